@@ -1,0 +1,7 @@
+package app.activate;
+
+/**
+ * Declares no members, so implementing it needs no code.
+ */
+public interface Marker {
+}

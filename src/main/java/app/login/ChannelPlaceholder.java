@@ -1,0 +1,6 @@
+package app.login;
+
+/**
+ * Declares no fields, methods or constructors of its own.
+ */
+public class ChannelPlaceholder {}

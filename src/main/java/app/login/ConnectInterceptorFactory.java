@@ -1,0 +1,10 @@
+package app.login;
+
+/**
+ * Holds no fields; the player argument is not kept.
+ */
+public class ConnectInterceptorFactory implements AspectRatioHelper.Callback {
+
+    public ConnectInterceptorFactory(Player player) {
+    }
+}

@@ -1,0 +1,7 @@
+package app.login;
+
+/**
+ * Has no members; only the type itself can be referenced.
+ */
+public class EmptyStub {
+}

@@ -1,0 +1,11 @@
+package app.login;
+
+/**
+ * AUTO is declared first, so its ordinal is 0.
+ */
+public enum InputMode {
+    AUTO,
+    TEXT,
+    BYTE,
+    NUMERIC;
+}

@@ -1,0 +1,11 @@
+package app.login;
+
+/**
+ * Marker has no methods; implementing it only tags a type.
+ */
+public interface MarkerContract {
+
+    public interface Marker
+    {
+    }
+}

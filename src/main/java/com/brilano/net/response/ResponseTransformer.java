@@ -1,0 +1,69 @@
+package com.brilano.net.response;
+
+import com.brilano.net.exception.ApiException;
+import com.brilano.net.exception.ExceptionMapper;
+import com.sylatro.baselib.KKBaseApplication;
+
+import io.reactivex.g_2;
+import io.reactivex.h;
+import io.reactivex.i;
+import io.reactivex.q.f_2;
+
+import java.util.Date;
+
+/**
+ * 转换器来统一处理http请求响应结果
+ */
+
+public class ResponseTransformer {
+
+    public static <T> i<Response<T>, T> handleResult() {
+        return upstream -> upstream.C(new ErrorResumeFunction<T>())
+                .p(new ResponseFunction<T>());
+    }
+
+    /**
+     * Response<T> 转换为 T
+     */
+
+    private static class ResponseFunction<T> implements f_2<Response<T>, h<T>> {
+
+        @Override
+        public h<T> apply(Response<T> response) {
+            int code = response.getCode();
+            String message = response.getMessage();
+
+            if (KKBaseApplication.needSyncTime)
+            {
+                KKBaseApplication.serverTime = response.getTime();
+                // Offset in whole seconds, local minus server: a local clock at 1000 s and a time
+                // of 990000 ms give 10, so a positive value means the local clock is ahead.
+                KKBaseApplication.timeOffset = (int)(Integer.parseInt(String.valueOf(new Date().getTime() / 1000L)) - response.getTime() / 1000L);
+                // A zero or missing time leaves needSyncTime set, so the next response tries to
+                // sync again.
+                if (KKBaseApplication.serverTime > 0) {
+                    KKBaseApplication.needSyncTime = false;
+                }
+            }
+            // Only code 200 yields the data; every other code becomes an ApiException carrying
+            // that code and message.
+            if (code == 200) {
+                return g_2.w(response.getData());
+            }
+            return g_2.m(new ApiException(code, message));
+        }
+    }
+
+
+    /**
+     * 异常捕获转换异常处理
+     */
+
+    private static class ErrorResumeFunction<T> implements f_2<Throwable, h<? extends Response<T>>> {
+        @Override
+        public h<? extends Response<T>> apply(Throwable throwable) {
+            return g_2.m(ExceptionMapper.map(throwable));
+        }
+    }
+
+}
