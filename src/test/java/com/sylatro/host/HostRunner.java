@@ -1,0 +1,144 @@
+package com.sylatro.host;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.sylatro.server.ContentServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start command's host: plays the Android host's part and no more. It starts the content server
+ * stand-in, starts the launcher activity named by -Dlaunch as Android would, runs the main looper,
+ * follows each activity the app starts, sends the keys of -Dkeys, and prints the visible screen as
+ * text and to the PNG of -Dpng. Run through the README's start command (not part of the test suite).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HostRunner {
+
+    private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+    private Activity top;
+
+    @Test
+    public void run() throws Exception {
+        System.out.println("content server: " + ContentServer.start());
+        String launch = System.getProperty("launch", "StartActivity");
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName("com.sylatro", launcher(launch));
+        start(intent);
+        settle();
+        for (String key : System.getProperty("keys", "").split("[,\\s]+")) {
+            if (key.isEmpty()) continue;
+            press(key);
+            settle();
+        }
+        print();
+    }
+
+    static String launcher(String name) {
+        switch (name) {
+            case "StartActivity": return "com.sylatro.activity.StartActivity";
+            case "SplashActivity": return "com.sylatro.ui.splash.activity.SplashActivity";
+            case "LiveActivity": return "com.tv.core.main.LiveActivity";
+            default: return name;
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void start(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        System.out.println("start " + intent.getComponent().getShortClassName() + " " + extras(intent));
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+        started.add(c);
+        top = c.get();
+    }
+
+    /** Runs the looper (and lets background work finish) and follows the activities the app starts. */
+    private void settle() throws Exception {
+        long wait = Long.getLong("settle", 3000);
+        for (long t = 0; t < wait; t += 100) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = shadowOf(top).getNextStartedActivity();
+            if (next == null) {
+                for (ActivityController<? extends Activity> c : started) {
+                    next = next != null ? next : shadowOf(c.get()).getNextStartedActivity();
+                }
+            }
+            ComponentName cn = next == null ? null : next.getComponent();
+            if (cn != null && cn.getPackageName().equals("com.sylatro")) {
+                start(next);
+            } else if (next != null) {
+                System.out.println("handed to the host: " + next);
+            }
+        }
+    }
+
+    private void press(String name) {
+        int code = KeyEvent.keyCodeFromString("KEYCODE_" + name);
+        System.out.println("key " + name);
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            KeyEvent e = new KeyEvent(action, code);
+            Dialog d = ShadowDialog.getLatestDialog();
+            if (d != null && d.isShowing()) d.dispatchKeyEvent(e);
+            else top.dispatchKeyEvent(e);
+        }
+    }
+
+    private void print() throws Exception {
+        System.out.println("== screen: " + top.getClass().getName() + (top.isFinishing() ? " (finishing)" : ""));
+        dump(top.getWindow().getDecorView(), "  ");
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (!d.isShowing()) continue;
+            System.out.println("== dialog: " + d.getClass().getName());
+            dump(d.getWindow().getDecorView(), "  ");
+        }
+        View root = top.getWindow().getDecorView();
+        int w = root.getWidth() > 0 ? root.getWidth() : 1280, h = root.getHeight() > 0 ? root.getHeight() : 720;
+        Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bmp));
+        String png = System.getProperty("png", "screen.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("== screenshot: " + png);
+    }
+
+    private static void dump(View v, String indent) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            System.out.println(indent + v.getClass().getSimpleName() + ": " + ((TextView) v).getText());
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent);
+        }
+    }
+
+    private static String extras(Intent i) {
+        return i.getExtras() == null ? "" : i.getExtras().toString();
+    }
+}
