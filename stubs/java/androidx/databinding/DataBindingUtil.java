@@ -1,0 +1,74 @@
+/*
+ * Stand-in for databinding-runtime's DataBindingUtil (not served): inflates or sets a layout and asks
+ * the app's mapper (androidx.databinding.DataBinderMapperImpl) for its binding. Called members only.
+ */
+package androidx.databinding;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+public class DataBindingUtil {
+    private static final DataBinderMapper sMapper = new DataBinderMapperImpl();
+    private static DataBindingComponent sDefaultComponent = null;
+
+    private DataBindingUtil() {
+    }
+
+    @Nullable
+    public static DataBindingComponent getDefaultComponent() {
+        return sDefaultComponent;
+    }
+
+    public static <T extends ViewDataBinding> T inflate(@NonNull LayoutInflater inflater, int layoutId,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        return inflate(inflater, layoutId, parent, attachToParent, sDefaultComponent);
+    }
+
+    public static <T extends ViewDataBinding> T inflate(@NonNull LayoutInflater inflater, int layoutId,
+            @Nullable ViewGroup parent, boolean attachToParent, @Nullable DataBindingComponent bindingComponent) {
+        boolean useChildren = parent != null && attachToParent;
+        int startChildren = useChildren ? parent.getChildCount() : 0;
+        View view = inflater.inflate(layoutId, parent, attachToParent);
+        if (useChildren) {
+            return bindToAddedViews(bindingComponent, parent, startChildren, layoutId);
+        }
+        return bind(bindingComponent, view, layoutId);
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends ViewDataBinding> T bind(DataBindingComponent bindingComponent, View root, int layoutId) {
+        return (T) sMapper.getDataBinder(bindingComponent, root, layoutId);
+    }
+
+    public static <T extends ViewDataBinding> T setContentView(@NonNull Activity activity, int layoutId) {
+        activity.setContentView(layoutId);
+        ViewGroup contentView = activity.getWindow().getDecorView().findViewById(android.R.id.content);
+        return bindToAddedViews(sDefaultComponent, contentView, 0, layoutId);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Nullable
+    public static <T extends ViewDataBinding> T getBinding(@NonNull View view) {
+        return (T) ViewDataBinding.getBinding(view);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends ViewDataBinding> T bindToAddedViews(DataBindingComponent component,
+            ViewGroup parent, int startChildren, int layoutId) {
+        int endChildren = parent.getChildCount();
+        int childrenAdded = endChildren - startChildren;
+        if (childrenAdded == 1) {
+            return bind(component, parent.getChildAt(endChildren - 1), layoutId);
+        }
+        View[] children = new View[childrenAdded];
+        for (int i = 0; i < childrenAdded; i++) {
+            children[i] = parent.getChildAt(i + startChildren);
+        }
+        return (T) sMapper.getDataBinder(component, children, layoutId);
+    }
+}
