@@ -95,7 +95,7 @@ public class MyApplication extends Application {
         return email;
     }
 
-    public String getDeviceId() {
+    public String getDeviceIdString() { // Context.getDeviceId() (API 34) returns an int
         return deviceId;
     }
 
@@ -150,7 +150,7 @@ public class MyApplication extends Application {
         MultiDex.install(this);
         SdkManager.getInstance().init(this);
 
-        Logger.setEnabled(false);
+        Logger.setDebugEnabled(false);
         ChannelDao.init(getApplicationContext());
         initUmeng();
         // Installed last, so exceptions thrown by the earlier init steps happen before this

@@ -44,6 +44,21 @@ public class ChannelBean implements Serializable{
 		this.provinceName = provinceName;
 	}
 	
+	public String types;
+	public String urls;
+	public String lastUrl;
+	public String channelCategory;
+	public boolean isExpand;
+
+	public ChannelBean(int chid, String ename, String name, String path, String provinceName, String types,
+					   String urls, String lastUrl, String nowplaycontent, String channelCategory){
+		this(chid, ename, name, path, nowplaycontent, null, provinceName);
+		this.types = types;
+		this.urls = urls;
+		this.lastUrl = lastUrl;
+		this.channelCategory = channelCategory;
+	}
+
 	public ChannelBean(){
 		
 	}

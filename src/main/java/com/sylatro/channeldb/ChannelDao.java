@@ -146,20 +146,20 @@ public class ChannelDao {
             String[] provinces = getProvinces();
             List<String> provList2 = new ArrayList<>();
             Collections.addAll(provList2, provinces);
-            // "auto" means the province comes from application.getDeviceId(). Any other stored
+            // "auto" means the province comes from application.getDeviceIdString(). Any other stored
             // value is used only if it is one of getProvinces().
-            Object o = PrefUtils.get(context, "provSet", "auto");
-            Logger.debug("ContentValues","provSet1---"+(String) o);
-            Logger.debug("ContentValues","provSet1---"+application.getDeviceId());
+            Object o = PrefUtils.getPreference(context, "provSet", "auto");
+            Logger.debugWithTag("ContentValues","provSet1---"+(String) o);
+            Logger.debugWithTag("ContentValues","provSet1---"+application.getDeviceIdString());
             String provSet = o != null ? (String) o : "auto";
             if (provSet.equals("auto")) {
-                if (provList2.contains(application.getDeviceId())) {
-                    provList2.remove(application.getDeviceId());
-                    provList.add(4, application.getDeviceId());
+                if (provList2.contains(application.getDeviceIdString())) {
+                    provList2.remove(application.getDeviceIdString());
+                    provList.add(4, application.getDeviceIdString());
                 }
             } else {
                 if (provList2.contains(provSet)) {
-                    provList.remove(application.getDeviceId());
+                    provList.remove(application.getDeviceIdString());
                     provList.add(4, provSet);
                     // Writes the chosen province back, so getChannelByChid compares expand state
                     // against it.
@@ -437,7 +437,7 @@ public class ChannelDao {
         List<ChannelBean> channels = getChannelsByType(name);
         if (channels != null && channels.size() > 0) {
             for (int i = 0; i < channels.size(); i++) {
-                if (channels.get(i).epgName.equals(epgName)) {
+                if (channels.get(i).nowplaycontent.equals(epgName)) {
                     return true;
                 }
             }
@@ -527,7 +527,7 @@ public class ChannelDao {
             while (cursor.moveToNext()) {
                 String ename = cursor.getString(cursor.getColumnIndex("ename"));
                 String lasturl = cursor.getString(cursor.getColumnIndex("lasturl"));
-                Logger.debug("old", "ename--lasturl---2>" + ename + "<---------->"+lasturl);
+                Logger.debugWithTag("old", "ename--lasturl---2>" + ename + "<---------->"+lasturl);
                 Object[] bindArgs = {
                     lasturl,ename};
                 database.execSQL("update tvlist_table set lasturl=? where ename=?",bindArgs);
@@ -603,7 +603,7 @@ public class ChannelDao {
             while (cursor.moveToNext()) {
                 String ename = cursor.getString(cursor.getColumnIndex("ename"));
                 String lasturl = cursor.getString(cursor.getColumnIndex("lasturl"));
-                Logger.debug("old", "ename--lasturl--->" + ename + "<---------->"+lasturl);
+                Logger.debugWithTag("old", "ename--lasturl--->" + ename + "<---------->"+lasturl);
                 Object[] bindArgs = {
                         ename,lasturl};
                 database.execSQL("insert into lasturl_table (ename,lasturl) values (?,?)",bindArgs);
@@ -813,7 +813,7 @@ public class ChannelDao {
 
             List<String> provList = Arrays.asList(getProvinces());
             boolean expand = false;
-            if (provList.contains(provName)) expand = !provName.equals(application.getDeviceId());
+            if (provList.contains(provName)) expand = !provName.equals(application.getDeviceIdString());
             boolean finalExpand = expand;
             while (cursor.moveToNext()) {
                 int chid2 = cursor.getInt(cursor.getColumnIndex("chid"));

@@ -37,6 +37,18 @@ public class Logger {
         printLog(Log.DEBUG, tag, content);
     }
 
+    public static void error(Object content) {
+        printLog(Log.ERROR, null, content);
+    }
+
+    public static void info(String tag, Object content) {
+        printLog(Log.INFO, tag, content);
+    }
+
+    public static void log(Object content) {
+        printLog(Log.DEBUG, null, content);
+    }
+
     private static boolean debugEnabled = false;
 
     public static void setDebugEnabled(boolean debugEnabled) {
