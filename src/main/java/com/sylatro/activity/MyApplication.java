@@ -19,6 +19,8 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.umeng.commonsdk.UMConfigure;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 /**
  * Holds the signed-in user's details in memory for the life of the process and sets up shared
  * libraries once, in onCreate.
@@ -30,6 +32,11 @@ public class MyApplication extends Application {
      * Empty string until onCreate fills it from getFilesDir(), so it must not be read earlier.
      */
     public static String filesPath = "";
+    /**
+     * The Kotlin screens' app state: the exit dialog raises it to 11, after which the player cleans
+     * the cache and polling is no longer paused.
+     */
+    public static final AtomicInteger appState = new AtomicInteger();
     private String userName;
     private String avatarUrl;
     private String phone;

@@ -17,7 +17,7 @@ import com.gsoft.mitv.MainActivity
 import com.sylatro.R
 import com.sylatro.app.AppViewModelFactory
 import com.sylatro.base.NormalBaseActivity
-import com.sylatro.baselib.KKBaseApplication
+import com.sylatro.activity.MyApplication as KKBaseApplication
 import com.sylatro.baselib.stat.report.ReportClient
 import com.sylatro.baselib.utils.AppLog
 import com.sylatro.databinding.ActivitySplash1Binding
@@ -41,7 +41,7 @@ class SplashActivity : NormalBaseActivity<ActivitySplash1Binding, SplashViewMode
      */
     private var isSplashDone = false
     override fun initData() {
-        AppStorage.SpUtilsHolder.getInstance()?.remove("hasUpdate")
+        AppStorage.spUtilsHolder.instance?.remove("hasUpdate")
         // 设置 APP 路径
         KKBaseApplication.filesPath = applicationContext.filesDir.path
         binding.subtitleText.text = "V%s".format("5.0.5");
@@ -78,9 +78,9 @@ class SplashActivity : NormalBaseActivity<ActivitySplash1Binding, SplashViewMode
         viewModel?.updateFlagLiveData?.observe(this, Observer {
             if (it != null && it) {
                 val builder = b.a(this, c0.b(R.string.refresh_tips), c0.b(R.string.connect_error_msg))
-                builder.K()
+                builder.show()
                 // Only the positive button retries requestJsInfo and dismisses the dialog.
-                builder.B { dialog, which ->
+                builder.onAny { dialog, which ->
                         when (which) {
                             DialogAction.POSITIVE -> {
                                 viewModel?.requestJsInfo()
@@ -100,8 +100,8 @@ class SplashActivity : NormalBaseActivity<ActivitySplash1Binding, SplashViewMode
         viewModel?.readyLiveData?.observe(this, Observer {
             if (it != null && it) {
                 val builder = b.a(this, c0.b(R.string.title_sync_data), c0.b(R.string.start_sync_data))
-                builder.K()
-                builder.B { dialog, which ->
+                builder.show()
+                builder.onAny { dialog, which ->
                         when (which) {
                             DialogAction.POSITIVE -> {
                                 viewModel?.requestJsInfo()
@@ -138,9 +138,9 @@ class SplashActivity : NormalBaseActivity<ActivitySplash1Binding, SplashViewMode
 
 
     override fun onPause() {
-        // Polling is switched off on pause only while activeCount is below 10. onResume always
+        // Polling is switched off on pause only while appState is below 10. onResume always
         // switches it back on.
-        if (KKBaseApplication.activeCount.get() < 10) {
+        if (KKBaseApplication.appState.get() < 10) {
             PollingService.pollingEnabled.set(false)
         }
         super.onPause()
@@ -152,7 +152,7 @@ class SplashActivity : NormalBaseActivity<ActivitySplash1Binding, SplashViewMode
         super.onResume()
     }
 
-    override fun getLayoutId(savedInstanceState: Bundle?): Int {
+    override fun initContentView(savedInstanceState: Bundle?): Int {
         return R.layout.activity_splash1
     }
 
@@ -168,11 +168,11 @@ class SplashActivity : NormalBaseActivity<ActivitySplash1Binding, SplashViewMode
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_PHONE_STATE
                 )
-                .F { hasPermission ->
+                .subscribe { hasPermission ->
                     if (hasPermission) {
                         startSplashFlow()
                     } else {
-                        ToastUtils.r(R.string.permission_read_write_deny);
+                        ToastUtils.showShort(R.string.permission_read_write_deny);
                         finish();
                     }
                 }
@@ -303,7 +303,7 @@ class SplashActivity : NormalBaseActivity<ActivitySplash1Binding, SplashViewMode
         // When both extras are missing, a toast is shown but the player still opens without a
         // channel.
         if (id.isNullOrBlank() && name.isNullOrBlank()) {
-            ToastUtils.s("缺少调用参数")
+            ToastUtils.showShort("缺少调用参数")
        }
         if(!name.isNullOrBlank()){
             intent1.putExtra("channelName", name)
