@@ -6,6 +6,6 @@ package androidx.databinding;
 
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
-        // addMapper(new com.sylatro.DataBinderMapperImpl()); once its bindings are all in the build
+        addMapper(new com.sylatro.DataBinderMapperImpl());
     }
 }

@@ -18,6 +18,10 @@ public class UMConfigure {
         initialized = true;
     }
 
+    public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {
+        init(context, deviceType, pushSecret);
+    }
+
     public static boolean isInit() {
         return initialized;
     }

@@ -2,12 +2,14 @@ package com.sylatro.activity;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 
 import androidx.multidex.MultiDex;
 
 import com.google.kanku.lite.SdkManager;
 import com.sylatro.channeldb.ChannelDao;
+import com.sylatro.service.GlobalService;
 import com.sylatro.utils.CrashHandler;
 import com.sylatro.utils.Logger;
 import com.sylatro.utils.ScreenFit;
@@ -160,6 +162,9 @@ public class MyApplication extends Application {
         Logger.setDebugEnabled(false);
         ChannelDao.init(getApplicationContext());
         initUmeng();
+        // the Kotlin player's background work: analytics, and the box's province from its IP
+        GlobalService.GlobalServiceStarter.startWork(this, new Intent("initUM"));
+        GlobalService.GlobalServiceStarter.startWork(this, new Intent("initIp"));
         // Installed last, so exceptions thrown by the earlier init steps happen before this
         // handler is set up.
         CrashHandler.getInstance().init(getApplicationContext());

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import com.sylatro.R
 import com.sylatro.base.BaseRecyclerAdapter
 import com.sylatro.baselib.utils.ExecutorHolder
-import com.sylatro.model.ChannelData
+import com.sylatro.bean.ChannelData
 import com.sylatro.data.room.DBInstance
 import com.sylatro.data.room.entity.ChannelEntity
 import com.sylatro.databinding.ItemChannelListBinding

@@ -49,7 +49,7 @@ class ReplayAdapter : BaseRecyclerAdapter<EpgInfoEntity, ItemReplayLayoutBinding
                         SimpleDateFormat("HH:mm", Locale.CHINA))
             }
             val date = item?.et?.let {
-                TimeUtils.c(it * 1000)
+                TimeUtils.getChineseWeek(it * 1000)
             }
             binding?.secondaryText?.text = "$date$start-$stop"
         } catch (e: Exception) {

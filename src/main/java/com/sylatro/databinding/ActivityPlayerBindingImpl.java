@@ -327,7 +327,7 @@ public class ActivityPlayerBindingImpl extends ActivityPlayerBinding  {
                     // and safeUnbox turns it into false or 0.
                     if (viewModel != null) {
                         // read viewModel.showListLive
-                        viewModelShowListLive = viewModel.getShowListLive2();
+                        viewModelShowListLive = viewModel.getShowListLive();
                     }
                     // Registering null drops the previous observer for slot 0, so the LiveData of
                     // an old view model stops triggering rebinds.

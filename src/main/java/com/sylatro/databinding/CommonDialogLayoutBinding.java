@@ -51,6 +51,11 @@ public abstract class CommonDialogLayoutBinding extends ViewDataBinding {
 
   public abstract void setDialog(@Nullable CommonDialog dialog);
 
+  @Nullable
+  public CommonDialog getDialog() {
+    return mDialog;
+  }
+
   @NonNull
   public static CommonDialogLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 
-import com.sylatro.ui.player.activity.PlayerActivity
 
 import kotlin.math.absoluteValue
 
@@ -16,9 +15,9 @@ class ChannelListView : ListView {
     var mDataChangedListener: DataChangedListener? = null
 
     /**
-     * Read once when the view is constructed; afterwards only setSelect changes it.
+     * Starts at the first row; afterwards only setSelect changes it.
      */
-    var pos: Int = PlayerActivity.currentPosition
+    var pos: Int = 0
 
     constructor(context: Context?) : super(context) {}
 

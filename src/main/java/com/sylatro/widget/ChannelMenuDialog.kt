@@ -30,7 +30,7 @@ import com.kevin.dialog.BaseDialog
 import com.sylatro.R
 import com.sylatro.adapter.CategoryListAdapter
 import com.sylatro.adapter.ChannelListAdapter
-import com.sylatro.adapter.DayListAdapter
+import com.sylatro.adapter.DayRecyclerAdapter as DayListAdapter
 import com.sylatro.adapter.EpgInfoAdapter
 import com.sylatro.adapter.ProvinceListAdapter
 import com.sylatro.base.BaseRecyclerAdapter
@@ -45,14 +45,14 @@ import com.sylatro.databinding.ItemDayListBinding
 import com.sylatro.databinding.ItemEpgListBinding
 import com.sylatro.databinding.ItemProvListBinding
 import com.sylatro.databinding.LayoutChannelMenu1Binding
-import com.sylatro.event.DayBean
-import com.sylatro.event.RefreshEvent
+import com.sylatro.bean.DayBean
+import com.sylatro.bean.RefreshEvent
 import com.sylatro.ui.player.activity.PlayerActivity
 import com.sylatro.ui.player.viewmodel.PlayerViewModel
 import com.sylatro.utils.AppStorage
 import com.sylatro.utils.CategoryConstants
 import com.sylatro.utils.NetworkTime
-import com.sylatro.utils.PlayHistory
+import com.sylatro.utils.PlayerSettings
 import com.owen.tvrecyclerview.widget.TvRecyclerView
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -285,7 +285,7 @@ class ChannelMenuDialog : BaseDialog(), ViewTreeObserver.OnGlobalFocusChangeList
                         if (!flag) {
                             //删除事件
                             if (current?.channelEntity?.code == province.code) {
-                                ToastUtils.s("当前分类正在播放，不能删除")
+                                ToastUtils.showShort("当前分类正在播放，不能删除")
                             } else {
                                 showDeleteProvinceDialog(province)
                             }
@@ -394,7 +394,7 @@ class ChannelMenuDialog : BaseDialog(), ViewTreeObserver.OnGlobalFocusChangeList
                         return false
                     }
                 })
-                setCurrentChannel(playerViewModel.currentChannelLive.value)
+                setSelectedChannel(playerViewModel.currentChannelLive.value)
             }
             binding?.channelList?.let { it.adapter = channelAdapter }
         }
@@ -490,7 +490,7 @@ class ChannelMenuDialog : BaseDialog(), ViewTreeObserver.OnGlobalFocusChangeList
                     val names = CategoryConstants.LocationTableHolder.locationNames()
                     if (!names.contains(province.name)) {
                         if (current?.channelEntity?.code == province.code) {
-                            ToastUtils.s("当前分类正在播放，不能删除")
+                            ToastUtils.showShort("当前分类正在播放，不能删除")
                         } else {
                             showDeleteProvinceDialog(province)
                         }
@@ -533,7 +533,7 @@ class ChannelMenuDialog : BaseDialog(), ViewTreeObserver.OnGlobalFocusChangeList
                     ) {
                         dismiss()
                     } else {
-                        PlayHistory.save(
+                        PlayerSettings.saveLastPlayed(
                             channelEntity.cid.toInt(),
                             channelEntity.id.toInt())
                     }
@@ -628,7 +628,7 @@ class ChannelMenuDialog : BaseDialog(), ViewTreeObserver.OnGlobalFocusChangeList
                     val backUrls = chailEntity.backUrls ?: return
 
                     if (backUrls.size <= 0) {
-                        ToastUtils.s("回看地址为空")
+                        ToastUtils.showShort("回看地址为空")
                         return
                     }
 
@@ -637,11 +637,11 @@ class ChannelMenuDialog : BaseDialog(), ViewTreeObserver.OnGlobalFocusChangeList
                         // cid. Non-numeric ids throw in toInt and are caught below.
                         val subCode = chailEntity.channelEntity?.sub_cid ?: ""
                         if (subCode.isEmpty()) {
-                            PlayHistory.save(
+                            PlayerSettings.saveLastPlayed(
                                 chailEntity.channelEntity!!.cid.toInt(),
                                 chailEntity.channelEntity!!.id.toInt())
                         } else {
-                            PlayHistory.save(
+                            PlayerSettings.saveLastPlayed(
                                 chailEntity.channelEntity!!.sub_cid.toInt(),
                                 chailEntity.channelEntity!!.id.toInt())
                         }
@@ -649,6 +649,7 @@ class ChannelMenuDialog : BaseDialog(), ViewTreeObserver.OnGlobalFocusChangeList
                         // sees which program to replay.
                         playerViewModel.epgChannelLive.value = epgAdapter?.getItem(position) as EpgInfoEntity?
                         playerViewModel.showListLive.value = true
+                        playerViewModel.isLiveMode.value = false
                         playerViewModel.selectChannel(chailEntity.channelEntity)
                         playerViewModel.loadingLive.value = false
                         channelSwitchCallback?.invoke()
@@ -792,12 +793,12 @@ class ChannelMenuDialog : BaseDialog(), ViewTreeObserver.OnGlobalFocusChangeList
 
             val chansForProvince = if (categoryName!!.contains("自定义")) {
                 playerViewModel.getChannelDataByCategory(
-                    playerViewModel.customCategoryIdLive.toString(),
+                    playerViewModel.customCategoryIdLive.value.toString(),
                     province.code
                 )
             } else {
                 playerViewModel.getChannelDataByCategory(
-                    playerViewModel.defaultCategoryIdLive.toString(),
+                    playerViewModel.defaultCategoryIdLive.value.toString(),
                     province.code
                 )
             }
@@ -852,7 +853,7 @@ class ChannelMenuDialog : BaseDialog(), ViewTreeObserver.OnGlobalFocusChangeList
                         val province = playerViewModel.getProvinceByName(item.name)
                         province?.let {
                             chans = playerViewModel.getChannelDataByCategory(
-                                playerViewModel.defaultCategoryIdLive.toString(),
+                                playerViewModel.defaultCategoryIdLive.value.toString(),
                                 it)
                         }
                     } else if (defaultId == item.id) {
@@ -862,7 +863,7 @@ class ChannelMenuDialog : BaseDialog(), ViewTreeObserver.OnGlobalFocusChangeList
                         setupProvinceAdapter(filterProvinceList())
                         val province = provinceAdapter?.getItem(0) as ProvinceEntity
                         chans = playerViewModel.getChannelDataByCategory(
-                            playerViewModel.defaultCategoryIdLive.toString(),
+                            playerViewModel.defaultCategoryIdLive.value.toString(),
                             province.code)
                     } else {
                         // 其它普通分类
@@ -1263,7 +1264,7 @@ class ChannelMenuDialog : BaseDialog(), ViewTreeObserver.OnGlobalFocusChangeList
                         cDialog.dismiss()
                         // After deletion, a RefreshEvent is posted and this menu closes as well.
                         playerViewModel.deleteChannelCache(province.code)
-                        ToastUtils.s("删除成功")
+                        ToastUtils.showShort("删除成功")
                         me.goldze.mvvmhabit.b.b.a().b(RefreshEvent())
                         this@ChannelMenuDialog.dismiss()
                     }

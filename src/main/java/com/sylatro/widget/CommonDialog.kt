@@ -58,9 +58,9 @@ class CommonDialog : BaseDialog() {
         // keeps the layout's own text and buttons.
         builder?.apply {
             val content = this.content
-            vb?.titleText?.text = content
+            vb?.messageText?.text = content
             val title = this.title
-            vb?.messageText?.text = title
+            vb?.titleText?.text = title
             val iconRes = this.iconRes
             // An icon load failure is only logged, so the buttons below still get set up.
             try {

@@ -93,7 +93,7 @@ class ReplayDialog : BaseDialog(), c, View.OnKeyListener {
                                 // index is today. Only these clamped boundaries return true.
                                 if (dayIndex < 0) {
                                     dayIndex = 0
-                                    ToastUtils.s("已达到七天回看")
+                                    ToastUtils.showShort("已达到七天回看")
                                     return true
                                 }
                                 var yearDay = dayList[dayIndex]
@@ -109,7 +109,7 @@ class ReplayDialog : BaseDialog(), c, View.OnKeyListener {
                                     false
                                 )
                             } else {
-                                ToastUtils.s("正在获取epg，请稍后")
+                                ToastUtils.showShort("正在获取epg，请稍后")
                             }
                         } catch (e: Exception) {
                             AppLog.error(Log.getStackTraceString(e))
@@ -124,7 +124,7 @@ class ReplayDialog : BaseDialog(), c, View.OnKeyListener {
                                 dayIndex++
                                 if (dayIndex > dayList.size - 1) {
                                     dayIndex = dayList.size - 1
-                                    ToastUtils.s("已达到当天")
+                                    ToastUtils.showShort("已达到当天")
 
                                     return true
                                 }
@@ -132,7 +132,7 @@ class ReplayDialog : BaseDialog(), c, View.OnKeyListener {
                                 var cid = adapter?.getItems()?.get(0)?.cid
                                 playerViewModel.launchEpgLoad(cid, yearDay, false)
                             } else {
-                                ToastUtils.s("正在获取epg，请稍后")
+                                ToastUtils.showShort("正在获取epg，请稍后")
                             }
                         } catch (e: Exception) {
                             AppLog.error(Log.getStackTraceString(e))
@@ -220,7 +220,7 @@ class ReplayDialog : BaseDialog(), c, View.OnKeyListener {
                 }
                 binding?.episodeList?.requestDefaultFocus()
             } else {
-                ToastUtils.s("请求其他日期数据失败")
+                ToastUtils.showShort("请求其他日期数据失败")
             }
         } catch (e: Exception) {
         }
@@ -442,7 +442,7 @@ class ReplayDialog : BaseDialog(), c, View.OnKeyListener {
         // When et is not after st, including when there is no current programme (both 0), every
         // key on the seek bar is consumed. This means D-pad navigation cannot leave it.
         if (endTime <= startTime) {
-            ToastUtils.s("节目时间轴异常")
+            ToastUtils.showShort("节目时间轴异常")
             return true
         }
         seekCallback?.invoke()

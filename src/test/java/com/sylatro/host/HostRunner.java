@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -48,6 +49,8 @@ public class HostRunner {
     @Test
     public void run() throws Exception {
         System.out.println("content server: " + ContentServer.start());
+        // the host's media player: every stream opens, is 10 minutes long and is prepared after 500 ms
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 500));
         // the user grants the permissions the app asks for
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(app.getPackageManager()

@@ -46,6 +46,8 @@ public final class ContentServer {
             running = new ContentServer(Integer.getInteger("sylatro.port", 0));
             // each flow's computed answers (route classes beside this one) are registered here
             KotlinRoutes.register(running);
+            PlayerRoutes.register(running);
+            ForceTvListener.start();
             running.http.start();
             System.setProperty("sylatro.server", running.baseUrl());
         }

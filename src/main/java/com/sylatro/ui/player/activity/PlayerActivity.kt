@@ -32,12 +32,12 @@ import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.c0
 import com.blankj.utilcode.util.f0
 import com.blankj.utilcode.util.z
-import com.sylatro.adapter.ChannelCategoryAdapter
+import com.sylatro.adapter.CategoryHideAdapter as ChannelCategoryAdapter
 import com.sylatro.adapter.SettingMenuAdapter
 import com.sylatro.adapter.SettingOptionAdapter
 import com.sylatro.app.AppViewModelFactory
 import com.sylatro.base.NormalBaseActivity
-import com.sylatro.baselib.KKBaseApplication
+import com.sylatro.activity.MyApplication as KKBaseApplication
 import com.sylatro.baselib.report.EventReporter
 import com.sylatro.baselib.utils.AppLog
 import com.sylatro.baselib.utils.HttpRequest
@@ -45,7 +45,7 @@ import com.sylatro.baselib.utils.ThreadPools
 import com.sylatro.baselib.utils.UrlValidator
 import com.sylatro.baselib.utils.WeakHandler
 import com.sylatro.bean.ChannelData
-import com.sylatro.bean.EpgInfo
+import com.sylatro.event.EpgInfo
 import com.sylatro.bean.ForbidEvent
 import com.sylatro.bean.PlayUrlEvent
 import com.sylatro.bean.PlayerRefreshEvent
@@ -57,7 +57,7 @@ import com.sylatro.databinding.ActivityPlayerBinding
 import com.sylatro.databinding.LayoutStopServerBinding
 import com.sylatro.databinding.SettingsBinding
 import com.sylatro.media.IjkPlayerFactory
-import com.sylatro.media.SystemPlayerFactory
+import xyz.doikki.videoplayer.player.AndroidMediaPlayerFactory as SystemPlayerFactory
 import com.sylatro.parser.UrlParser
 import com.sylatro.service.PollingService
 import com.sylatro.service.SelfChannelService
@@ -66,7 +66,7 @@ import com.sylatro.utils.AlertHelper
 import com.sylatro.utils.AppStorage
 import com.sylatro.utils.CacheCleaner
 import com.sylatro.utils.DeviceUtils
-import com.sylatro.utils.NetTimeUtils
+import com.sylatro.utils.NetworkTime as NetTimeUtils
 import com.sylatro.utils.PlayerSettings
 import com.sylatro.utils.QrCodeUtils
 import com.sylatro.utils.UrlUtils
@@ -85,14 +85,14 @@ import me.goldze.mvvmhabit.bus.RxBus
 import me.goldze.mvvmhabit.bus.RxSubscriptions
 import me.jessyan.autosize.AutoSizeCompat
 import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory
-import xyz.doikki.videoplayer.player.VideoView
+import xyz.doikki.videoplayer.player.BaseVideoView
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
 class PlayerActivity : NormalBaseActivity<ActivityPlayerBinding, PlayerViewModel>(),
     GestureDetector.OnGestureListener,
-    VideoView.OnStateChangeListener, b,
+    BaseVideoView.OnStateChangeListener, b,
     ViewTreeObserver.OnGlobalFocusChangeListener {
 
     private var provinceSetting: String? = null
@@ -227,8 +227,7 @@ class PlayerActivity : NormalBaseActivity<ActivityPlayerBinding, PlayerViewModel
 
             viewModel?.handleSyncList()
         })
-        viewModel?.channelType?.observe(this, Observer {
-        })
+        viewModel?.channelType?.observe(this, ChannelTypeObserver())
 
 
         viewModel?.showBottomInfo?.observe(this, Observer { show ->
@@ -360,7 +359,7 @@ class PlayerActivity : NormalBaseActivity<ActivityPlayerBinding, PlayerViewModel
 
     override fun onShowPress(e: MotionEvent) {}
 
-    override fun onSingleTapUp(event: MotionEvent?): Boolean {
+    override fun onSingleTapUp(event: MotionEvent): Boolean {
         val x = event?.x
         if (x != null) {
             // Taps left of two thirds of z.b() open the channel menu, and taps right of it open
@@ -381,7 +380,7 @@ class PlayerActivity : NormalBaseActivity<ActivityPlayerBinding, PlayerViewModel
 
     override fun onFling(
         e1: MotionEvent?,
-        e2: MotionEvent?,
+        e2: MotionEvent,
         velocityX: Float,
         velocityY: Float
     ): Boolean {
@@ -584,7 +583,7 @@ class PlayerActivity : NormalBaseActivity<ActivityPlayerBinding, PlayerViewModel
                 scheduleLoadingHide()
                 // After 10 s of live playback, message 85 reports the url of the current line.
                 // parseCurrentLineUrl also cancels it when a line is reported.
-                if (isLive && isPlaying()) {
+                if (isLive && isPlaying) {
                     handler.sendEmptyMessageDelayed(85, 10_000L)
                 }
                 try {
@@ -608,7 +607,7 @@ class PlayerActivity : NormalBaseActivity<ActivityPlayerBinding, PlayerViewModel
                 // When a replay finishes, playback returns to live. A live stream that reports
                 // completion gets the same stall timer as buffering.
                 if (!isLive) {
-                    ToastUtils.s("当前节目已经回看完，正为您切换到直播！")
+                    ToastUtils.showShort("当前节目已经回看完，正为您切换到直播！")
                     viewModel?.replayEpgList?.value = null
                     viewModel?.isLiveMode?.value = true
                     try {
@@ -649,15 +648,15 @@ class PlayerActivity : NormalBaseActivity<ActivityPlayerBinding, PlayerViewModel
         AppLog.info("PlayerActivity====>", "-----onStop")
     }
 
-    fun isPlaying(): Boolean {
+    val isPlaying: Boolean get() {
         return binding?.videoView?.isPlaying ?: false
     }
 
-    fun getCurrentPosition(): Long {
+    val currentPosition: Long get() {
         return binding?.videoView?.currentPosition ?: 0L
     }
 
-    fun getDuration(): Long {
+    val duration: Long get() {
         return binding?.videoView?.duration ?: 0L
     }
 
@@ -666,7 +665,7 @@ class PlayerActivity : NormalBaseActivity<ActivityPlayerBinding, PlayerViewModel
     }
 
     fun togglePlayPause(): Boolean {
-        if (isPlaying()) {
+        if (isPlaying) {
             binding?.videoView?.pause()
             AppLog.error("togglePlay----pause")
         } else {
@@ -702,14 +701,14 @@ class PlayerActivity : NormalBaseActivity<ActivityPlayerBinding, PlayerViewModel
 
     private fun updateTrafficSpeed() {
         try {
-            // The first sample only records a baseline. Later samples show bytes received since
-            // the previous sample divided by 1024: a 409600-byte difference shows "400KB/S".
+            // The first sample only records a baseline. Later samples show the bytes received since
+            // the previous sample (2 s ago) per second in KB: a 409600-byte difference shows "200KB/S".
             if (lastTrafficBytes == 0L) {
                 lastTrafficBytes = TrafficStats.getTotalRxBytes()
             } else {
                 val current = TrafficStats.getTotalRxBytes()
                 val rxBytes = current - lastTrafficBytes
-                viewModel?.netSpeed?.value = "${rxBytes / 1024}KB/S"
+                viewModel?.netSpeed?.value = "${rxBytes / 1024 / 2}KB/S"
                 lastTrafficBytes = current
             }
         } catch (e: Exception) {
@@ -940,7 +939,7 @@ class PlayerActivity : NormalBaseActivity<ActivityPlayerBinding, PlayerViewModel
                     selectedProvince = province
                     if (province != null) {
                         val message = String.format(c0.b(2131689724), province)
-                        ToastUtils.s(message)
+                        ToastUtils.showShort(message)
                     }
                     selectedProvince?.let {
                         settingsStore.save("provSet", it)
@@ -969,7 +968,7 @@ class PlayerActivity : NormalBaseActivity<ActivityPlayerBinding, PlayerViewModel
                         // and for the CCTV and satellite categories. Unhiding is never refused by
                         // the first two checks.
                         if (currentChannel.cid == item.id && notHidden) {
-                            ToastUtils.s("当前播放频道分类无法屏蔽")
+                            ToastUtils.showShort("当前播放频道分类无法屏蔽")
                             return@setOnItemClickListener
                         }
                         val channelSubId = currentChannel.sub_cid
@@ -977,18 +976,18 @@ class PlayerActivity : NormalBaseActivity<ActivityPlayerBinding, PlayerViewModel
                             val subId = Integer.parseInt(channelSubId)
                             val curSubId = item.id
                             if (curSubId != null && subId == curSubId && notHidden) {
-                                ToastUtils.s("当前播放频道分类无法屏蔽")
+                                ToastUtils.showShort("当前播放频道分类无法屏蔽")
                                 return@setOnItemClickListener
                             }
                         }
                         val cctvId = viewModel?.cctvCategoryId?.value
                         if (cctvId != null && item.id == cctvId) {
-                            ToastUtils.s("央视分类无法屏蔽")
+                            ToastUtils.showShort("央视分类无法屏蔽")
                             return@setOnItemClickListener
                         }
                         val satelliteId = viewModel?.satelliteCategoryId?.value
                         if (satelliteId != null && item.id == satelliteId) {
-                            ToastUtils.s("卫视分类无法屏蔽")
+                            ToastUtils.showShort("卫视分类无法屏蔽")
                             return@setOnItemClickListener
                         }
                         // Toggles the flag, stores it and reloads channels so hidden categories
@@ -1042,7 +1041,7 @@ class PlayerActivity : NormalBaseActivity<ActivityPlayerBinding, PlayerViewModel
         // With no urls for the current channel, the popup is never built and the previous
         // settingsBinding is replaced anyway.
         if (urlsList.isEmpty()) {
-            ToastUtils.s("地址为空")
+            ToastUtils.showShort("地址为空")
             return
         }
         val settings = settingsBinding ?: return
@@ -1164,28 +1163,27 @@ class PlayerActivity : NormalBaseActivity<ActivityPlayerBinding, PlayerViewModel
 
     private fun openDeleteDialog() {
         val dlg = CommonDialog.Builder(this)
-        dlg.content(c0.b(2131689567))
-        dlg.icon(2131558424)
-        dlg.cancelable(true)
-        dlg.canceledOnTouchOutside(true)
-        dlg.positiveText(c0.b(2131689702))
-        dlg.negativeText(c0.b(2131689538))
-        dlg.showNegativeButton(true)
-        dlg.title(c0.b(2131689606))
-        dlg.onButtonClick { diag, action ->
+        dlg.setContent(c0.b(2131689567))
+        dlg.setIconRes(2131558424)
+        dlg.setCancelable(true)
+        dlg.setCanceledOnTouchOutside(true)
+        dlg.setPositiveText(c0.b(2131689702))
+        dlg.setNegativeText(c0.b(2131689538))
+        dlg.setTitle(c0.b(2131689606))
+        dlg.setCallback { diag, action ->
             if (action == CommonDialog.DialogAction.POSITIVE) {
                 diag.dismiss()
-                val chEntity = viewModel?.currentChannel?.value?.channelEntity ?: return@onButtonClick
+                val chEntity = viewModel?.currentChannel?.value?.channelEntity ?: return@setCallback
                 val curCid = chEntity.cid
                 val defaultCid: Int? = viewModel?.customCid?.value
 
                 // Custom channels cannot be cleared while one of them is playing.
                 if (curCid == defaultCid) {
-                    ToastUtils.s("当前正在播放自定义频道，无法清除！")
+                    ToastUtils.showShort("当前正在播放自定义频道，无法清除！")
                 } else {
                     viewModel?.clearCustom(0)
                     viewModel?.reloadChannels()
-                    ToastUtils.s("删除自定义成功")
+                    ToastUtils.showShort("删除自定义成功")
                 }
             } else {
                 diag.dismiss()
@@ -1224,7 +1222,7 @@ class PlayerActivity : NormalBaseActivity<ActivityPlayerBinding, PlayerViewModel
     @SuppressLint("WrongConstant")
     private fun startPlayback() {
         if (currentUrl.isBlank()) {
-            ToastUtils.s("播放错误，请换台")
+            ToastUtils.showShort("播放错误，请换台")
             return
         }
         releasePlayer()
@@ -1393,13 +1391,13 @@ class PlayerActivity : NormalBaseActivity<ActivityPlayerBinding, PlayerViewModel
         ) {
             dialog.dismiss()
         }
-        channelMenuDialog?.setOnUserActionListener {
+        channelMenuDialog?.setFocusCallback {
             scheduleChannelMenuDismiss()
         }
-        channelMenuDialog?.setOnRefreshListener {
+        channelMenuDialog?.setCategoryChangeCallback {
             viewModel?.refreshChannelMenu()
         }
-        channelMenuDialog?.setOnChannelSelectedListener {
+        channelMenuDialog?.setChannelSwitchCallback {
             val current = channelMenuDialog
             if (current != null && current.r()
                 && com.blankj.utilcode.util.a.a(this@PlayerActivity)
@@ -1578,10 +1576,10 @@ class PlayerActivity : NormalBaseActivity<ActivityPlayerBinding, PlayerViewModel
             if (!dialog.r()) {
                 dialog.show(supportFragmentManager, "showReplayDialog")
             }
-            dialog.setOnUserActionListener {
+            dialog.setSeekCallback {
                 scheduleReplayDismiss()
             }
-            dialog.setOnEpgSelectedListener {
+            dialog.setEpgClickCallback {
                 // Choosing a replay programme switches to replay mode starting at its first line.
                 lineIndex = 0
                 viewModel?.replayEpg?.value = it
@@ -1631,7 +1629,7 @@ class PlayerActivity : NormalBaseActivity<ActivityPlayerBinding, PlayerViewModel
             if (replayList.isNotEmpty()) {
                 showReplayDialog()
             } else {
-                ToastUtils.s("当前节目不支持回看")
+                ToastUtils.showShort("当前节目不支持回看")
             }
         }
     }
@@ -1878,7 +1876,7 @@ class PlayerActivity : NormalBaseActivity<ActivityPlayerBinding, PlayerViewModel
                     val duration = (end - start).toString()
                     reportEvent(
                         "ZB_STATE_TIME",
-                        state,
+                        previousKey,
                         duration
                     )
                 }
@@ -1903,9 +1901,8 @@ class PlayerActivity : NormalBaseActivity<ActivityPlayerBinding, PlayerViewModel
                 }
             } else {
                 val dialog = CommonDialog.Builder(this)
-                dialog.title("播放直播")
-                dialog.singleButton(true)
-                dialog.onButtonClick { commonDialog, _ ->
+                dialog.setTitle("播放直播")
+                dialog.setCallback { commonDialog, _ ->
                     if (com.blankj.utilcode.util.a.a(this@PlayerActivity) && commonDialog.r()) {
                         commonDialog.dismiss()
                     }
@@ -1917,8 +1914,8 @@ class PlayerActivity : NormalBaseActivity<ActivityPlayerBinding, PlayerViewModel
                     } catch (e: Throwable) {
                     }
                 }
-                dialog.positiveText("播放失败")
-                dialog.content("回看播放失败，点击继续回到直播！")
+                dialog.setPositiveText("播放失败")
+                dialog.setContent("回看播放失败，点击继续回到直播！")
                 dialog.build().showDialog()
             }
         }
@@ -1953,7 +1950,7 @@ class PlayerActivity : NormalBaseActivity<ActivityPlayerBinding, PlayerViewModel
                     val sources =
                         if (liveFlag) detail?.urls else detail?.backUrls
                     if (sources == null || sources.isEmpty()) {
-                        ToastUtils.s("当前频道异常，播放下个频道")
+                        ToastUtils.showShort("当前频道异常，播放下个频道")
                         moveNextChannel()
                         AppLog.info("PlayerActivity====>", "3---moveNext")
                     } else {
@@ -1991,7 +1988,7 @@ class PlayerActivity : NormalBaseActivity<ActivityPlayerBinding, PlayerViewModel
                                     baseUrl
                                 }
                             } else {
-                                ToastUtils.s("回看异常")
+                                ToastUtils.showShort("回看异常")
                                 viewModel?.isLiveMode?.value = true
                                 lineIndex = 0
                                 try {
@@ -2151,7 +2148,7 @@ class PlayerActivity : NormalBaseActivity<ActivityPlayerBinding, PlayerViewModel
                     }
                 }
             } catch (e: Exception) {
-                ToastUtils.s("频道输入异常")
+                ToastUtils.showShort("频道输入异常")
             }
             val channelType = viewModel?.channelType?.value
             // A numbered channel comes from the full list, so the saved-channel source is switched
@@ -2164,7 +2161,7 @@ class PlayerActivity : NormalBaseActivity<ActivityPlayerBinding, PlayerViewModel
             loadEpgInBackground()
             return
         }
-        ToastUtils.s("当前输入频道不存在")
+        ToastUtils.showShort("当前输入频道不存在")
     }
 
     /**
@@ -2237,7 +2234,7 @@ class PlayerActivity : NormalBaseActivity<ActivityPlayerBinding, PlayerViewModel
             // Back in replay mode leaves replay. The replay programme is cleared before
             // prepareSource, so the live lines are chosen.
             KeyEvent.KEYCODE_BACK -> {
-                ToastUtils.s("回到直播")
+                ToastUtils.showShort("回到直播")
                 viewModel?.isLiveMode?.value = true
                 viewModel?.replayEpg?.value = null
                 prepareSource()
@@ -2277,7 +2274,7 @@ class PlayerActivity : NormalBaseActivity<ActivityPlayerBinding, PlayerViewModel
                     }
                 }
             } else {
-                ToastUtils.s("当前节目不支持回看")
+                ToastUtils.showShort("当前节目不支持回看")
                 handled = true
             }
         }
@@ -2320,9 +2317,9 @@ class PlayerActivity : NormalBaseActivity<ActivityPlayerBinding, PlayerViewModel
                 }
                 if (qr != null) {
                     val exitDialog = ExitDialog.Builder(this)
-                    exitDialog.content(text)
-                    exitDialog.qrCode(qr)
-                    exitDialog.onExit {
+                    exitDialog.setContent(text)
+                    exitDialog.setBitmap(qr)
+                    exitDialog.setConfirmListener {
                         // appState is raised to 11 before releaseMemory, which only cleans when
                         // appState is above 10.
                         KKBaseApplication.appState.set(11)
@@ -2334,11 +2331,11 @@ class PlayerActivity : NormalBaseActivity<ActivityPlayerBinding, PlayerViewModel
                         handler.removeCallbacksAndMessages(null)
                         finish()
                     }
-                    exitDialog.onCancel {
+                    exitDialog.setCancelListener {
                         it.dismiss()
                         showSettingsMenu()
                     }
-                    exitDialog.build().showDialog()
+                    exitDialog.build().showInActivity()
                 }
                 return true
             }
@@ -2411,7 +2408,7 @@ class PlayerActivity : NormalBaseActivity<ActivityPlayerBinding, PlayerViewModel
         val lines = urls
         if (lines != null && lines.size == 1) {
             if (toast) {
-                ToastUtils.s("当前频道只有一个源")
+                ToastUtils.showShort("当前频道只有一个源")
                 return
             }
             moveNextChannel()
@@ -2427,7 +2424,7 @@ class PlayerActivity : NormalBaseActivity<ActivityPlayerBinding, PlayerViewModel
                     playCurrentChannel()
                 } catch (e: Throwable) {
                 }
-                ToastUtils.s(hint)
+                ToastUtils.showShort(hint)
             } else if (toast) {
                 lineIndex = 0
                 val hint = String.format(c0.b(2131689542), lineIndex + 1)
@@ -2435,14 +2432,14 @@ class PlayerActivity : NormalBaseActivity<ActivityPlayerBinding, PlayerViewModel
                     playCurrentChannel()
                 } catch (e: Throwable) {
                 }
-                ToastUtils.s(hint)
+                ToastUtils.showShort(hint)
             } else {
                 moveNextChannel()
                 loadEpgInBackground()
                 AppLog.info("PlayerActivity====>", "7---moveNext")
             }
         } else {
-            ToastUtils.s("播放错误，请换台")
+            ToastUtils.showShort("播放错误，请换台")
         }
     }
 

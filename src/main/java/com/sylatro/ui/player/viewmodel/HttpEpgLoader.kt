@@ -9,7 +9,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.sylatro.baselib.utils.AppLog
 import com.sylatro.data.room.entity.EpgInfoEntity
-import com.sylatro.event.PlayerRefreshEvent
+import com.sylatro.bean.PlayerRefreshEvent
 import com.sylatro.utils.CacheManager
 import com.sylatro.utils.DateUtils
 import com.sylatro.utils.NetworkTime

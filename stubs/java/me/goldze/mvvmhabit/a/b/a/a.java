@@ -23,6 +23,15 @@ public final class a {
         }
     }
 
+    /** mvvmhabit's setImageUri: the picture at url (Glide), the placeholder until it is in. */
+    public static void c(ImageView imageView, String url, int placeholderRes) {
+        if (!TextUtils.isEmpty(url)) {
+            com.bumptech.glide.Glide.with(imageView).load(url).placeholder(placeholderRes).into(imageView);
+        } else if (placeholderRes != 0) {
+            imageView.setImageResource(placeholderRes);
+        }
+    }
+
     /** The player banner: the same rule as the splash logo. */
     public static void b(ImageView imageView, int resId, String picturePath) {
         a(imageView, resId, picturePath);

@@ -1,0 +1,70 @@
+package com.sylatro.service
+
+import android.content.Context
+import com.sylatro.bean.RefreshEvent
+import com.sylatro.data.room.DBInstance
+import com.sylatro.data.room.entity.ChannelEntity
+import com.sylatro.data.room.entity.ProvinceEntity
+import fi.iki.elonen.NanoHTTPD
+import me.goldze.mvvmhabit.bus.RxBus
+
+/**
+ * While the player is open, a phone on the same network can add a custom list: POST the list's
+ * text ("name,url" a line) to http://<box>:9978/?name=<list name>. The channels go into the custom
+ * category under a new list code, and the player reloads.
+ */
+object SelfChannelService {
+    private const val PORT = 9978
+    private var server: NanoHTTPD? = null
+
+    @JvmStatic
+    fun start(context: Context) {
+        if (server != null) return
+        server = object : NanoHTTPD(PORT) {
+            override fun serve(session: IHTTPSession): Response {
+                if (session.method != Method.POST) {
+                    return newFixedLengthResponse("POST name,url lines to add a custom list")
+                }
+                val body = HashMap<String, String>()
+                session.parseBody(body)
+                val text = body["postData"] ?: ""
+                val name = session.parms["name"] ?: "自定义"
+                return newFixedLengthResponse(Response.Status.OK, "text/plain", "added " + addList(name, text))
+            }
+        }.apply {
+            try {
+                start(NanoHTTPD.SOCKET_READ_TIMEOUT, true)
+            } catch (e: Exception) {
+                server = null
+            }
+        }
+    }
+
+    @JvmStatic
+    fun stop(context: Context) {
+        server?.stop()
+        server = null
+    }
+
+    private fun addList(name: String, text: String): Int {
+        val dao = DBInstance.getChannelDao()
+        val cid = dao.getCategories().firstOrNull { it.type == "custom" }?.id ?: return 0
+        val code = "c" + System.currentTimeMillis() / 1000
+        val channels = text.lines().map { it.split(",", limit = 2) }.filter { it.size == 2 && it[1].isNotBlank() }
+            .mapIndexed { i, parts ->
+                ChannelEntity().apply {
+                    id = 900000 + (code.hashCode() and 0xffff) * 10 + i
+                    this.cid = cid
+                    this.name = parts[0].trim()
+                    showNum = 9000 + i
+                    this.code = code
+                    urls = parts[1].trim()
+                }
+            }
+        if (channels.isEmpty()) return 0
+        dao.insertProvinces(listOf(ProvinceEntity().apply { this.code = code; this.name = name; custom = true }))
+        dao.insertChannels(channels)
+        RxBus.getDefault().post(RefreshEvent())
+        return channels.size
+    }
+}
