@@ -17,6 +17,7 @@ import com.sylatro.databinding.ActivitySplash1Binding;
 import com.sylatro.server.ContentServer;
 import com.sylatro.ui.player.activity.PlayerActivity;
 import com.sylatro.ui.splash.activity.SplashActivity;
+import com.sylatro.utils.AppStorage;
 
 import org.junit.After;
 import org.junit.Test;
@@ -65,6 +66,19 @@ public class SplashActivityTest {
         return null;
     }
 
+    /** Runs the main looper until a dialog shows (or 5 s pass). */
+    private static AlertDialog shownDialog() throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog d = ShadowDialog.getLatestDialog();
+            if (d != null) {
+                return (AlertDialog) d;
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
     @Test
     public void splashShowsVersionThenOpensPlayer() throws Exception {
         ContentServer.start();
@@ -84,18 +98,13 @@ public class SplashActivityTest {
             System.setProperty("sylatro.server", "http://127.0.0.1:" + closed.getLocalPort());
         }
         SplashActivity a = start(new Intent(Intent.ACTION_MAIN), true);
-        Dialog d = null;
-        for (int i = 0; i < 100 && d == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            d = ShadowDialog.getLatestDialog();
-            Thread.sleep(50);
-        }
+        AlertDialog d = shownDialog();
         assertNotNull(d);
-        assertEquals(a.getString(R.string.connect_error_msg), shadowOf((AlertDialog) d).getMessage().toString());
+        assertEquals(a.getString(R.string.connect_error_msg), shadowOf(d).getMessage().toString());
         assertNull(shadowOf(a).getNextStartedActivity());
 
         ContentServer.start();
-        ((AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Intent next = nextStarted(a);
         assertNotNull(next);
         assertEquals(PlayerActivity.class.getName(), next.getComponent().getClassName());
@@ -125,5 +134,18 @@ public class SplashActivityTest {
         assertTrue(a.isFinishing());
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(a).getNextStartedActivity().getAction());
         assertNull(nextStarted(a));
+    }
+
+    @Test
+    public void changedDataAsksToSyncAndOkSyncs() throws Exception {
+        ContentServer.start();
+        AppStorage.getInstance().put("dataVersion", 1);
+        SplashActivity a = start(new Intent(Intent.ACTION_MAIN), true);
+        AlertDialog d = shownDialog();
+        assertNotNull(d);
+        assertEquals(a.getString(R.string.start_sync_data), shadowOf(d).getMessage().toString());
+        d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertNotNull(nextStarted(a));
+        assertEquals(3, (int) AppStorage.getInstance().get("dataVersion", 0));
     }
 }
