@@ -25,6 +25,12 @@ public class FileUtils {
             "d", "e", "f" };
 
 
+    /** The app's external files folder ("" when there is no external storage). */
+    public static String getStoragePath(Context context) {
+        java.io.File dir = context.getExternalFilesDir(null);
+        return dir == null ? "" : dir.getAbsolutePath();
+    }
+
     public static String getChannel(Context mContext) {
         return com.blankj.utilcode.util.m.b();
     }

@@ -45,9 +45,23 @@ public class Logger {
         printLog(Log.INFO, tag, content);
     }
 
+    public static void d(String tag, Object content) { debugWithTag(tag, content); }
+
+    public static void e(Object content) { error(content); }
+
+    public static void i(String tag, Object content) { info(tag, content); }
+
     public static void log(Object content) {
         printLog(Log.DEBUG, null, content);
     }
+
+    public static void logError(Object content) { printLog(Log.ERROR, null, content); }
+
+    public static void logMessage(Object content) { printLog(Log.DEBUG, null, content); }
+
+    public static void logInfo(String tag, Object content) { printLog(Log.INFO, tag, content); }
+
+    public static void logWithTag(String tag, Object content) { printLog(Log.DEBUG, tag, content); }
 
     private static boolean debugEnabled = false;
 

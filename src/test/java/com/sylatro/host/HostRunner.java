@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
@@ -41,6 +42,7 @@ public class HostRunner {
 
     private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
     private Activity top;
+    private ShadowActivity.PermissionsRequest answered;
 
     @Test
     public void run() throws Exception {
@@ -82,6 +84,7 @@ public class HostRunner {
         for (long t = 0; t < wait; t += 100) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            answerPermissionRequest();
             Intent next = shadowOf(top).getNextStartedActivity();
             if (next == null) {
                 for (ActivityController<? extends Activity> c : started) {
@@ -95,6 +98,17 @@ public class HostRunner {
                 System.out.println("handed to the host: " + next);
             }
         }
+    }
+
+    /** Plays the system's permission dialog with a user who allows what the app asks for. */
+    private void answerPermissionRequest() {
+        ShadowActivity.PermissionsRequest req = shadowOf(top).getLastRequestedPermission();
+        if (req == null || req == answered) return;
+        answered = req;
+        System.out.println("permissions allowed: " + String.join(" ", req.requestedPermissions));
+        shadowOf(top.getApplication()).grantPermissions(req.requestedPermissions);
+        int[] results = new int[req.requestedPermissions.length];
+        top.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, results);
     }
 
     private void press(String name) {

@@ -45,8 +45,10 @@ public final class ContentServer {
         if (running == null) {
             running = new ContentServer(Integer.getInteger("sylatro.port", 0));
             // each flow's computed answers (route classes beside this one) are registered here
+            JavaRoutes.register(running);
             running.http.start();
             System.setProperty("sylatro.server", running.baseUrl());
+            System.setProperty("sylatro.server2", running.baseUrl()); // the app's second server (fail-over)
         }
         return running.baseUrl();
     }
@@ -56,6 +58,7 @@ public final class ContentServer {
             running.http.stop(0);
             running = null;
             System.clearProperty("sylatro.server");
+            System.clearProperty("sylatro.server2");
         }
     }
 

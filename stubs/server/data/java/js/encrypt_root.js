@@ -1,0 +1,1 @@
+/* Parser package stand-in served by the content server stand-in: it holds no parser. */
