@@ -1,5 +1,7 @@
 package app.activate;
 
+import app.login.ChannelController;
+
 import com.tv.core.main.LiveActivity;
 
 import java.util.Timer;
@@ -23,7 +25,7 @@ public class ChannelNumberInput {
     public static boolean checkChannel(ChannelNumberInput input) {
         boolean result = false;
         try {
-            String uniqueId = LiveController.currentChannel.id;
+            String uniqueId = ChannelController.currentChannel.channelId;
             result = ChannelStore.instance.contains(uniqueId);
         } catch (Throwable ignore) {
 
@@ -32,7 +34,7 @@ public class ChannelNumberInput {
         return result;
     }
 
-    public final void onDigitPressed(final LiveController controller, int digit) {
+    public final void onDigitPressed(final ChannelController controller, int digit) {
         // Digits accumulate, and past four digits the buffer restarts at the new digit. For
         // example, 9999 then 5 gives 5.
         digitBuffer = digitBuffer * 10 + digit;
@@ -51,7 +53,7 @@ public class ChannelNumberInput {
             @Override
             public void run() {
                 // This runs on the timer thread, so UI work is posted back to the activity.
-                boolean ok = controller.switchChannel(digitBuffer, "数字换台");
+                boolean ok = controller.playChannelByNumber(digitBuffer);
                 activity.runOnUiThread(new HideNumberTask(activity));
                 digitBuffer = 0;
 

@@ -76,6 +76,7 @@ public interface ActionConstants {
 
 
     String loginAction = String.format("%s.action.LOGIN", AppConfig.packageName);
+    String delayedShowAction = String.format("%s.action.DELAYED_SHOW", AppConfig.packageName);
 
     String changeChannelPreAction = String.format("%s.action.CHANGE_CHANNEL_PRE", AppConfig.packageName);
     String changeChannelNextAction = String.format("%s.action.CHANGE_CHANNEL_NEXT", AppConfig.packageName);

@@ -26,6 +26,7 @@ public class ChannelController {
     public ChannelHost host;
     public Player player;
     public ViewGroup container;
+    public common.ChannelLoader loader;
 
     /**
      * switchChannel sets 1 and pausePlayback sets 4. switchChannel treats 2 and 3 as already
@@ -58,7 +59,7 @@ public class ChannelController {
             // Only spans above 0 and below 24 h (86,400,000 ms) count, so a clock set backwards or
             // a stale start adds nothing.
             if(duration > 0 && duration < 86400000) {
-                InjectManager manager = InjectManager.INSTANCE;
+                InjectManager manager = InjectManager.instance;
                 long total = manager.prefs.preferences.getLong("watch_duration", 0L) + duration;
                 // clamp on overflow
                 if(total < 0) {
@@ -149,7 +150,7 @@ public class ChannelController {
                 return null;
             } else {
                 ProgramInfo foundChannel = null;
-                int bootChannel = AppSettings.INSTANCE.getBootChannel();
+                int bootChannel = AppSettings.instance.getBootChannel();
                 String savedChannelId;
                 ProgramEntry cat;
                 List items;
@@ -159,7 +160,7 @@ public class ChannelController {
                 ProgramInfo ch;
                 if(bootChannel == 0) {
                     PlayerConfig pc = PlayerConfig.INSTANCE;
-                    int status = ActivationApi.INSTANCE.getStatus();
+                    int status = ActivationApi.instance.getStatus();
                     savedChannelId = null;
                     // With status 2 the saved id is ignored and the search goes straight to the
                     // fallback.
@@ -221,8 +222,8 @@ public class ChannelController {
      * back to index 0 of that category.
      */
     public final ProgramInfo findLastChannel(int catCount) {
-        int lastCategoryIndex = AppSettings.INSTANCE.prefs.preferences.getInt("last_category_index", -1);
-        String lastChannelId = AppSettings.INSTANCE.prefs.preferences.getString("last_channel_id", "");
+        int lastCategoryIndex = AppSettings.instance.prefs.preferences.getInt("last_category_index", -1);
+        String lastChannelId = AppSettings.instance.prefs.preferences.getString("last_channel_id", "");
         ProgramInfo foundChannel;
         if(lastCategoryIndex >= 0 && lastCategoryIndex <= catCount - 1 && !((ProgramEntry)categories.get(lastCategoryIndex)).selected && ((ProgramEntry)categories.get(lastCategoryIndex)).items != null && !((ProgramEntry)categories.get(lastCategoryIndex)).items.isEmpty() && !FieldValidator.TextChecks.isEmpty(lastChannelId)) {
             currentCategoryIndex = lastCategoryIndex;
@@ -317,7 +318,7 @@ public class ChannelController {
     public long getElapsedTime() {
         long duration = 0;
         if(this.pauseTime > 0) {
-            long curTime = AppSettings.INSTANCE.currentTime();
+            long curTime = AppSettings.instance.getCurrentTime();
             duration = curTime + this.timeShift - this.pauseTime;
         } else {
             duration = this.timeShift;
@@ -339,7 +340,7 @@ public class ChannelController {
      */
     public void pausePlayback() {
         this.state = 4;
-        this.pauseTime = AppSettings.INSTANCE.currentTime();
+        this.pauseTime = AppSettings.instance.getCurrentTime();
         this.player.pause();
     }
 
@@ -571,9 +572,9 @@ public class ChannelController {
         }
 
         if(nextAction == 3) {
-            ToastUtil.show(AppSettings.INSTANCE.appContext, R.string.live_favorite_exceed_forbidden);
+            ToastUtil.show(AppSettings.instance.appContext, R.string.live_favorite_exceed_forbidden);
         } else if(nextAction == 4) {
-            ToastUtil.show(AppSettings.INSTANCE.appContext, R.string.live_change_channel_error);
+            ToastUtil.show(AppSettings.instance.appContext, R.string.live_change_channel_error);
         }
 
         // After a failure nextChannel is null, so playChannel returns false and clears timeShift.
@@ -654,11 +655,11 @@ public class ChannelController {
         }
 
         if(nextAction == 3) {
-            ToastUtil.show(AppSettings.INSTANCE.appContext, R.string.live_favorite_exceed_forbidden);
+            ToastUtil.show(AppSettings.instance.appContext, R.string.live_favorite_exceed_forbidden);
         } else if(nextAction == 2) {
-            ToastUtil.show(AppSettings.INSTANCE.appContext, R.string.live_pre_channel_forbidden);
+            ToastUtil.show(AppSettings.instance.appContext, R.string.live_pre_channel_forbidden);
         } else if(nextAction == 4) {
-            ToastUtil.show(AppSettings.INSTANCE.appContext, R.string.live_change_channel_error);
+            ToastUtil.show(AppSettings.instance.appContext, R.string.live_change_channel_error);
         }
 
         this.playChannel(prevChannel);
@@ -741,11 +742,11 @@ public class ChannelController {
                 // Position is saved only for categories that are not selected. findLastChannel
                 // reads these two keys back later.
                 if(!((ProgramEntry)categories.get(currentCategoryIndex)).selected) {
-                    AppSettings.INSTANCE.prefs.editor.putInt("last_category_index", currentCategoryIndex).apply();
-                    AppSettings.INSTANCE.prefs.editor.putString("last_channel_id", channel.channelId).apply();
+                    AppSettings.instance.prefs.editor.putInt("last_category_index", currentCategoryIndex).apply();
+                    AppSettings.instance.prefs.editor.putString("last_channel_id", channel.channelId).apply();
                 }
 
-                long now = AppSettings.INSTANCE.currentTime();
+                long now = AppSettings.instance.getCurrentTime();
                 long seekDuration;
                 // 0 means live. Otherwise the offset is the distance behind now. For example, now
                 // 10,000,000 and start 9,400,000 store 600,000 ms in timeShift.
@@ -852,7 +853,7 @@ public class ChannelController {
 
                     // Failures here are ignored, so the switch still returns true.
                     try {
-                        AppService.Ԩ(AppSettings.INSTANCE.appContext, playingChannel.title, Boolean.valueOf(true));
+                        AppService.Ԩ(AppSettings.instance.appContext, playingChannel.title, Boolean.valueOf(true));
                     } catch (Throwable ignored) {
                     }
 

@@ -72,6 +72,26 @@ public class SplashView extends ISplashView implements CountdownTextView.Countdo
     }
 
     /**
+     * 倒计时结束,关闭广告.
+     */
+    public void onCountdownFinished() {
+        dismiss();
+    }
+
+    /**
+     * Shows the boot ad and starts its countdown; a click jumps, DPAD_RIGHT skips.
+     */
+    public void show(final StartAdInfo info) {
+        adInfo = info;
+        countdownView.setCountdownTime(info.duration);
+        countdownView.startCountdown(this);
+        setOnClickListener(this);
+        setOnKeyListener(this);
+        setFocusable(true);
+        requestFocus();
+    }
+
+    /**
      * @param context   上下文信息
      * @param attribute 属性集
      */

@@ -1,56 +1,55 @@
 package com.tv.core.main;
 
-import common.AppEnv;
-import common.Actions;
-import common.DeviceInfo;
-import common.NumberInputTask;
+import app.login.AppSettings;
+import app.login.ActionConstants;
 import common.TimeShiftSupport;
-import common.SettingsInfo;
 import common.Stats;
 import common.TimeShiftDialog;
 import common.BaseDialog;
-import common.ActivityCompat;
-import common.ContextCompat;
-import common.LocalBroadcastManager;
-import common.ShowNumberRunnable;
-import common.PluginHolder;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import app.login.PluginActivator;
 import common.ExitCallback;
 import common.ChannelLoadListener;
-import common.Utils;
+import app.login.FieldValidator;
 import common.ExitManager;
 import common.DialogManager;
-import common.ConnectionManager;
-import common.ChannelItem;
-import common.ChannelController;
+import fi.iki.elonen.NanoHTTPD;
+import app.login.StreamInfo;
+import app.login.ChannelController;
+import app.login.ChannelInfoTask;
+import app.login.PlayerViewTask;
 import common.ExitDialog;
 import common.CommonTipDialog;
 import common.Reflect;
+import app.login.BitmapUtil;
 import common.Updater;
 import common.NetworkOfflineTask;
 import common.ApkUpdateDialog;
-import common.NetworkMonitor;
+import app.login.StartupChecker;
 import common.ChannelLoader;
 import common.GuideTipDialog;
-import common.Channel;
+import app.login.ProgramInfo;
 import common.SettingsDialog;
 import common.ExitTask;
 import common.AppointmentDialog;
 import common.KeyState;
 import common.LoginDialog;
 import common.ActivateDialog;
-import common.ToastUtil;
+import app.login.ToastUtil;
 import common.SharedDialog;
 import common.ThreadUtil;
 import common.DelayedShowTask;
 import common.MenuDialog;
 import common.ExitConfirmDialog;
-import common.ChannelEntry;
+import app.login.ProgramEntry;
 import common.NetworkDisconnectedDialog;
 import common.AdManager;
-import common.NumberInputHandler;
+import app.activate.ChannelNumberInput;
 import common.ServerHolder;
 import common.ChannelChangeListener;
-import common.PluginManager;
+import app.login.PluginHolder;
 
 import android.Manifest;
 import android.content.BroadcastReceiver;
@@ -94,7 +93,7 @@ import java.util.logging.Level;
  * Main screen. It hosts the live player and the splash, routes remote keys, broadcasts and network
  * changes to the channel controller, and shows the app's dialogs.
  */
-public class LiveActivity extends BaseActivity implements NetworkMonitor.Listener, ChannelController.Listener {
+public class LiveActivity extends BaseActivity implements StartupChecker.ActivityHost, ChannelController.ChannelHost {
 
     /**
      * This is static, so it covers every LiveActivity in the process. It guards the single
@@ -115,7 +114,7 @@ public class LiveActivity extends BaseActivity implements NetworkMonitor.Listene
     public ConnectivityReceiver connectivityReceiver;
     public MediaMountReceiver mediaReceiver;
     public GestureDetector gestureDetector;
-    public NumberInputHandler numberInputHandler;
+    public ChannelNumberInput numberInputHandler;
     public Intent pendingIntent;
 
     /**
@@ -237,18 +236,18 @@ public class LiveActivity extends BaseActivity implements NetworkMonitor.Listene
         try {
             SettingsDialog dialog = new SettingsDialog();
             dialog.setStyle(1, R.style.TransparentDialogTheme);
-            ChannelController controller = ChannelController.instance;
-            List<ChannelItem> entriesInGroup = controller.getChannels();
+            ChannelController controller = ChannelController.INSTANCE;
+            List<StreamInfo> entriesInGroup = controller.getStreamList();
 
             int index;
             // The current stream index comes from the plugin class through reflection. A missing
             // plugin, a missing class, or any failure gives 0.
-            PluginHolder plugin = PluginManager.plugin;
+            PluginActivator plugin = PluginHolder.plugin;
             if (plugin != null) {
-                Class pluginClass = plugin.pluginClass;
+                Class pluginClass = plugin.clazz;
                 if (pluginClass != null) {
                     try {
-                        index = (Integer) Reflect.invokeMethod(null, pluginClass, "getCurrentStreamIndex", new Object[0]);
+                        index = (Integer) BitmapUtil.invoke(null, pluginClass, "getCurrentStreamIndex", new Object[0]);
                     } catch (Throwable e) {
                         Log.e("Plugin", "", e);
                         index = 0;
@@ -262,8 +261,8 @@ public class LiveActivity extends BaseActivity implements NetworkMonitor.Listene
             dialog.channels = entriesInGroup;
             dialog.streamIndex = index;
             dialog.channel = ChannelController.currentChannel;
-            dialog.channelsInfo = SettingsInfo.instance.channelsInfo;
-            dialog.time = controller.getTime();
+            dialog.channelsInfo = ChannelController.categories;
+            dialog.time = AppSettings.instance.getUpdateFrequency();
             // 将播放器的显示模式换算为设置项的序号
             int mode = controller.loader.player.config.displayMode;
             // Maps the player's display mode to the settings item index: 0 becomes 1, 3 becomes 0,
@@ -271,8 +270,8 @@ public class LiveActivity extends BaseActivity implements NetworkMonitor.Listene
             // mode 5 opens the dialog with item 2 selected. The settings dialog's item order
             // depends on this mapping.
             dialog.displayMode = mode != 0 ? mode != 3 ? mode != 4 ? mode != 5 ? 4 : 2 : 3 : 0 : 1;
-            dialog.playerOption = AppEnv.instance.getPlayerOption();
-            dialog.sourceOption = AppEnv.instance.getSourceOption();
+            dialog.playerOption = controller.getDecoderType();
+            dialog.sourceOption = AppSettings.instance.getBootChannel();
             dialog.show(getDialogManager(), "SettingsDialog");
         } catch (NullPointerException ignored) {
         }
@@ -287,6 +286,41 @@ public class LiveActivity extends BaseActivity implements NetworkMonitor.Listene
                 ((LiveView) liveView).infoView.setVisibility(View.GONE);
             }
         });
+    }
+
+    /**
+     * 显示频道信息
+     */
+    public void showChannelUi() {
+        runOnUiThread(new ChannelInfoTask(this));
+    }
+
+    /**
+     * 显示播放器
+     */
+    public void showPlayer() {
+        runOnUiThread(new PlayerViewTask(this, true));
+    }
+
+    /**
+     * 清除播放器上的背景图与断网提示
+     */
+    public void resetOverlay() {
+        runOnUiThread(new Runnable() {
+            public void run() {
+                LiveView view = (LiveView) liveView;
+                view.infoLayout.setBackground(null);
+                view.offlineView.setVisibility(View.GONE);
+                view.offlineView.showing.set(false);
+            }
+        });
+    }
+
+    /**
+     * 切换线路后显示频道信息
+     */
+    public void onStreamChanged() {
+        showChannelUi();
     }
 
     /**
@@ -428,7 +462,7 @@ public class LiveActivity extends BaseActivity implements NetworkMonitor.Listene
 
     public void showApkUpdateDialog(final String filePath, final String versionName, final String featureContent, final boolean isForceUpdate, final boolean isManualUpdate) {
         // All three strings must be non-empty, otherwise no update dialog is shown.
-        if (Utils.Text.isEmpty(filePath) || Utils.Text.isEmpty(versionName) || Utils.Text.isEmpty(featureContent)) {
+        if (FieldValidator.TextChecks.isEmpty(filePath) || FieldValidator.TextChecks.isEmpty(versionName) || FieldValidator.TextChecks.isEmpty(featureContent)) {
             return;
         }
         // Callers include a broadcast receiver, so the dialog is built on the UI thread.
@@ -518,9 +552,9 @@ public class LiveActivity extends BaseActivity implements NetworkMonitor.Listene
                     ((NetworkDisconnectedDialog) dialog).dismissDialog();
                 }
                 if (activity.liveMode) {
-                    ChannelController.instance.resumePlay();
+                    ChannelController.INSTANCE.replayCurrentChannel();
                 } else {
-                    new NetworkMonitor(activity).start();
+                    new StartupChecker(activity).start();
                 }
             }
         } else {
@@ -538,11 +572,11 @@ public class LiveActivity extends BaseActivity implements NetworkMonitor.Listene
      */
     public static void initChannelControl(LiveActivity activity) {
         try {
-            ChannelController controller = ChannelController.instance;
-            // The loader uses controller.layout, which onCreate sets. Any failure here, including
+            ChannelController controller = ChannelController.INSTANCE;
+            // The loader uses controller.container, which onCreate sets. Any failure here, including
             // in handling the launch intent, is swallowed and leaves the loader in whatever state
             // it reached.
-            controller.loader = new ChannelLoader(AppEnv.instance.context, controller.layout);
+            controller.loader = new ChannelLoader(AppSettings.instance.appContext, controller.container);
             controller.loader.channelListener = new ChannelChangeListener(controller);
             controller.loader.loadListener = new ChannelLoadListener(controller);
             activity.handleChannelIntent(activity.getIntent(), controller);
@@ -556,25 +590,25 @@ public class LiveActivity extends BaseActivity implements NetworkMonitor.Listene
     public final void handleChannelIntent(Intent intent, ChannelController controller) {
         // With no intent, the current channel keeps playing.
         if (intent == null) {
-            controller.resumePlay();
+            controller.replayCurrentChannel();
             return;
         }
         boolean changed = false;
         String action = intent.getAction();
         // Only actions containing "CHANGE_CHANNEL" can switch channels. Any other action, or a
         // failed switch, falls back to resuming playback.
-        if (!Utils.Text.isEmpty(action) && action.contains("CHANGE_CHANNEL")) {
-            if (action.equals(Actions.ACTION_CHANGE_CHANNEL_BY_ID)) {
-                changed = controller.changeById(intent.getStringExtra("channel_id"));
-            } else if (action.equals(Actions.ACTION_CHANGE_CHANNEL_BY_NUM)) {
+        if (!FieldValidator.TextChecks.isEmpty(action) && action.contains("CHANGE_CHANNEL")) {
+            if (action.equals(ActionConstants.changeChannelByIdAction)) {
+                changed = controller.playChannelById(intent.getStringExtra("channel_id"));
+            } else if (action.equals(ActionConstants.changeChannelByNumAction)) {
                 // A missing channel_num extra is passed as -1.
-                changed = controller.changeByNumber(intent.getIntExtra("channel_num", -1));
-            } else if (action.equals(Actions.ACTION_CHANGE_CHANNEL_BY_NAME)) {
-                changed = controller.changeByName(intent.getStringExtra("channel_name"));
+                changed = controller.playChannelByNumber(intent.getIntExtra("channel_num", -1));
+            } else if (action.equals(ActionConstants.changeChannelByNameAction)) {
+                changed = controller.playChannelByKeyword(intent.getStringExtra("channel_name"));
             }
         }
         if (!changed) {
-            controller.resumePlay();
+            controller.replayCurrentChannel();
         }
     }
 
@@ -582,10 +616,10 @@ public class LiveActivity extends BaseActivity implements NetworkMonitor.Listene
     public void onPause() {
         super.onPause();
         // Playback stops whenever the activity leaves the foreground.
-        PluginManager.stopPlayer();
+        PluginHolder.stopPlayer();
         try {
-            AppService.Ԩ(AppEnv.instance.context,
-                    ChannelController.currentChannel.id, false);
+            AppService.Ԩ(AppSettings.instance.appContext,
+                    ChannelController.currentChannel.channelId, false);
         } catch (Throwable ignored) {
         }
     }
@@ -619,11 +653,11 @@ public class LiveActivity extends BaseActivity implements NetworkMonitor.Listene
 
     @Override
     public void onBackPressed() {
-        ChannelController controller = ChannelController.instance;
+        ChannelController controller = ChannelController.INSTANCE;
         // During time-shifted playback in live mode, which shows as a nonzero current time, Back
         // returns to live instead of starting the exit flow.
-        if (liveMode && controller.getCurrentTime() != 0) {
-            controller.resumePlay();
+        if (liveMode && controller.getElapsedTime() != 0) {
+            controller.replayCurrentChannel();
             return;
         }
         if (!isFinishing()) {
@@ -635,7 +669,7 @@ public class LiveActivity extends BaseActivity implements NetworkMonitor.Listene
             ExitCallback callback = new ExitCallback(this);
             // The exit flow runs on the executor, not on the UI thread. A single ExitManager is
             // created lazily and reused.
-            AppEnv.instance.executor.execute(new ExitTask(manager, callback));
+            AppSettings.instance.executor.execute(new ExitTask(manager, callback));
         }
     }
 
@@ -667,22 +701,22 @@ public class LiveActivity extends BaseActivity implements NetworkMonitor.Listene
 
         actionReceiver = new ActionReceiver(this);
         IntentFilter filter = new IntentFilter();
-        filter.addAction(Actions.ACTION_NEXT_CHANNEL);
-        filter.addAction(Actions.ACTION_PREV_CHANNEL);
-        filter.addAction(Actions.ACTION_CHANGE_CHANNEL_BY_ID);
-        filter.addAction(Actions.ACTION_CHANGE_CHANNEL_BY_NUM);
-        filter.addAction(Actions.ACTION_CHANGE_CHANNEL_BY_NAME);
-        filter.addAction(Actions.ACTION_APK_UPDATE);
-        filter.addAction(Actions.ACTION_USB_DIY_SUCCESS);
-        filter.addAction(Actions.ACTION_LOGIN_TO_BIND);
-        filter.addAction(Actions.ACTION_LOGIN_EXPIRED);
-        filter.addAction(Actions.ACTION_LOGIN_KICKED_OUT);
-        filter.addAction(Actions.ACTION_ACTIVATE_EXPIRED);
-        filter.addAction(Actions.ACTION_ACTIVATE_WILL_EXPIRE);
-        filter.addAction(Actions.ACTION_SHOW_APPOINTMENT);
-        filter.addAction(Actions.ACTION_DELAYED_SHOW);
-        filter.addAction(Actions.ACTION_UNUSED_FIRST);
-        filter.addAction(Actions.ACTION_UNUSED_SECOND);
+        filter.addAction(ActionConstants.changeChannelNextAction);
+        filter.addAction(ActionConstants.changeChannelPreAction);
+        filter.addAction(ActionConstants.changeChannelByIdAction);
+        filter.addAction(ActionConstants.changeChannelByNumAction);
+        filter.addAction(ActionConstants.changeChannelByNameAction);
+        filter.addAction(ActionConstants.showUpdateAction);
+        filter.addAction(ActionConstants.usbDiySuccessAction);
+        filter.addAction(ActionConstants.loginBindActivateAction);
+        filter.addAction(ActionConstants.loginExpiredAction);
+        filter.addAction(ActionConstants.loginKickedOutAction);
+        filter.addAction(ActionConstants.activateExpiredAction);
+        filter.addAction(ActionConstants.activateWillExpireAction);
+        filter.addAction(ActionConstants.appointmentAction);
+        filter.addAction(ActionConstants.delayedShowAction);
+        filter.addAction(ActionConstants.rebootAction);
+        filter.addAction(ActionConstants.refreshChannelToReplayAction);
         // These are app-local broadcasts, removed again in releaseAndExit.
         LocalBroadcastManager.getInstance(this).registerReceiver(actionReceiver, filter);
 
@@ -702,25 +736,25 @@ public class LiveActivity extends BaseActivity implements NetworkMonitor.Listene
         filter.addDataScheme("file");
         registerReceiver(mediaReceiver, filter);
 
-        new NetworkMonitor(this).start();
-        ChannelController controller = ChannelController.instance;
-        controller.activity = this;
+        new StartupChecker(this).start();
+        ChannelController controller = ChannelController.INSTANCE;
+        controller.host = this;
         // initChannelControl builds the ChannelLoader from this layout, so this must be set before
         // it runs.
-        controller.layout = ((LiveView) liveView).infoLayout;
+        controller.container = ((LiveView) liveView).infoLayout;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        List<ChannelEntry> chs = ChannelController.entries;
+        List<ProgramEntry> chs = ChannelController.categories;
         if (chs != null && !chs.isEmpty()) {
             // The first resume is skipped because initChannelControl already handles the launch
             // intent from getIntent(). Later resumes apply the intent saved by onNewIntent. A null
             // pendingIntent makes handleChannelIntent just resume play. Nothing happens until the
             // channel entries are loaded.
             if (!firstResume) {
-                handleChannelIntent(pendingIntent, ChannelController.instance);
+                handleChannelIntent(pendingIntent, ChannelController.INSTANCE);
                 pendingIntent = null;
             }
         }
@@ -751,9 +785,9 @@ public class LiveActivity extends BaseActivity implements NetworkMonitor.Listene
                     // The update check runs off the UI thread, and only when storage is granted
                     // and the device flag is not set. Any other result shows the refusal toast.
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED
-                            && !DeviceInfo.instance.hasFlag()) {
+                            && !AppSettings.instance.isDailyFlagSet()) {
 
-                        AppEnv.instance.executor.execute(new Runnable() {
+                        AppSettings.instance.executor.execute(new Runnable() {
                             @Override
                             public void run() {
                                 Updater.instance.check();
@@ -770,7 +804,7 @@ public class LiveActivity extends BaseActivity implements NetworkMonitor.Listene
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        NumberInputHandler handler = numberInputHandler;
+        ChannelNumberInput handler = numberInputHandler;
         if (handler != null) {
             boolean handled = false;
             // Any key press clears the no-key flag, even when the key is not handled here.
@@ -779,8 +813,8 @@ public class LiveActivity extends BaseActivity implements NetworkMonitor.Listene
             // held key fall through to super, so holding a key does not step through channels.
             if (event != null && event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) {
                 // 首次按键先显示引导提示
-                if (!NumberInputHandler.guideShown && !(NumberInputHandler.guideShown =
-                        AppEnv.instance.prefs.prefs.getBoolean("key_guide_tip_shown", false))) {
+                if (!ChannelNumberInput.enabled && !(ChannelNumberInput.enabled =
+                        AppSettings.instance.prefs.preferences.getBoolean("key_guide_tip_shown", false))) {
                     handler.activity.showGuideTip(false);
                     handled = true;
                 } else if (keyCode != KeyEvent.KEYCODE_DPAD_CENTER && keyCode != KeyEvent.KEYCODE_ENTER) {
@@ -788,20 +822,20 @@ public class LiveActivity extends BaseActivity implements NetworkMonitor.Listene
                         handler.activity.showSettingsDialog();
                         handled = true;
                     } else {
-                        ChannelController controller = ChannelController.instance;
+                        ChannelController controller = ChannelController.INSTANCE;
                         // Left and right open time shift, or show a toast when the channel cannot
                         // time shift. handled stays false, so the key still goes on to
                         // super.onKeyDown.
                         if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
-                            Channel channel = ChannelController.currentChannel;
-                            if (channel != null && (channel.timeShiftEnabled || channel.replayEnabled)
+                            ProgramInfo channel = ChannelController.currentChannel;
+                            if (channel != null && channel.lookBackEnabled
                                     && !TimeShiftSupport.instance.isUnsupported(channel)) {
                                 handler.activity.showTimeShiftDialog();
                             } else {
                                 ToastUtil.showShort(handler.activity, R.string.live_time_shift_not_support);
                             }
                         }
-                        AppEnv env = AppEnv.instance;
+                        AppSettings env = AppSettings.instance;
                         if (keyCode != KeyEvent.KEYCODE_DPAD_UP && keyCode != KeyEvent.KEYCODE_CHANNEL_UP) {
                             if (keyCode != KeyEvent.KEYCODE_DPAD_DOWN && keyCode != KeyEvent.KEYCODE_CHANNEL_DOWN) {
                                 if (keyCode >= KeyEvent.KEYCODE_0 && keyCode <= KeyEvent.KEYCODE_9) {
@@ -811,40 +845,24 @@ public class LiveActivity extends BaseActivity implements NetworkMonitor.Listene
                                     // digits. Typing 1, 2, 3, 4 gives 1234. A fifth digit 5 would
                                     // give 12345, which is more than 9999, so the input starts
                                     // over at 5.
-                                    if ((handler.number = handler.number * 10 + digit) > 9999) {
-                                        handler.number = digit;
-                                    }
-                                    LiveActivity activity = handler.activity;
-                                    int number = handler.number;
-                                    activity.runOnUiThread(new ShowNumberRunnable(activity, number));
-                                    // Each digit cancels the pending task and schedules a new one.
-                                    // Only the last number typed is applied, 3000 ms after the
-                                    // last key press.
-                                    TimerTask task = handler.task;
-                                    if (task != null) {
-                                        task.cancel();
-                                        handler.task = null;
-                                    }
-                                    NumberInputTask inputTask = new NumberInputTask(handler, controller);
-                                    handler.task = inputTask;
-                                    handler.timer.schedule(inputTask, 3000L);
+                                    handler.onDigitPressed(controller, digit);
                                     handled = true;
                                 }
                             } else {
                                 // Down normally means next and up normally means prev. A reversed
                                 // channel order swaps the two.
-                                if (!env.isChannelOrderReversed(false)) {
-                                    controller.next();
+                                if (!env.isUpDownReversed(false)) {
+                                    controller.playNextChannel();
                                 } else {
-                                    controller.prev();
+                                    controller.playPreviousChannel();
                                 }
                                 handled = true;
                             }
                         } else {
-                            if (env.isChannelOrderReversed(false)) {
-                                controller.next();
+                            if (env.isUpDownReversed(false)) {
+                                controller.playNextChannel();
                             } else {
-                                controller.prev();
+                                controller.playPreviousChannel();
                             }
                             handled = true;
                         }
@@ -895,50 +913,35 @@ public class LiveActivity extends BaseActivity implements NetworkMonitor.Listene
             unregisterReceiver(mediaReceiver);
             mediaReceiver = null;
         }
-        ConnectionManager server = ServerHolder.server;
+        NanoHTTPD server = ServerHolder.server;
         if (server != null) {
-            try {
-                ConnectionManager.safeClose(server.serverSocket);
-                ConnectionManager.AsyncRunner runner = (ConnectionManager.AsyncRunner) server.asyncRunner;
-                // Closing each client's stream and socket is what ends its handler. The loop
-                // iterates over a copy, so changes to runner.running while closing do not disturb
-                // it.
-                for (ConnectionManager.ClientHandler clientHandler : new ArrayList<>(runner.running)) {
-                    ConnectionManager.safeClose(clientHandler.inputStream);
-                    ConnectionManager.safeClose(clientHandler.acceptSocket);
-                }
-                // The server socket is already closed at this point, so the server thread is
-                // expected to end. join() blocks the calling thread until it does.
-                if (server.thread != null) {
-                    server.thread.join();
-                }
-            } catch (Exception e) {
-                ConnectionManager.LOG.log(Level.SEVERE, "Could not stop all connections", e);
-            }
+            // stop() closes the server socket and every client's stream and socket, then waits
+            // for the server thread to end.
+            server.stop();
             ServerHolder.server = null;
         }
-        PluginHolder plugin = PluginManager.plugin;
+        PluginActivator plugin = PluginHolder.plugin;
         if (plugin != null) {
-            Class pluginClass = plugin.pluginClass;
+            Class pluginClass = plugin.clazz;
             if (pluginClass != null) {
                 try {
-                    Reflect.invokeMethod(null, pluginClass, "shutDown", new Object[0]);
+                    BitmapUtil.invoke(null, pluginClass, "shutDown", new Object[0]);
                 } catch (Throwable e) {
                     Log.e("Plugin", "", e);
                 }
             }
         }
-        PluginManager.stopPlayer();
+        PluginHolder.stopPlayer();
         try {
-            AppService.Ԩ(AppEnv.instance.context, ChannelController.currentChannel.id, false);
+            AppService.Ԩ(AppSettings.instance.appContext, ChannelController.currentChannel.channelId, false);
         } catch (Throwable ignored) {
         }
-        ChannelController.instance.release();
+        ChannelController.INSTANCE.recordWatchDuration();
         AdManager adManager = AdManager.instance;
         adManager.handler.removeCallbacksAndMessages(null);
         adManager.ads.clear();
         MobclickAgent.onKillProcess(getApplicationContext());
-        AppEnv.instance.executor.shutdownNow();
+        AppSettings.instance.executor.shutdownNow();
         // This ends the whole process. Everything above must finish first: receivers, the local
         // server, the plugin, the player, the controller, ads, analytics and the executor. Code
         // placed after this line will not run.
@@ -974,7 +977,7 @@ public class LiveActivity extends BaseActivity implements NetworkMonitor.Listene
                 return;
             }
             String path = uri.getPath();
-            if (Utils.Text.isEmpty(path)) {
+            if (FieldValidator.TextChecks.isEmpty(path)) {
                 return;
             }
 
@@ -1002,7 +1005,7 @@ public class LiveActivity extends BaseActivity implements NetworkMonitor.Listene
                 return;
             }
             String action = intent.getAction();
-            if (Utils.Text.isEmpty(action)) {
+            if (FieldValidator.TextChecks.isEmpty(action)) {
                 return;
             }
             try {
@@ -1042,26 +1045,26 @@ public class LiveActivity extends BaseActivity implements NetworkMonitor.Listene
                 return;
             }
             String action = intent.getAction();
-            if (Utils.Text.isEmpty(action)) {
+            if (FieldValidator.TextChecks.isEmpty(action)) {
                 return;
             }
             final LiveActivity activity = activityRef.get();
-            AppEnv env = AppEnv.instance;
+            AppSettings env = AppSettings.instance;
             try {
-                if (action.equals(Actions.ACTION_NEXT_CHANNEL)) {
-                    ChannelController.instance.next();
-                } else if (action.equals(Actions.ACTION_PREV_CHANNEL)) {
-                    ChannelController.instance.prev();
-                } else if (action.equals(Actions.ACTION_CHANGE_CHANNEL_BY_ID)) {
+                if (action.equals(ActionConstants.changeChannelNextAction)) {
+                    ChannelController.INSTANCE.playNextChannel();
+                } else if (action.equals(ActionConstants.changeChannelPreAction)) {
+                    ChannelController.INSTANCE.playPreviousChannel();
+                } else if (action.equals(ActionConstants.changeChannelByIdAction)) {
                     String id = intent.getStringExtra("channel_id");
-                    ChannelController.instance.changeById(id);
-                } else if (action.equals(Actions.ACTION_CHANGE_CHANNEL_BY_NUM)) {
+                    ChannelController.INSTANCE.playChannelById(id);
+                } else if (action.equals(ActionConstants.changeChannelByNumAction)) {
                     int num = intent.getIntExtra("channel_num", -1);
-                    ChannelController.instance.changeByNumber(num);
-                } else if (action.equals(Actions.ACTION_CHANGE_CHANNEL_BY_NAME)) {
+                    ChannelController.INSTANCE.playChannelByNumber(num);
+                } else if (action.equals(ActionConstants.changeChannelByNameAction)) {
                     String name = intent.getStringExtra("channel_name");
-                    ChannelController.instance.changeByName(name);
-                } else if (action.equals(Actions.ACTION_APK_UPDATE)) {
+                    ChannelController.INSTANCE.playChannelByKeyword(name);
+                } else if (action.equals(ActionConstants.showUpdateAction)) {
                     // 显示升级提示
                     if (activity != null) {
 
@@ -1072,7 +1075,7 @@ public class LiveActivity extends BaseActivity implements NetworkMonitor.Listene
                         boolean manualUpdate = intent.getBooleanExtra("apk_manual_update", false);
                         activity.showApkUpdateDialog(filePath, versionName, featureContent, forceUpdate, manualUpdate);
                     }
-                } else if (action.equals(Actions.ACTION_USB_DIY_SUCCESS)) {
+                } else if (action.equals(ActionConstants.usbDiySuccessAction)) {
                     // USB DIY 成功提示，并关闭菜单
                     ToastUtil.show(activityRef.get(), R.string.menu_usb_diy_success, Toast.LENGTH_LONG);
                     BaseDialog dialog = activityRef.get().getDialogManager().findByTag("MenuDialog");
@@ -1080,10 +1083,10 @@ public class LiveActivity extends BaseActivity implements NetworkMonitor.Listene
                         ((MenuDialog) dialog).dismissDialog();
 
                     }
-                } else if (action.equals(Actions.ACTION_LOGIN_TO_BIND)) { // 用户未登录，提示去绑定
+                } else if (action.equals(ActionConstants.loginBindActivateAction)) { // 用户未登录，提示去绑定
                     // The count is raised before the tip is shown. Stored values 0 through 10 each
                     // show the tip, so it appears at most 11 times in total.
-                    final int times = env.prefs.prefs.getInt("key_login_to_bind_times", 0);
+                    final int times = env.prefs.preferences.getInt("key_login_to_bind_times", 0);
                     if (activity == null || times > 10) {
                         return;
                     }
@@ -1100,7 +1103,7 @@ public class LiveActivity extends BaseActivity implements NetworkMonitor.Listene
                             dialog.dismissDialog();
                         }
                     });
-                } else if (action.equals(Actions.ACTION_LOGIN_EXPIRED)) { // 用户登录已过期
+                } else if (action.equals(ActionConstants.loginExpiredAction)) { // 用户登录已过期
                     if (activity == null) {
                         return;
                     }
@@ -1116,7 +1119,7 @@ public class LiveActivity extends BaseActivity implements NetworkMonitor.Listene
                             dialog.dismissDialog();
                         }
                     });
-                } else if (action.equals(Actions.ACTION_LOGIN_KICKED_OUT)) { // 用户被踢出
+                } else if (action.equals(ActionConstants.loginKickedOutAction)) { // 用户被踢出
                     if (activity == null) {
                         return;
                     }
@@ -1132,9 +1135,9 @@ public class LiveActivity extends BaseActivity implements NetworkMonitor.Listene
                             dialog.dismissDialog();
                         }
                     });
-                } else if (action.equals(Actions.ACTION_ACTIVATE_EXPIRED)) { // 激活码已过期
+                } else if (action.equals(ActionConstants.activateExpiredAction)) { // 激活码已过期
                     // Same limit pattern with 5: the expiry tip is shown at most 6 times.
-                    final int times = env.prefs.prefs.getInt("key_act_re_times", 0);
+                    final int times = env.prefs.preferences.getInt("key_act_re_times", 0);
                     if (activity == null || times > 5) {
                         return;
                     }
@@ -1151,9 +1154,9 @@ public class LiveActivity extends BaseActivity implements NetworkMonitor.Listene
                             dialog.dismissDialog();
                         }
                     });
-                } else if (action.equals(Actions.ACTION_ACTIVATE_WILL_EXPIRE)) { // 激活码即将失效
+                } else if (action.equals(ActionConstants.activateWillExpireAction)) { // 激活码即将失效
                     // The will-expire tip has its own counter and is also shown at most 6 times.
-                    final int times = env.prefs.prefs.getInt("key_act_sh_re_times", 0);
+                    final int times = env.prefs.preferences.getInt("key_act_sh_re_times", 0);
                     if (activity == null || times > 5) {
                         return;
                     }
@@ -1170,7 +1173,7 @@ public class LiveActivity extends BaseActivity implements NetworkMonitor.Listene
                             dialog.dismissDialog();
                         }
                     });
-                } else if (action.equals(Actions.ACTION_SHOW_APPOINTMENT)) { // 显示预约广告
+                } else if (action.equals(ActionConstants.appointmentAction)) { // 显示预约广告
                     if (activity != null) {
                         // Only an AdManager.AdInfo extra is accepted. Anything else under "ad" is
                         // ignored.
@@ -1179,7 +1182,7 @@ public class LiveActivity extends BaseActivity implements NetworkMonitor.Listene
                             LiveActivity.showAppointmentAd(activity, (AdManager.AdInfo) so);
                         }
                     }
-                } else if (action.equals(Actions.ACTION_DELAYED_SHOW)) {
+                } else if (action.equals(ActionConstants.delayedShowAction)) {
                     if (activity != null) {
                         // DelayedShowTask runs 3000 ms after the broadcast, on the live view's
                         // handler.

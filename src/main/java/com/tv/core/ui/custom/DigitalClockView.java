@@ -53,7 +53,7 @@ public class DigitalClockView extends ScaleTextView { // 显示当前时间
                 }
 
                 try {
-                    calendar.setTimeInMillis(AppSettings.instance.getServerTime());
+                    calendar.setTimeInMillis(AppSettings.instance.getCurrentTime());
                     setText(DateFormat.format("kk:mm", calendar));
                     invalidate();
                     // postAtTime uses the uptime clock, so the next tick is aligned to the next

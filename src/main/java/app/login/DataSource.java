@@ -1,0 +1,5 @@
+package app.login;
+
+/** Source of the settings' data. */
+public interface DataSource {
+}

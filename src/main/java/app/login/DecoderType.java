@@ -1,0 +1,5 @@
+package app.login;
+
+public enum DecoderType {
+    INTELLIGENT_DECODER, SYSTEM_DECODER, DSJ_HARDWARE, DSJ_SOFTWARE
+}

@@ -1,0 +1,11 @@
+package app.login;
+
+public class FieldValidator {
+
+    public static class TextChecks {
+
+        public static boolean isEmpty(String s) {
+            return s == null || s.length() == 0;
+        }
+    }
+}

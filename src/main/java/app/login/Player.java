@@ -1,0 +1,105 @@
+package app.login;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.VideoView;
+
+import com.sylatro.api.ApiUrls;
+
+/**
+ * Plays a channel's stream in a video view at the bottom of the live layout and reports its
+ * buffering and end to the channel loader's listeners.
+ */
+public class Player {
+    public final PlayerConfig config = PlayerConfig.INSTANCE;
+    public final VideoView videoView;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public volatile String url;
+
+    public Player(Context context, final ViewGroup layout, final common.ChannelLoader loader) {
+        videoView = new VideoView(context);
+        videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+                if (loader.loadListener != null) {
+                    loader.loadListener.onLoaded();
+                }
+            }
+        });
+        videoView.setOnInfoListener(new MediaPlayer.OnInfoListener() {
+            @Override
+            public boolean onInfo(MediaPlayer mp, int what, int extra) {
+                if (loader.loadListener != null && what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
+                    loader.loadListener.onLoading();
+                } else if (loader.loadListener != null && what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
+                    loader.loadListener.onLoaded();
+                }
+                return false;
+            }
+        });
+        videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                if (loader.channelListener != null) {
+                    loader.channelListener.onChannelEnded();
+                }
+            }
+        });
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                layout.addView(videoView, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.MATCH_PARENT));
+            }
+        });
+    }
+
+    /**
+     * Plays the channel's stream; a start time other than 0 asks the server for the stream from that
+     * time (time shift).
+     */
+    public void play(String channelId, long startTimeMs) {
+        ProgramInfo channel = ChannelController.playingChannel;
+        if (channel == null || !channelId.equals(channel.channelId) || channel.streamUrl == null) {
+            return;
+        }
+        String stream = channel.streamUrl;
+        if (!stream.contains("://")) {
+            stream = ApiUrls.getBaseUrl() + (stream.startsWith("/") ? "" : "/") + stream;
+        }
+        if (startTimeMs != 0) {
+            stream += (stream.contains("?") ? "&" : "?") + "starttime=" + startTimeMs / 1000;
+        }
+        final String target = stream;
+        url = target;
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                videoView.setVideoURI(Uri.parse(target));
+                videoView.start();
+            }
+        });
+    }
+
+    public void pause() {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                videoView.pause();
+            }
+        });
+    }
+
+    public void stop() {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                videoView.stopPlayback();
+            }
+        });
+    }
+}

@@ -1,0 +1,5 @@
+package app.login;
+
+/** Runs background tasks of the settings. */
+public interface TaskRunner {
+}

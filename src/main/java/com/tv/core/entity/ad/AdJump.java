@@ -1,0 +1,26 @@
+package com.tv.core.entity.ad;
+
+import org.json.JSONObject;
+
+import java.io.Serializable;
+
+/** Where an ad jumps to when clicked: type 1 a channel, 2 a QR code, 3 a URL. */
+public class AdJump implements Serializable {
+    public int type;
+    public String value;
+
+    public int getType() {
+        return type;
+    }
+
+    /** null for no jump. */
+    public static AdJump from(JSONObject json) {
+        if (json == null) {
+            return null;
+        }
+        AdJump jump = new AdJump();
+        jump.type = json.optInt("type");
+        jump.value = json.optString("value", null);
+        return jump;
+    }
+}

@@ -1,0 +1,7 @@
+package common;
+
+/**
+ * Exit confirmation ("retain") dialog.
+ */
+public class ExitConfirmDialog extends BaseDialog {
+}

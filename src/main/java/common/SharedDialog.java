@@ -1,0 +1,7 @@
+package common;
+
+/**
+ * Dialog of the live screen (its view is added by the flow that owns it).
+ */
+public class SharedDialog extends BaseDialog {
+}
