@@ -19,7 +19,7 @@ public class UMConfigure {
     }
 
     public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {
-        init(context, deviceType, pushSecret);
+        initialized = true;
     }
 
     public static boolean isInit() {

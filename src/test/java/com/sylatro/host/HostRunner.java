@@ -5,7 +5,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -20,9 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -45,16 +44,13 @@ public class HostRunner {
 
     private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
     private Activity top;
+    private ShadowActivity.PermissionsRequest answered;
 
     @Test
     public void run() throws Exception {
         System.out.println("content server: " + ContentServer.start());
         // the host's media player: every stream opens, is 10 minutes long and is prepared after 500 ms
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 500));
-        // the user grants the permissions the app asks for
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(app.getPackageManager()
-                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         String launch = System.getProperty("launch", "StartActivity");
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.sylatro", launcher(launch));
@@ -92,6 +88,7 @@ public class HostRunner {
         for (long t = 0; t < wait; t += 100) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            answerPermissionRequest();
             Intent next = shadowOf(top).getNextStartedActivity();
             if (next == null) {
                 for (ActivityController<? extends Activity> c : started) {
@@ -105,6 +102,17 @@ public class HostRunner {
                 System.out.println("handed to the host: " + next);
             }
         }
+    }
+
+    /** Plays the system's permission dialog with a user who allows what the app asks for. */
+    private void answerPermissionRequest() {
+        ShadowActivity.PermissionsRequest req = shadowOf(top).getLastRequestedPermission();
+        if (req == null || req == answered) return;
+        answered = req;
+        System.out.println("permissions allowed: " + String.join(" ", req.requestedPermissions));
+        shadowOf(top.getApplication()).grantPermissions(req.requestedPermissions);
+        int[] results = new int[req.requestedPermissions.length];
+        top.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, results);
     }
 
     private void press(String name) {

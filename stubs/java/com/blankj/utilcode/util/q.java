@@ -1,8 +1,27 @@
-/* Obfuscated name (blankj utilcode's LogUtils as the Kotlin player was built against it): hands on to the served utilcode LogUtils. */
+/*
+ * Obfuscated name q, which the two builds map differently: blankj utilcode's SPUtils for the Java flow
+ * (a(), d, h) and its LogUtils for the Kotlin player (static a(String), s(String)). Hands on to the
+ * served utilcode classes; only the members each flow calls.
+ */
 package com.blankj.utilcode.util;
 
 public final class q {
-    private q() {
+    private final SPUtils sp;
+
+    private q(SPUtils sp) {
+        this.sp = sp;
+    }
+
+    public static q a() {
+        return new q(SPUtils.getInstance());
+    }
+
+    public int d(String key, int defaultValue) {
+        return sp.getInt(key, defaultValue);
+    }
+
+    public void h(String key, int value) {
+        sp.put(key, value);
     }
 
     /** LogUtils.d */

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Dangbei ad SDK (not served, an ad network): it has no ads to give, so every splash
- * container it makes answers "no ad" (onFailed) when opened, and the app's flow goes on.
+ * Stand-in for the Dangbei ad SDK (not served): there is never an ad, so the splash container
+ * reports a failed fetch and the app's flow goes on.
  */
 package com.dangbei.euthenia.manager;
 
@@ -9,17 +9,14 @@ import android.content.Context;
 
 import com.dangbei.euthenia.ui.IAdContainer;
 
-public final class DangbeiAdManager {
-    private static final DangbeiAdManager INSTANCE = new DangbeiAdManager();
+public class DangbeiAdManager {
+    private static final DangbeiAdManager instance = new DangbeiAdManager();
 
-    private DangbeiAdManager() {
-    }
-
-    public static void init(Context context, String appId, String appKey, String channel) {
+    public static void init(Context context, String appKey, String appSecret, String channel) {
     }
 
     public static DangbeiAdManager getInstance() {
-        return INSTANCE;
+        return instance;
     }
 
     public IAdContainer createSplashAdContainer(Activity activity) {
@@ -27,8 +24,8 @@ public final class DangbeiAdManager {
             private OnAdDisplayListener listener;
 
             @Override
-            public void setOnAdDisplayListener(OnAdDisplayListener l) {
-                listener = l;
+            public void setOnAdDisplayListener(OnAdDisplayListener listener) {
+                this.listener = listener;
             }
 
             @Override

@@ -1,4 +1,6 @@
-/* Stand-in for the Dangbei ad SDK's splash callbacks (see DangbeiAdManager). */
+/*
+ * Stand-in for the Dangbei ad SDK's display listener (not served).
+ */
 package com.dangbei.euthenia.manager;
 
 public interface OnAdDisplayListener {

@@ -1,4 +1,6 @@
-/* Stand-in for the Dangbei ad SDK's ad container (see DangbeiAdManager). */
+/*
+ * Stand-in for the Dangbei ad SDK's ad container (not served).
+ */
 package com.dangbei.euthenia.ui;
 
 import com.dangbei.euthenia.manager.OnAdDisplayListener;
