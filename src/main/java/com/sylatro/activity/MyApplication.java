@@ -39,6 +39,11 @@ public class MyApplication extends Application {
      * the cache and polling is no longer paused.
      */
     public static final AtomicInteger appState = new AtomicInteger();
+    /** Server time sync for the API responses: set until a response brings the server's time. */
+    public static boolean needSyncTime = true;
+    public static long serverTime;
+    /** Local minus server time, in seconds. */
+    public static int timeOffset;
     private String userName;
     private String avatarUrl;
     private String phone;

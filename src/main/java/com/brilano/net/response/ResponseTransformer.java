@@ -2,7 +2,7 @@ package com.brilano.net.response;
 
 import com.brilano.net.exception.ApiException;
 import com.brilano.net.exception.ExceptionMapper;
-import com.sylatro.baselib.KKBaseApplication;
+import com.sylatro.activity.MyApplication;
 
 import io.reactivex.g_2;
 import io.reactivex.h;
@@ -18,8 +18,8 @@ import java.util.Date;
 public class ResponseTransformer {
 
     public static <T> i<Response<T>, T> handleResult() {
-        return upstream -> upstream.C(new ErrorResumeFunction<T>())
-                .p(new ResponseFunction<T>());
+        return upstream -> upstream.onErrorResumeNext(new ErrorResumeFunction<T>())
+                .flatMap(new ResponseFunction<T>());
     }
 
     /**
@@ -33,16 +33,16 @@ public class ResponseTransformer {
             int code = response.getCode();
             String message = response.getMessage();
 
-            if (KKBaseApplication.needSyncTime)
+            if (MyApplication.needSyncTime)
             {
-                KKBaseApplication.serverTime = response.getTime();
+                MyApplication.serverTime = response.getTime();
                 // Offset in whole seconds, local minus server: a local clock at 1000 s and a time
                 // of 990000 ms give 10, so a positive value means the local clock is ahead.
-                KKBaseApplication.timeOffset = (int)(Integer.parseInt(String.valueOf(new Date().getTime() / 1000L)) - response.getTime() / 1000L);
+                MyApplication.timeOffset = (int)(Integer.parseInt(String.valueOf(new Date().getTime() / 1000L)) - response.getTime() / 1000L);
                 // A zero or missing time leaves needSyncTime set, so the next response tries to
                 // sync again.
-                if (KKBaseApplication.serverTime > 0) {
-                    KKBaseApplication.needSyncTime = false;
+                if (MyApplication.serverTime > 0) {
+                    MyApplication.needSyncTime = false;
                 }
             }
             // Only code 200 yields the data; every other code becomes an ApiException carrying
