@@ -213,7 +213,7 @@ public class StartActivity extends Activity implements StartInitCallback {
      * 处理 js 资源
      */
     private void prepareJs() {
-        String currentJsv = (String) PrefUtils.get(this, "jsVersion", "0");
+        String currentJsv = (String) PrefUtils.getPreference(this, "jsVersion", "0");
         int cjsv = Integer.parseInt(currentJsv);
         String path = getFilesDir().getPath() + "/encrypt_root.js";
         File jsFile = new File(path);
@@ -271,13 +271,13 @@ public class StartActivity extends Activity implements StartInitCallback {
      * 加载U盘频道
      */
     private void loadUsbChannels() {
-        String usbDir = (String) PrefUtils.get(this, "usb_path", "");
+        String usbDir = (String) PrefUtils.getPreference(this, "usb_path", "");
         if (!TextUtils.isEmpty(usbDir)) {
             String path = usbDir + "/tvlist.txt";
             File file = new File(path);
             if (file.exists()) {
                 String str = readFileText(file);
-                FileUtils.writeChannelFile(str, FileUtils.getStoragePath(this) + "/kukan/");
+                FileUtils.appendToTvList(str, FileUtils.getStoragePath(this) + "/kukan/");
             }
             //清除文件
             String clearPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/kukan/tvlist.txt";
@@ -304,7 +304,7 @@ public class StartActivity extends Activity implements StartInitCallback {
         if (customListFile.exists() && !customListFile.isDirectory()) {
             //先检测md5是否变化，变化则重新导入
             String md5 = FileUtils.getFileMd5(customListPath);
-            String cachedMd5 = (String) PrefUtils.get(this, "tvlistFileMd5", "");
+            String cachedMd5 = (String) PrefUtils.getPreference(this, "tvlistFileMd5", "");
             Logger.logMessage("MD5----------" + md5);
             Logger.logMessage("MD5----------" + cachedMd5);
 
@@ -339,7 +339,7 @@ public class StartActivity extends Activity implements StartInitCallback {
                     channelDao.closeDatabase(db);
 
 
-                    PrefUtils.put(this, "tvlistFileMd5", md5);
+                    PrefUtils.putPreference(this, "tvlistFileMd5", md5);
                     statusText.setText("自定义初始化完成...");
                     prepareJs();
                 } catch (Exception e) {
@@ -375,7 +375,7 @@ public class StartActivity extends Activity implements StartInitCallback {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri uriForFile = FileProvider.getUriForFile(this, "com.sylatro.dbfileprovider", file);
             intent.setDataAndType(uriForFile, "application/vnd.android.package-archive");
         } else {
@@ -434,7 +434,7 @@ public class StartActivity extends Activity implements StartInitCallback {
 
     private void showUpdateDialog() {
         if (forceUpdate.equals("yes")) {
-            DialogUtils.createBuilder(this, true)
+            DialogUtils.createDialogBuilder(this, true)
                     .setTitle("版本更新")
                     .setMessage(updateContent)
                     .setPositiveButton("确认更新", new DialogInterface.OnClickListener() {
@@ -450,7 +450,7 @@ public class StartActivity extends Activity implements StartInitCallback {
             }).show();
 
         } else {
-            DialogUtils.createBuilder(this, true)
+            DialogUtils.createDialogBuilder(this, true)
                     .setTitle("版本更新")
                     .setMessage(updateContent)
                     .setPositiveButton("稍后更新", new DialogInterface.OnClickListener() {
@@ -473,11 +473,11 @@ public class StartActivity extends Activity implements StartInitCallback {
 
 
     private void reportLaunch() {
-        String pluginPkgName = (String) PrefUtils.get(this, "pkgName", "org.jykds.player");
+        String pluginPkgName = (String) PrefUtils.getPreference(this, "pkgName", "org.jykds.player");
         String status = installedFlag(pluginPkgName);
 
         String reportUrl = ApiUrls.getStartUrl() + "?listtype=" + listType + "&jiagu=360&apkinstall=" + status;
-        NetworkUtils2.sendRequest(reportUrl);
+        presenter.loadStartInit(reportUrl);
     }
 
     private void startPlayer() {
@@ -497,7 +497,7 @@ public class StartActivity extends Activity implements StartInitCallback {
                     chid = channelDataDao.getChidByEname(playName);
                 } else {
                     chid = 1;
-                    ToastUtils.r("没有找到你要播放的频道，播放默认频道中！");
+                    ToastUtils.showShort("没有找到你要播放的频道，播放默认频道中！");
                 }
             } else {
                 chid = 1;
@@ -507,7 +507,7 @@ public class StartActivity extends Activity implements StartInitCallback {
             }
         } else {
             chid = 1;
-            lastEpgName = (String) PrefUtils.get(this, "lastEname", "cctv1hd");
+            lastEpgName = (String) PrefUtils.getPreference(this, "lastEname", "cctv1hd");
             if (channelDataDao.isEnameExists(lastEpgName)) {
                 chid = channelDataDao.getChidByEname(lastEpgName);
             }
@@ -543,7 +543,7 @@ public class StartActivity extends Activity implements StartInitCallback {
             if (progressDialog != null) {
                 progressDialog.dismiss();
             }
-            ToastUtils.r("当前设备更新未兼容，请反馈管理员解决！");
+            ToastUtils.showShort("当前设备更新未兼容，请反馈管理员解决！");
         } else {
             downloadDir = externalFilesPath + "/Download/" + CommonUtils.getPackageName(this);
             downloadApk();
@@ -606,7 +606,7 @@ public class StartActivity extends Activity implements StartInitCallback {
      * 将源文件移动到应用文件路径中
      */
     private void migrateChannelFile() {
-        String externalCachedMd5 = (String) PrefUtils.get(this, "tvlistFileMd5", "");
+        String externalCachedMd5 = (String) PrefUtils.getPreference(this, "tvlistFileMd5", "");
         String externalFilePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/kukan/tvlist.txt";
         String internalFilePath = FileUtils.getStoragePath(this) + "/kukan/tvlist.txt";
         File externalFile = new File(externalFilePath);
@@ -659,7 +659,7 @@ public class StartActivity extends Activity implements StartInitCallback {
             needsReload = true;
 
             SQLiteDatabase db = channelDataDao.openDatabase();
-            String s = FileUtils.readZipEntry(dir + "/" + fileName, "list.txt");
+            String s = FileUtils.readZipEntryText(dir + "/" + fileName, "list.txt");
             JSONArray channelArr = new JSONArray(s);
             List<JSONObject> channelList = new ArrayList<>();
             for (int i = 0; i < channelArr.length(); i++) {
@@ -678,7 +678,7 @@ public class StartActivity extends Activity implements StartInitCallback {
                 sourceFile.delete();
             }
 
-            PrefUtils.put(this, "isFirstStart", false);
+            PrefUtils.putPreference(this, "isFirstStart", false);
 
             loadUsbChannels();
 
@@ -696,10 +696,10 @@ public class StartActivity extends Activity implements StartInitCallback {
 
         statusText = findViewById(R.id.status);
         statusText.setText("正在获取配置参数...");
-        cityName = (String) PrefUtils.get(this, "cityName", "");
+        cityName = (String) PrefUtils.getPreference(this, "cityName", "");
         app.setPhone(cityName);
 
-        lastEpgName = (String) PrefUtils.get(this, "lastEname", "cctv1");
+        lastEpgName = (String) PrefUtils.getPreference(this, "lastEname", "cctv1");
 
         boolean isNetCon = new NetworkUtils2(this).isMobileNetwork();
         if (isNetCon) {
@@ -710,7 +710,7 @@ public class StartActivity extends Activity implements StartInitCallback {
         }
         app.setEmail(networkType);
 
-        listType = (String) PrefUtils.get(this, "listtype", "bq");
+        listType = (String) PrefUtils.getPreference(this, "listtype", "bq");
         ChannelDao channelDao = ChannelDao.getInstance();
         SQLiteDatabase db = channelDao.openDatabase();
         channelCount = channelDao.countChannels();
@@ -734,7 +734,7 @@ public class StartActivity extends Activity implements StartInitCallback {
                 retried = true;
                 reportLaunch();
             } else {
-                DialogUtils.createBuilder(this, true)
+                DialogUtils.createDialogBuilder(this, true)
                         .setTitle("初始化失败")
                         .setMessage("初始化失败，请检查您的网络是否正常！")
                         .setPositiveButton("我知道了", (dialog, which) -> loadUsbChannels()).show();
@@ -747,10 +747,10 @@ public class StartActivity extends Activity implements StartInitCallback {
      * 更新节目源
      */
     public void checkSourceUpdate() {
-        String currentSv = (String) PrefUtils.get(this, "sourceVersion", "0");
+        String currentSv = (String) PrefUtils.getPreference(this, "sourceVersion", "0");
         int cv = Integer.parseInt(currentSv);
-        Boolean isNeedUpdateDb = (Boolean) PrefUtils.get(this, "isNeedUpdateDB", false);
-        Boolean isFirstStart = (Boolean) PrefUtils.get(this, "isFirstStart", true);
+        Boolean isNeedUpdateDb = (Boolean) PrefUtils.getPreference(this, "isNeedUpdateDB", false);
+        Boolean isFirstStart = (Boolean) PrefUtils.getPreference(this, "isFirstStart", true);
         if (sourceVersion > cv) {
             downloadSource();
         } else if (isNeedUpdateDb != null && isNeedUpdateDb) {
@@ -768,7 +768,7 @@ public class StartActivity extends Activity implements StartInitCallback {
 
     public void showDbError() {
         if (!isFinishing()) {
-            DialogUtils.createBuilder(this, true)
+            DialogUtils.createDialogBuilder(this, true)
                     .setTitle("解析数据库错误")
                     .setMessage("解析数据库错误，请检查网络或者联系客服！")
                     .setPositiveButton("我知道了", new DialogInterface.OnClickListener() {
@@ -821,17 +821,17 @@ public class StartActivity extends Activity implements StartInitCallback {
             if (TextUtils.equals("dangbei", marketChannel)) {
                 continueAfterUpdate();
             } else {
-                String currentSv = (String) PrefUtils.get(this, "sourceVersion", "0");
+                String currentSv = (String) PrefUtils.getPreference(this, "sourceVersion", "0");
                 int cv = Integer.parseInt(currentSv);
 
-                Boolean isNeedUpdateDb = (Boolean) PrefUtils.get(this, "isNeedUpdateDB", false);
+                Boolean isNeedUpdateDb = (Boolean) PrefUtils.getPreference(this, "isNeedUpdateDB", false);
 
-                Boolean isFirstStart = (Boolean) PrefUtils.get(this, "isFirstStart", true);
+                Boolean isFirstStart = (Boolean) PrefUtils.getPreference(this, "isFirstStart", true);
                 if (sourceVersion > cv) {
                     Logger.logInfo("start", "节目源有更新");
                     downloadSource();
                 } else if (isNeedUpdateDb != null && isNeedUpdateDb) {
-                    PrefUtils.put(this, "isNeedUpdateDB", false);
+                    PrefUtils.putPreference(this, "isNeedUpdateDB", false);
                     Logger.logInfo("start", "节目源类型更换");
                     downloadSource();
                 } else if (isFirstStart != null && isFirstStart) {
@@ -996,7 +996,7 @@ public class StartActivity extends Activity implements StartInitCallback {
 
     public void showServerError() {
         if (!isFinishing()) {
-            DialogUtils.createBuilder(this, true)
+            DialogUtils.createDialogBuilder(this, true)
                     .setTitle("服务器错误")
                     .setMessage("服务器错误，请在设置中点击加入我们的QQ群反馈")
                     .setPositiveButton("好的", new DialogInterface.OnClickListener() {
@@ -1040,12 +1040,13 @@ public class StartActivity extends Activity implements StartInitCallback {
                     @Override
                     public void d(Call call, Exception e, int id) {
                         reportDownloadError(e);
+                        loadUsbChannels();
                     }
 
                     @Override
                     public void e(File response, int id) {
                         statusText.setText("初始化节目数据...");
-                        PrefUtils.put(StartActivity.this, "sourceVersion", sourceVersion + "");
+                        PrefUtils.putPreference(StartActivity.this, "sourceVersion", sourceVersion + "");
                         try {
                             importChannels();
                         } catch (Exception e) {
@@ -1098,7 +1099,7 @@ public class StartActivity extends Activity implements StartInitCallback {
                     public void e(File response, int id) {
                         statusText.setText("初始化解析数据...");
 
-                        PrefUtils.put(StartActivity.this, "jsVersion", jsVersion + "");
+                        PrefUtils.putPreference(StartActivity.this, "jsVersion", jsVersion + "");
                         //解压js
                         ZipUtils.unzip(MyApplication.filesPath + "/js.zip",
                                 MyApplication.filesPath + "/");
