@@ -1,6 +1,7 @@
 /*
- * Obfuscated name of blankj utilcode's SPUtils (the real utilcode 1.30.7 is on the class path):
- * hands on to its default instance. Only the members the Java flow calls.
+ * Obfuscated name q, which the two builds map differently: blankj utilcode's SPUtils for the Java flow
+ * (a(), d, h) and its LogUtils for the Kotlin player (static a(String), s(String)). Hands on to the
+ * served utilcode classes; only the members each flow calls.
  */
 package com.blankj.utilcode.util;
 
@@ -21,5 +22,15 @@ public final class q {
 
     public void h(String key, int value) {
         sp.put(key, value);
+    }
+
+    /** LogUtils.d */
+    public static void a(String msg) {
+        LogUtils.d(msg);
+    }
+
+    /** LogUtils.i */
+    public static void s(String msg) {
+        LogUtils.i(msg);
     }
 }

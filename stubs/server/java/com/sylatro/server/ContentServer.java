@@ -47,6 +47,8 @@ public final class ContentServer {
             // each flow's computed answers (route classes beside this one) are registered here
             JavaRoutes.register(running);
             KotlinRoutes.register(running);
+            PlayerRoutes.register(running);
+            ForceTvListener.start();
             running.http.start();
             System.setProperty("sylatro.server", running.baseUrl());
             System.setProperty("sylatro.server2", running.baseUrl()); // the app's second server (fail-over)
