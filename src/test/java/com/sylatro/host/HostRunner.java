@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -129,6 +130,11 @@ public class HostRunner {
     private void print() throws Exception {
         System.out.println("== screen: " + top.getClass().getName() + (top.isFinishing() ? " (finishing)" : ""));
         dump(top.getWindow().getDecorView(), "  ");
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            System.out.println("== popup");
+            dump(popup.getContentView(), "  ");
+        }
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (!d.isShowing()) continue;
             System.out.println("== dialog: " + d.getClass().getName());

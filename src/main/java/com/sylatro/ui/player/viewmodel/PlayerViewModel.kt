@@ -267,6 +267,8 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
                 currentChannel.value = current?.let { toChannelData(it) }
             }
             channelList.value = ArrayList(list)
+            val today = DateUtils.getRecentDays().last()
+            list.forEach { queueEpg(it.id, today) }
         }
     }
 
@@ -329,7 +331,10 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
 
     fun getNextEpg(id: Int, et: Long): EpgEntity? = repository?.getNextEpg(id, et)
 
-    /** Downloads the current channel's EPG of the last seven days, one day after the other. */
+    /**
+     * Downloads the current channel's EPG of the last seven days, one day after the other (today's
+     * of every listed channel is queued when the list is built).
+     */
     fun loadEpg() {
         val cid = currentChannel.value?.channelEntity?.id ?: return
         DateUtils.getRecentDays().reversed().forEach { queueEpg(cid, it) }
