@@ -3,6 +3,8 @@ package app.activate;
 import com.tv.core.entity.QrCodeDataEntity;
 import com.tv.core.entity.QrCodeResponseEntity;
 
+import app.login.AppSettings;
+
 /**
  * Turns the QR-code response into the displayed QR content and starts activation with its ticket.
  */
@@ -41,7 +43,7 @@ public final class QrCodeLoginCallback implements LoginApi.QrCodeCallback {
         QrCodeApi qrCodeApi = QrCodeApi.instance;
         query.append(String.format("uuid=%s&ticket=%s&activateType=2&ver=%s&userId=%s&authorization=%s",
                 UrlEncoder.encode(holder.uuid), codeData.getTicket(), AppVersion.version,
-                qrCodeApi.getUserId(), holder.store.preferences.getString("authorization", null)));
+                qrCodeApi.getUserId(), AppSettings.instance.prefs.preferences.getString("authorization", null)));
         // The content and scanning flag are set before the show runnable is posted, so the
         // runnable renders the new QR.
         internalView.qrContent = query.toString();

@@ -14,6 +14,9 @@ import android.widget.TextView;
 import com.sylatro.R;
 import com.umeng.analytics.MobclickAgent;
 
+import app.login.AppSettings;
+import app.login.DensityUtil;
+
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -197,7 +200,7 @@ public class ScanQrActivateView extends BaseActivatePage implements View.OnClick
      * page.
      */
     public ScanQrActivateView( final Context context ,
-                               final ActivateCallback callback ,
+                               final ActivateData callback ,
                                final View rootView )
     {
         super( context , callback , rootView ) ;
@@ -205,13 +208,13 @@ public class ScanQrActivateView extends BaseActivatePage implements View.OnClick
         // through it.
         mainHandler = new Handler( Looper.getMainLooper() ) ;
         final Resources resources = context.getResources() ;
-        final DisplayHelper helper = DisplayHelper.getInstance() ;
+        final DensityUtil helper = DensityUtil.getInstance() ;
         // The dimension is cut to int before DisplayHelper adapts it. For example, 480.6 px
         // becomes 480 and is then adapted.
         qrSize =
-                helper.adapt( ( int ) resources.getDimension( R.dimen.p_480 ) ) ;
+                helper.scale( ( int ) resources.getDimension( R.dimen.p_480 ) ) ;
         scanLineDistance = helper
-                .adapt( ( int ) resources.getDimension( R.dimen.p_500 ) ) ;
+                .scale( ( int ) resources.getDimension( R.dimen.p_500 ) ) ;
     }
 
     /**
@@ -704,7 +707,7 @@ public class ScanQrActivateView extends BaseActivatePage implements View.OnClick
                     // The task runs on the executor, not on the calling thread. Results come back
                     // through the callback, which holds this page, so UI changes must go through
                     // mainHandler. The arguments are passed exactly as shown.
-                    AppGlobals.appHolder.executor.execute(
+                    AppSettings.instance.executor.execute(
                             new RequestTask2( repository , "2" , callback ) ) ;
                     code = "\u06d7\u06e1\u06e1\u06ec\u06d8\u06e5\u06e0\u06dc\u06e8\u06e4\u06e7\u06d7\u06d8\u06e8\u06e6\u06e8\u06e2\u06e0\u06d9\u06e8\u06d8\u06d7\u06d9\u06e5\u06d8\u06d7\u06e2\u06d6\u06e5\u06e4\u06d9\u06df\u06e2\u06e6\u06d7\u06da\u06d7\u06e8\u06e6\u06eb\u06e2\u06db\u06e5\u06d8\u06e8\u06e1\u06d6\u06d8\u06e4\u06e5\u06e5" ;
                     continue ;

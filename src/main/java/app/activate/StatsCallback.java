@@ -21,7 +21,7 @@ public class StatsCallback implements ActivateCallback {
 
     /**
      * Loops on a switch over a value derived from a state string until a case returns. Each case
-     * either acts or picks the next state. The acting cases pass result to handleResult and clear
+     * either acts or picks the next state. The acting cases pass result to the view's onResult and clear
      * the scanning flag.
      */
     @Override
@@ -34,7 +34,7 @@ public class StatsCallback implements ActivateCallback {
                 case -932483728:
                     return;
                 case -872122469:
-                    view.handleResult(result);
+                    view.onResult(result);
                     state = "\u06e1\u06db\u06d7\u06db\u06d8\u06e7\u06db\u06ec\u06e1\u06d8\u06df\u06e1\u06e1\u06d8\u06e0\u06eb\u06da\u06e2\u06ec\u06db\u06d9\u06e5\u06eb\u06e0\u06e5\u06d8\u06d8\u06d8\u06e8\u06d8\u06db\u06db\u06df\u06e1\u06e5\u06d8\u06d8\u06dc\u06dc\u06e2\u06d8\u06da\u06e5\u06e6\u06e7";
                     break;
                 case -528673057:

@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +23,7 @@ public class AdDispatcher {
         @Override
         public void handleMessage(Message message) {
             Object obj = message.obj;
-            Context context = AppComponents.instance.appContext;
+            Context context = AppSettings.instance.appContext;
             if (obj instanceof AdInfo) {
                 // With no app context, the message is dropped and its key stays pending.
                 if (context == null) {
@@ -34,7 +36,7 @@ public class AdDispatcher {
                 if (AdDispatcher.this.pendingKeys.contains(format)) {
                     Intent intent = new Intent(ActionConstants.appointmentAction);
                     intent.putExtra("ad", adInfo);
-                    LocalBroadcastHelper.getInstance(context).sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                     // Removing the key means each pending key broadcasts at most once.
                     AdDispatcher.this.pendingKeys.remove(format);
                 }

@@ -98,7 +98,7 @@ public class GridItemAdapter extends BridgeAdapter.Listener {
             @Override
             public void onFocusChange(final View view, final boolean b) {
                 if (GridItemAdapter.this.focusListener != null) {
-                    GridItemAdapter.this.focusListener.onItemFocusChanged(itemViewOf(holder), holder.presenterHolder, holder.item, holder.getItemPosition(), b);
+                    GridItemAdapter.this.focusListener.onFocusChanged(itemViewOf(holder), b);
                 }
                 super.onFocusChange(view, b);
             }
@@ -122,7 +122,7 @@ public class GridItemAdapter extends BridgeAdapter.Listener {
                     if (GridItemAdapter.this.edgeListener != null && keyEvent.getAction() == 0 && parent instanceof VerticalGridView) {
                         final VerticalGridView verticalGridView = (VerticalGridView) parent;
                         final int columnCount = GridItemAdapter.this.columnCount;
-                        final int itemCount = verticalGridView.ނ.ޜ();
+                        final int itemCount = verticalGridView.getLayoutManager().getItemCount();
                         // Key codes 19 to 22 are DPAD_UP, DPAD_DOWN, DPAD_LEFT and DPAD_RIGHT. The
                         // edge codes sent are 0 left, 1 up, 2 right, 3 down.
                         if (columnCount > 0) {
@@ -133,7 +133,8 @@ public class GridItemAdapter extends BridgeAdapter.Listener {
                                         GridItemAdapter.this.edgeListener.onEdgeReached(itemViewOf(holder), holder.presenterHolder, 1);
                                         return true;
                                     }
-                                    verticalGridView.setSelectedPosition(position - 1);
+                                    // One row up is one column count back.
+                                    verticalGridView.setSelectedPosition(position - columnCount);
                                     return true;
                                 }
                                 case 20: {
@@ -159,7 +160,9 @@ public class GridItemAdapter extends BridgeAdapter.Listener {
                                         GridItemAdapter.this.edgeListener.onEdgeReached(itemViewOf(holder), holder.presenterHolder, 3);
                                         return true;
                                     }
-                                    verticalGridView.setSelectedPosition(position + 1);
+                                    // One row down, or the last item where the row below
+                                    // is shorter.
+                                    verticalGridView.setSelectedPosition(Math.min(position + columnCount, itemCount - 1));
                                     return true;
                                 }
                                 case 21: {

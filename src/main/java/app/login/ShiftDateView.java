@@ -17,7 +17,7 @@ import java.util.List;
  * Date strip for time shift. It lists days starting six days before a reference time and forwards
  * focus and key events to the TimeShiftView listener.
  */
-public class ShiftDateView extends DateEvent {
+public class ShiftDateView extends ShiftEvent {
     public DateAdapter dateAdapter;
     public HorizontalGridView dateGrid;
     public final List<ProgramItem> dateItems = new ArrayList<>(10);
@@ -25,7 +25,7 @@ public class ShiftDateView extends DateEvent {
     @Override
     public void initViews() {
         this.dateGrid = (HorizontalGridView) this.view.findViewById(R.id.hgv_shift_program_dates);
-        this.dateGrid.Ԭ(new DateSpacing(this.context));
+        this.dateGrid.addItemDecoration(new DateSpacing(this.context));
         this.dateAdapter = new DateAdapter(this.context);
         this.dateGrid.setAdapter(this.dateAdapter);
     }
@@ -60,6 +60,7 @@ public class ShiftDateView extends DateEvent {
     }
 
     public void setupDates(boolean z, long j, long j2) {
+        this.dateItems.clear();
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(j);
         // Field 5 is Calendar.DATE, so the first item is six days before j.
@@ -103,8 +104,8 @@ public class ShiftDateView extends DateEvent {
      * stored selection, it clears the old item and records the new index.
      */
     public void updateFocus(boolean z) {
-        // Focus position held by the grid's layout manager
-        int selectedPosition = this.dateGrid.ࢸ.ޕ;
+        // Focus position held by the grid
+        int selectedPosition = this.dateGrid.getSelectedPosition();
         DateAdapter dateAdapter = this.dateAdapter;
         ItemPresenter.ItemHolder viewHolder = dateAdapter.getViewHolder(selectedPosition);
         if (viewHolder instanceof DateAdapter.DateHolder) {

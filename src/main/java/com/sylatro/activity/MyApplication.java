@@ -6,6 +6,11 @@ import android.graphics.Bitmap;
 
 import androidx.multidex.MultiDex;
 
+import app.login.AppSettings;
+import app.login.InjectManager;
+import app.login.PrefsWrapper;
+
+import com.blankj.utilcode.util.Utils;
 import com.google.kanku.lite.SdkManager;
 import com.sylatro.channeldb.ChannelDao;
 import com.sylatro.utils.CrashHandler;
@@ -18,6 +23,8 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.umeng.commonsdk.UMConfigure;
+
+import java.util.concurrent.Executors;
 
 /**
  * Holds the signed-in user's details in memory for the life of the process and sets up shared
@@ -152,6 +159,14 @@ public class MyApplication extends Application {
 
         Logger.setDebugEnabled(false);
         ChannelDao.init(getApplicationContext());
+        // utilcode's Utils (its own provider that does this is not in the unmerged manifest); the
+        // content server's address is read through it from any thread.
+        Utils.init(this);
+        // The live core flow's app-wide settings: its context, preferences file and executor.
+        AppSettings.instance.appContext = getApplicationContext();
+        AppSettings.instance.prefs = new PrefsWrapper(this, "settings.prefs", MODE_PRIVATE, false);
+        AppSettings.instance.executor = Executors.newCachedThreadPool();
+        InjectManager.instance.prefs = AppSettings.instance.prefs;
         initUmeng();
         // Installed last, so exceptions thrown by the earlier init steps happen before this
         // handler is set up.

@@ -1,6 +1,7 @@
 package com.dornelio.tv.splash;
 
 import app.login.AdTimer;
+import app.login.ImageLoader;
 import app.login.SplashJumpListener;
 
 import android.content.Context;
@@ -83,6 +84,7 @@ public class SplashView extends ISplashView implements CountdownTextView.Countdo
      */
     public void show(final StartAdInfo info) {
         adInfo = info;
+        ImageLoader.load(getContext(), info.picUrl, adImage, null);
         countdownView.setCountdownTime(info.duration);
         countdownView.startCountdown(this);
         setOnClickListener(this);

@@ -3,12 +3,12 @@ package com.dornelio.tv.timeshift;
 import app.login.AppSettings;
 import app.login.BitmapUtil;
 import app.login.ChannelController;
-import app.login.DatePresenter;
 import app.login.DensityUtil;
 import app.login.EpgLoader;
 import app.login.ProgramItem;
 import app.login.ProgramPresenter;
 import app.login.SeekPresenter;
+import app.login.ShiftDateView;
 import app.login.ShiftController;
 import app.login.ShiftControllerListener;
 import app.login.ShiftEvent;
@@ -40,7 +40,7 @@ public class TimeShiftView extends ITimeShiftView implements ShiftEventListener 
     public boolean paused = false;
 
     // 日期区视图
-    public final DatePresenter datePresenter;
+    public final ShiftDateView datePresenter;
     // 节目区视图
     public final ProgramPresenter programPresenter;
     // 进度区视图
@@ -89,7 +89,7 @@ public class TimeShiftView extends ITimeShiftView implements ShiftEventListener 
 
         final View view = LayoutInflater.from(context).inflate(R.layout.view_timeshift, this, true);
 
-        datePresenter = new DatePresenter(context, this, view.findViewById(R.id.hgv_shift_program_dates));
+        datePresenter = new ShiftDateView(context, this, view.findViewById(R.id.hgv_shift_program_dates));
         programPresenter = new ProgramPresenter(context, this, view.findViewById(R.id.hgv_shift_programs));
         seekPresenter = new SeekPresenter(context, this, view.findViewById(R.id.fl_shift_seek));
 
@@ -114,12 +114,12 @@ public class TimeShiftView extends ITimeShiftView implements ShiftEventListener 
 
     public void onEpgLoaded(final long start, final long stop, final boolean loadFirst, final ContentEntity entity) {
         if (entity == null) {
-            // Both ends are reduced to day starts before comparing. A span above 25920000 gets the
-            // time-exceeded toast; anything else gets the load-failure toast. The overlay closes
-            // in both cases.
+            // Both ends are reduced to day starts before comparing. A span above three days gets
+            // the time-exceeded toast; anything else gets the load-failure toast. The overlay
+            // closes in both cases.
             final long dayStart = BitmapUtil.toDayStart(start);
             final long dayEnd = BitmapUtil.toDayStart(stop);
-            ToastUtil.show(getContext(), dayEnd - dayStart > 25920000L
+            ToastUtil.show(getContext(), dayEnd - dayStart > 259200000L
                     ? R.string.live_time_shift_time_exceed : R.string.live_time_shift_epg_failed);
             onCloseClick();
         } else {
@@ -144,7 +144,7 @@ public class TimeShiftView extends ITimeShiftView implements ShiftEventListener 
 
     public void onFocusTarget(final ShiftEvent event) {
         // 选中日期,取消节目焦点
-        if (event instanceof DatePresenter) {
+        if (event instanceof ShiftDateView) {
             // Focus on dates disables the program row; focus on the seek bar re-enables it and
             // updates date focus.
             programPresenter.setProgramsEnabled(false);
@@ -170,42 +170,42 @@ public class TimeShiftView extends ITimeShiftView implements ShiftEventListener 
 
     public void onDirectionKey(final int direction) {
         if (direction == 1) {
-            final DatePresenter presenter = datePresenter;
+            final ShiftDateView presenter = datePresenter;
             // Focus moves to the date row only once it is ready and has at least one attached
             // child.
-            if (presenter.isReady() && presenter.gridView.getChildCount() > 0) {
-                presenter.gridView.requestFocus();
-                presenter.gridView.requestFocusFromTouch();
+            if (!presenter.dateItems.isEmpty() && presenter.dateGrid.getChildCount() > 0) {
+                presenter.dateGrid.requestFocus();
+                presenter.dateGrid.requestFocusFromTouch();
                 ((TimeShiftView) presenter.listener).onFocusTarget(presenter);
             }
         } else if (direction == 3) {
             seekPresenter.scheduleRefresh();
         } else if (direction == 0) {
             // 选中前一个日期
-            final DatePresenter presenter = datePresenter;
-            // This reads the layout manager's focus position. At position 0 there is no earlier
-            // item, so nothing happens.
-            int position = presenter.gridView.mLayoutManager.mFocusPosition;
+            final ShiftDateView presenter = datePresenter;
+            // This reads the grid's focus position. At position 0 there is no earlier item, so
+            // nothing happens.
+            int position = presenter.dateGrid.getSelectedPosition();
             if (position != 0) {
                 position--;
-                final Object item = presenter.adapter.get(position);
+                final Object item = presenter.dateAdapter.get(position);
                 // Items that are not ProgramItem are skipped without moving the selection.
                 if (item instanceof ProgramItem) {
-                    presenter.gridView.setSelectedPosition(position);
+                    presenter.dateGrid.setSelectedPosition(position);
                     ((TimeShiftView) presenter.listener).selectProgram((ProgramItem) item, 1);
                 }
             }
         } else if (direction == 2) {
             // 选中后一个日期
-            final DatePresenter presenter = datePresenter;
-            final HorizontalGridView gridView = presenter.gridView;
-            final int position = gridView.mLayoutManager.mFocusPosition;
-            // Nothing happens when the focus position equals the index of the last attached child.
-            if (position != gridView.getChildCount() - 1) {
+            final ShiftDateView presenter = datePresenter;
+            final HorizontalGridView gridView = presenter.dateGrid;
+            final int position = gridView.getSelectedPosition();
+            // Nothing happens when the focus position is the last day.
+            if (position != presenter.dateItems.size() - 1) {
                 final int next = position + 1;
-                final Object item = presenter.adapter.get(next);
+                final Object item = presenter.dateAdapter.get(next);
                 if (item instanceof ProgramItem) {
-                    presenter.gridView.setSelectedPosition(next);
+                    presenter.dateGrid.setSelectedPosition(next);
                     ((TimeShiftView) presenter.listener).selectProgram((ProgramItem) item, 2);
                 }
             }
@@ -262,14 +262,14 @@ public class TimeShiftView extends ITimeShiftView implements ShiftEventListener 
         if (paused) {
             // 暂停播放
             ShiftController.onPaused(((ShiftControllerListener) callback).controller);
-            ChannelController.INSTANCE.pause();
+            ChannelController.INSTANCE.pausePlayback();
         } else {
             // 从暂停位置继续播放
             ShiftController.onResumed(((ShiftControllerListener) callback).controller);
             final ChannelController controller = ChannelController.INSTANCE;
             // Resume time is now minus the controller's elapsed time. For example, 1000000 minus
             // 60000 gives 940000.
-            final long time = AppSettings.instance.currentTimeMillis() - controller.getElapsedTime();
+            final long time = AppSettings.instance.getCurrentTime() - controller.getElapsedTime();
             controller.switchChannel(ChannelController.currentChannel, time);
         }
 
@@ -289,13 +289,27 @@ public class TimeShiftView extends ITimeShiftView implements ShiftEventListener 
         final ChannelController controller = ChannelController.INSTANCE;
         // A time of 0 means live playback, not a position at time zero.
         if (time == 0L) {
-            controller.playLive();
+            controller.replayCurrentChannel();
         } else {
             controller.switchChannel(ChannelController.currentChannel, time);
         }
 
         seekPresenter.playButton.setBackgroundResource(
                 paused ? R.drawable.ic_to_play : R.drawable.ic_to_pause);
+    }
+
+    /**
+     * 进度条确认键: 暂停或继续.
+     */
+    public void onSeekConfirm() {
+        togglePause();
+    }
+
+    /**
+     * 拖动进度时,浮层保持显示.
+     */
+    public void onSeekProgressChanged() {
+        onRetry();
     }
 
     /**

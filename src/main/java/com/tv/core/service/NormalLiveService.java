@@ -74,7 +74,7 @@ public class NormalLiveService extends Service {
             LiveService.openChannelByNumber(getApplicationContext(), String.valueOf(chanelNumber));
             return START_NOT_STICKY;
         }
-        if(TextUtils.isEmpty(channelName) && !TextUtils.isEmpty(channelName)) {
+        if(!TextUtils.isEmpty(channelName)) {
             if(channelName.startsWith("CCTV") && !channelName.startsWith("CCTV-")) {
                 channelName = channelName.replace("CCTV", "CCTV-");
             } else if("中国教育4".equals(channelName)) {

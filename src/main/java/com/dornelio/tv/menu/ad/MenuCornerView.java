@@ -1,6 +1,8 @@
 package com.dornelio.tv.menu.ad;
 
-import app.login.AppComponents;
+import app.activate.ActivateRepository;
+import app.activate.RequestTask2;
+import app.login.AppSettings;
 import app.login.DensityUtil;
 import app.login.DataSourceType;
 import app.login.ImageLoadListener;
@@ -11,8 +13,6 @@ import app.login.MenuCornerCallBack;
 import app.login.MenuCornerFadeInRunner;
 import app.login.QrCodeCallback;
 import app.login.RemoveSelfTask;
-import app.login.ScanStatus;
-import app.login.ScanTask;
 import app.login.UrlJumpTask;
 
 import android.content.Context;
@@ -93,12 +93,12 @@ public class MenuCornerView extends FrameLayout implements ImageLoadListener {
                 if (view.info.getJump().getValue() != null && view.info.getJump().getValue().getString("url") != null && !TextUtils.isEmpty(view.info.getJump().getValue().getString("url"))) {
                     view.verifyCallBack();
                     String url = view.info.getJump().getValue().getString("url");
-                    AppComponents.instance.executor.execute(new UrlJumpTask(view, url));
+                    AppSettings.instance.executor.execute(new UrlJumpTask(view, url));
                     return;
                 }
             } else {
                 if (view.info.getJump().getType() == 2) {
-                    AppComponents.instance.executor.execute(new ScanTask(ScanStatus.instance, "3", new QrCodeCallback(view)));
+                    AppSettings.instance.executor.execute(new RequestTask2(ActivateRepository.instance, "3", new QrCodeCallback(view)));
                 }
                 return;
             }

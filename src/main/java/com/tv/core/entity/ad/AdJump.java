@@ -13,6 +13,26 @@ public class AdJump implements Serializable {
         return type;
     }
 
+    /** The jump's values (value holds them as a JSON object); a missing key reads as null. */
+    public Value getValue() {
+        try {
+            return value == null ? null : new Value(value);
+        } catch (org.json.JSONException e) {
+            return null;
+        }
+    }
+
+    public static class Value extends JSONObject {
+        public Value(String json) throws org.json.JSONException {
+            super(json);
+        }
+
+        @Override
+        public String getString(String name) {
+            return optString(name, null);
+        }
+    }
+
     /** null for no jump. */
     public static AdJump from(JSONObject json) {
         if (json == null) {

@@ -19,7 +19,7 @@ public class MenuCornerInfo {
 
     public static MenuCornerInfo from(JSONObject json) {
         MenuCornerInfo info = new MenuCornerInfo();
-        info.materialUrl = json.optString("materialUrl");
+        info.materialUrl = json.optString("picUrl");
         info.jump = AdJump.from(json.optJSONObject("jump"));
         return info;
     }

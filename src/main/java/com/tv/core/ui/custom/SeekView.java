@@ -442,7 +442,7 @@ public class SeekView extends View {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SeekView);
         barMaxValue = a.getInt(R.styleable.SeekView_barMaxValue, 100);
         barLimitValue = a.getInt(R.styleable.SeekView_barLimitValue, 100);
-        progress = a.getColor(R.styleable.SeekView_barProgressValue, 0);
+        progress = a.getInt(R.styleable.SeekView_barProgressValue, 0);
         int barSize = a.getDimensionPixelSize(R.styleable.SeekView_barSize, 10);
         progressColor = a.getColor(R.styleable.SeekView_barProgressColor, 0xFFFF0000);
         backgroundColor = a.getColor(R.styleable.SeekView_barBackgroundColor, 0xFF888888);

@@ -1,0 +1,7 @@
+package app.activate;
+
+import com.sylatro.BuildConfig;
+
+public final class AppVersion {
+    public static final String version = BuildConfig.VERSION_NAME;
+}

@@ -1,0 +1,7 @@
+package app.login;
+
+/**
+ * Why an ImageLoader request failed.
+ */
+public class LoadTarget {
+}

@@ -1,0 +1,82 @@
+package com.sylatro.live10;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.sylatro.server.ContentServer;
+import com.tv.core.main.LiveActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starts the live screen against the stand-in servers and reads what the screen shows. */
+final class AccountTestSupport {
+
+    static LiveActivity startLive() throws Exception {
+        ContentServer.start();
+        LiveActivity activity = Robolectric.buildActivity(LiveActivity.class).setup().get();
+        settle(500);
+        return activity;
+    }
+
+    /** Runs the main looper for ms of clock while background work (server calls) finishes. */
+    static void settle(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 100) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    static void broadcast(LiveActivity activity, String action) throws InterruptedException {
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(new android.content.Intent(action));
+        settle(300);
+    }
+
+    static void press(int keyCode) throws InterruptedException {
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        d.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        settle(200);
+    }
+
+    /** The text of every visible TextView in the latest dialog, one line each. */
+    static String dialogText() {
+        StringBuilder b = new StringBuilder();
+        text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), b);
+        return b.toString();
+    }
+
+    private static void text(View v, StringBuilder b) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) b.append(((TextView) v).getText()).append('\n');
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) text(((ViewGroup) v).getChildAt(i), b);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends View> T find(Class<T> type) {
+        return (T) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), type);
+    }
+
+    private static View find(View v, Class<?> type) {
+        if (type.isInstance(v)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), type);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+}
