@@ -45,7 +45,9 @@ public final class ContentServer {
         if (running == null) {
             running = new ContentServer(Integer.getInteger("sylatro.port", 0));
             // each flow's computed answers (route classes beside this one) are registered here
+            AccountRoutes.register(running);
             LiveRoutes.register(running);
+            LiveMenuRoutes.register(running);
             running.http.start();
             System.setProperty("sylatro.server", running.baseUrl());
         }
