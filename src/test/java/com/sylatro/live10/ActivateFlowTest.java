@@ -38,6 +38,10 @@ public class ActivateFlowTest {
         app.login.ActivationPoller pl = (app.login.ActivationPoller) pf.get(app.activate.ScanManager.instance);
         System.out.println("DBG poller=" + pl + (pl == null ? "" : " polling=" + pl.polling + " url=" + pl.url));
         System.out.println("DBG scanning=" + view.presenter.scanning.get() + " qr=" + view.presenter.qrContent + " events=" + com.umeng.analytics.MobclickAgent.events);
+        System.out.println("DBG tip vis=" + view.presenter.tipLayout.getVisibility() + " text=" + view.presenter.tipText.getText() + " qr vis=" + view.presenter.qrImage.getVisibility() + " err=" + view.presenter.errorCode);
+        new app.activate.StatsCallback(view.presenter).onResult(5007);
+        System.out.println("DBG after direct events=" + com.umeng.analytics.MobclickAgent.events);
+        settle(300);
         assertTrue(dialogText(), dialogText().contains("Activation failed (error 5007)"));
 
         for (int i = 0; i < 20; i++) {

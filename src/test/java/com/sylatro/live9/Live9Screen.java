@@ -1,0 +1,93 @@
+package com.sylatro.live9;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import app.activate.ChannelNumberInput;
+import app.login.AppSettings;
+import app.login.ChannelController;
+
+import com.sylatro.server.ContentServer;
+import com.tv.core.main.LiveActivity;
+
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starts the live screen from its launcher against the content server stand-in and plays the host's part. */
+final class Live9Screen {
+
+    static LiveActivity start(boolean guideShown) throws Exception {
+        ContentServer.start();
+        ChannelController.currentChannel = null;
+        ChannelController.playingChannel = null;
+        ChannelController.categories = null;
+        ChannelController.currentCategoryIndex = -1;
+        ChannelController.currentChannelIndex = -1;
+        ChannelController.INSTANCE.state = 1;
+        LiveActivity.destroyed.set(false);
+        ChannelNumberInput.enabled = false;
+        AppSettings.instance.prefs.editor.putBoolean("key_guide_tip_shown", guideShown).commit();
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        LiveActivity a = Robolectric.buildActivity(LiveActivity.class, intent).setup().get();
+        for (int t = 0; t < 150 && ChannelController.playingChannel == null; t++) {
+            run(100);
+        }
+        run(300);
+        return a;
+    }
+
+    static void run(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 50) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    /** A key as the remote sends it: to the dialog on top, else to the activity. */
+    static void press(LiveActivity a, int code) throws InterruptedException {
+        Dialog d = topDialog(a);
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            KeyEvent e = new KeyEvent(action, code);
+            if (d != null) d.dispatchKeyEvent(e);
+            else a.dispatchKeyEvent(e);
+        }
+        run(1500);
+    }
+
+    static Dialog topDialog(LiveActivity a) {
+        Dialog top = null;
+        for (androidx.fragment.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) {
+                top = ((DialogFragment) f).getDialog();
+            }
+        }
+        return top;
+    }
+
+    /** The visible texts of a view tree. */
+    static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        collect(v, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+}
