@@ -37,6 +37,14 @@ final class AccountTestSupport {
         }
     }
 
+    /** Runs the main looper until the latest dialog shows text (at most 10 s of clock); returns what it shows. */
+    static String awaitText(String text) throws InterruptedException {
+        for (int i = 0; i < 100 && !dialogText().contains(text); i++) {
+            settle(100);
+        }
+        return dialogText();
+    }
+
     static void broadcast(LiveActivity activity, String action) throws InterruptedException {
         LocalBroadcastManager.getInstance(activity).sendBroadcast(new android.content.Intent(action));
         settle(300);
