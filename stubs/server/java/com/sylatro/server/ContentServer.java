@@ -49,6 +49,9 @@ public final class ContentServer {
             KotlinRoutes.register(running);
             PlayerRoutes.register(running);
             ForceTvListener.start();
+            AccountRoutes.register(running);
+            LiveRoutes.register(running);
+            LiveMenuRoutes.register(running);
             running.http.start();
             System.setProperty("sylatro.server", running.baseUrl());
             System.setProperty("sylatro.server2", running.baseUrl()); // the app's second server (fail-over)
