@@ -7,6 +7,11 @@ import android.graphics.Bitmap;
 
 import androidx.multidex.MultiDex;
 
+import app.login.AppSettings;
+import app.login.InjectManager;
+import app.login.PrefsWrapper;
+
+import com.blankj.utilcode.util.Utils;
 import com.google.kanku.lite.SdkManager;
 import com.sylatro.channeldb.ChannelDao;
 import com.sylatro.service.GlobalService;
@@ -22,6 +27,7 @@ import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.umeng.commonsdk.UMConfigure;
 
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.Executors;
 
 /**
  * Holds the signed-in user's details in memory for the life of the process and sets up shared
@@ -166,6 +172,14 @@ public class MyApplication extends Application {
 
         Logger.setDebugEnabled(false);
         ChannelDao.init(getApplicationContext());
+        // utilcode's Utils (its own provider that does this is not in the unmerged manifest); the
+        // content server's address is read through it from any thread.
+        Utils.init(this);
+        // The live core flow's app-wide settings: its context, preferences file and executor.
+        AppSettings.instance.appContext = getApplicationContext();
+        AppSettings.instance.prefs = new PrefsWrapper(this, "settings.prefs", MODE_PRIVATE, false);
+        AppSettings.instance.executor = Executors.newCachedThreadPool();
+        InjectManager.instance.prefs = AppSettings.instance.prefs;
         initUmeng();
         // the Kotlin player's background work: analytics, and the box's province from its IP
         GlobalService.GlobalServiceStarter.startWork(this, new Intent("initUM"));
