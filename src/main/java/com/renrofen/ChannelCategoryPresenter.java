@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.leanback.widget.Presenter;
 
+import com.sylatro.R;
+
 /**
  * Renders one category label per item. The label is the item's toString(), so a null item fails in
  * onBindViewHolder.

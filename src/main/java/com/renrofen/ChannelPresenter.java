@@ -11,11 +11,13 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.leanback.widget.Presenter;
 
-import com.sylatro.cache.CacheManager;
+import com.sylatro.R;
+
+import com.sylatro.channeldb.CacheManager;
 import com.sylatro.bean.ChannelBean;
-import com.sylatro.net.ApiUrls;
+import com.sylatro.api.ApiUrls;
 import com.sylatro.net.HttpUtils;
-import com.sylatro.utils.ScriptUtils;
+import com.sylatro.utils.SignUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -44,6 +46,8 @@ public class ChannelPresenter extends Presenter {
      */
     private boolean loading = false;
     private EpgListener epgListener;
+    private CategoryListener categoryListener;
+    private List<ChannelBean> channels = new ArrayList<>();
     /**
      * Shared by the cache key and the request URL, and overwritten on every "ikds" bind.
      */
@@ -63,6 +67,15 @@ public class ChannelPresenter extends Presenter {
         epgListener = listener;
     }
 
+    /** The channels the grid shows: a fetched EPG names its channel's category to the listener. */
+    public void setChannels(List<ChannelBean> channels) {
+        this.channels = channels;
+    }
+
+    public void setCategoryListener(@Nullable CategoryListener listener) {
+        categoryListener = listener;
+    }
+
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder, Object item) {
         final ChannelViewHolder holder = (ChannelViewHolder) viewHolder;
@@ -77,11 +90,11 @@ public class ChannelPresenter extends Presenter {
         // Only channels whose path starts with "ikds" have a program guide; all others show fixed
         // text.
         if (channelBean.path.startsWith("ikds")) {
-            epgCache = CacheManager.getInstance(itemView.getContext());
+            epgCache = CacheManager.get(itemView.getContext());
             //从epg缓存加载节目单
-            date = ScriptUtils.formatDate(ScriptUtils.getNowTimestamp());
+            date = SignUtils.formatDay(SignUtils.currentTimestamp());
             // Cache key is "<date>_<ename>", the same form onSuccess writes.
-            String epgCacheString = epgCache.get(date + "_" + channelBean.ename);
+            String epgCacheString = epgCache.getAsString(date + "_" + channelBean.ename);
             if (null != epgCacheString && !epgCacheString.equals("")) {
                 try {
                     JSONArray epgArray = new JSONArray(epgCacheString);
@@ -92,7 +105,7 @@ public class ChannelPresenter extends Presenter {
                         String epgName = program.optString("t");
                         long startts = program.optLong("st");
                         long endts = program.optLong("et");
-                        long nowts = Long.parseLong(ScriptUtils.getNowTimestamp());
+                        long nowts = Long.parseLong(SignUtils.currentTimestamp());
                         if (startts < nowts && endts > nowts) {
                             programView.setText(epgName);
                         }
@@ -162,6 +175,14 @@ public class ChannelPresenter extends Presenter {
         void onProgramFound(String ename, String programName);
     }
 
+    /**
+     * Told the category of a channel whose EPG was just cached, so its rows can be read again with
+     * the current programme.
+     */
+    public interface CategoryListener {
+        void onCategoryChanged(String category);
+    }
+
     //解析当前节目名称
     private String parseCurrentProgram(String epgCacheString) {
 
@@ -173,7 +194,7 @@ public class ChannelPresenter extends Presenter {
                 String epgName = program.optString("t");
                 long startts = program.optLong("st");
                 long endts = program.optLong("et");
-                long nowts = Long.parseLong(ScriptUtils.getNowTimestamp());
+                long nowts = Long.parseLong(SignUtils.currentTimestamp());
                 if (startts < nowts && endts > nowts) {
                     currentName = epgName;
                 }
@@ -194,7 +215,7 @@ public class ChannelPresenter extends Presenter {
         }
         loading = true;
         final String name = pendingEpgNames.get(0);
-        HttpUtils.get(context, ApiUrls.epgUrl + name + "&day=" + date, new RequestCallBack<String>() {
+        HttpUtils.get(context, ApiUrls.epgByNameUrl + name + "&day=" + date, new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException e, String s) {
                 String logMessage = "节目预告加载失败" + name;
@@ -217,6 +238,14 @@ public class ChannelPresenter extends Presenter {
                 // Malformed JSON still yields fixed, non-empty text, so that case is reported.
                 if (epgListener != null && !TextUtils.isEmpty(parseCurrentProgram(epgCacheString))) {
                     epgListener.onProgramFound(name, parseCurrentProgram(epgCacheString));
+                }
+                if (categoryListener != null) {
+                    for (ChannelBean channel : channels) {
+                        if (name.equals(channel.ename)) {
+                            categoryListener.onCategoryChanged(channel.channelCategory);
+                            break;
+                        }
+                    }
                 }
                 pendingEpgNames.remove(0);
                 requestPendingEpg();

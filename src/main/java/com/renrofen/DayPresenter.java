@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.leanback.widget.Presenter;
 
+import com.sylatro.R;
+
 import com.sylatro.bean.DayBean;
 
 /**

@@ -8,9 +8,11 @@ import android.widget.TextView;
 
 import androidx.leanback.widget.Presenter;
 
+import com.sylatro.R;
+
 import com.sylatro.bean.ProgramBean;
-import com.sylatro.utils.AppUtils;
-import com.sylatro.utils.TimeFormatter;
+import com.sylatro.utils.CommonUtils;
+import com.sylatro.utils.TimeFormat;
 
 /**
  * Renders a program row: start time, name, and a status derived from the current time.
@@ -29,7 +31,7 @@ public class ProgramListPresenter extends Presenter {
         ProgramListViewHolder holder = (ProgramListViewHolder) viewHolder;
         // All comparisons use int. st and et are narrowed from long, so they must fit in int for
         // the status to be right.
-        int nowtime = Integer.parseInt(AppUtils.getCurrentTime());
+        int nowtime = Integer.parseInt(CommonUtils.getServerTime());
         ProgramBean programBean = (ProgramBean) item;
         int starttime = (int) programBean.st;
         int endtime = (int) programBean.et;
@@ -46,7 +48,7 @@ public class ProgramListPresenter extends Presenter {
             epgStatus = "预告";
         }
         holder.statusView.setText(epgStatus);
-        holder.timeView.setText(TimeFormatter.formatTime(programBean.st));
+        holder.timeView.setText(TimeFormat.formatClock(programBean.st));
         final View itemView = viewHolder.view;
         // The ProgramBean is kept on the view so click handlers can read it back.
         itemView.setTag(programBean);

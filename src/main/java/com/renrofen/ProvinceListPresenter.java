@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.leanback.widget.Presenter;
 
+import com.sylatro.R;
+
 /**
  * Renders one province name per item; the label is the item's toString().
  */

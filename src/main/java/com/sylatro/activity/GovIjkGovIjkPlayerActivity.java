@@ -52,6 +52,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.sylatro.R;
 import com.sylatro.adapter.BaseItemBridgeAdapter;
 import com.sylatro.adapter.ChannelCategoryItemBridgeAdapter;
 import com.sylatro.adapter.IndexedListAdapter;
@@ -179,6 +180,7 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
     private ListView sourceMenuList;
     private int menuPosition;
     private String epgName;
+    private String lookBackEpgName;
     private ListSelectAdapter optionAdapter;
     private String channelName;
     private BoxDialog menuDialog;
@@ -397,7 +399,7 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
             try {
                 ChannelDao channelDao = ChannelDao.getInstance();
                 SQLiteDatabase sqLiteDatabase = channelDao.openDatabase();
-                List<ChannelBean> provinceChannels = channelDao.queryByProvince(province);
+                List<ChannelBean> provinceChannels = channelDao.getChannelsByProv(province);
                 channelDao.closeDatabase(sqLiteDatabase);
                 Message msg = Message.obtain();
                 msg.obj = provinceChannels;
@@ -429,15 +431,15 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
                     SQLiteDatabase sqLiteDatabase = channelDao.openDatabase();
                     List<ChannelBean> channels;
                     if (categoryLabel.equals(ResStrings.localCategory)) {
-                        channels = channelDao.queryLocalChannels(channelName);
+                        channels = channelDao.getChannelsByProvName(channelName);
                     } else {
-                        channels = channelDao.queryByCategory(categoryLabel);
+                        channels = channelDao.getChannelsByType(categoryLabel);
                     }
 
                     // Local channels are cached under the key from getLocalCategory, not under
                     // categoryLabel.
                     if (categoryLabel.equals(ResStrings.localCategory)) {
-                        channelCache.put(channelDao.getLocalCategory(channelName), channels);
+                        channelCache.put(channelDao.getProvByName(channelName), channels);
                     } else {
                         channelCache.put(categoryLabel, channels);
                     }
@@ -475,7 +477,7 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
         }
         try {
             String epgPath = selectedChannel.path;
-            String epgId = selectedChannel.epgName;
+            String epgId = selectedChannel.ename;
             if (epgPath != null && (epgPath.startsWith("ikdslbk#") || epgPath.startsWith("ikds#"))) {
                 epgLoader.loadPrograms(yearDay, epgId, true);
             } else {
@@ -511,7 +513,7 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
             int i = 0;
             int size = list.size();
             while (i < size) {
-                if (epgName.equals(list.get(i).epgName)) {
+                if (epgName.equals(list.get(i).ename)) {
                     return i;
                 }
                 i++;
@@ -598,16 +600,16 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
                 ChannelDao channelDao = ChannelDao.getInstance();
                 SQLiteDatabase database = channelDao.openDatabase();
 
-                String savedPref = (String) PrefUtils.get(this, "category_province", "");
+                String savedPref = (String) PrefUtils.getPreference(this, "category_province", "");
                 String category;
 
                 // A saved "category_province" wins. For "地方|X", X is used only when it equals
-                // app.getDeviceId(), and "地方" is used otherwise.
+                // app.getDeviceIdString(), and "地方" is used otherwise.
                 if (!TextUtils.isEmpty(savedPref) && savedPref.split("\\|").length > 0) {
                     String[] split = savedPref.split("\\|");
                     if (split[0].equals("地方")) {
                         if (split.length == 2) {
-                            if (split[1].equals(app.getDeviceId())) {
+                            if (split[1].equals(app.getDeviceIdString())) {
                                 category = split[1];
                             } else {
                                 category = split[0];
@@ -619,15 +621,15 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
                         category = split[0];
                     }
                 } else {
-                    if (channelDao.isInCategory(epgName, currentGroup)) {
+                    if (channelDao.containsEpgName(epgName, currentGroup)) {
                         category = currentGroup;
-                    } else if (channelDao.isInCategory(epgName, currentCategory)) {
+                    } else if (channelDao.containsEpgName(epgName, currentCategory)) {
                         category = currentCategory;
                     } else if (channelName.contains("卫视")) {
                         category = "卫视";
                     } else {
                         if (!channelName.contains("HD") && !channelName.contains("高清")) {
-                            category = channelDao.getCategoryById(channelId);
+                            category = channelDao.getProvByChid(channelId);
                         } else {
                             category = "高清";
                         }
@@ -646,15 +648,15 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
                 if (channels == null || channels.size() <= 0) {
                     if (category.equals(ResStrings.localCategory)) {
                         Logger.log("init-------99-" + category);
-                        channels = channelDao.queryLocalChannels(channelName);
+                        channels = channelDao.getChannelsByProvName(channelName);
                     } else {
-                        channels = channelDao.queryByCategory(category);
+                        channels = channelDao.getChannelsByType(category);
                         Logger.log("init-------100-" + category);
                     }
 
                     if (channels != null && channels.size() > 0) {
                         if (category.equals(ResStrings.localCategory)) {
-                            channelCache.put(channelDao.getLocalCategory(channelName), channels);
+                            channelCache.put(channelDao.getProvByName(channelName), channels);
                         } else {
                             channelCache.put(category, channels);
                         }
@@ -691,7 +693,7 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
             showSourceList();
             return;
         }
-        DialogUtils.createBuilder(this, true).setTitle("播放失败")
+        DialogUtils.createDialogBuilder(this, true).setTitle("播放失败")
             .setMessage("回看播放失败，点击继续回到直播！")
             .setPositiveButton("播放直播", new DialogInterface.OnClickListener() {
                 @Override
@@ -722,8 +724,9 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
      */
     private void loadLookBackUrls(final String epgName) {
         lookBackUrls.clear();
-        String cachedJson = cacheManager.getString("liveback_" + epgName);
-        if (cachedJson == null || cachedJson == "") {
+        lookBackEpgName = epgName;
+        String cachedJson = cacheManager.getAsString("liveback_" + epgName);
+        if (cachedJson == null || cachedJson.equals("")) {
             epgLoader.loadChannelDetail(epgName);
         } else {
             try {
@@ -736,7 +739,7 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
                 }
                 playCurrentLookBack();
             } catch (Throwable th) {
-                ToastUtils.r("当前频道不可回看！");
+                ToastUtils.showShort("当前频道不可回看！");
             }
         }
     }
@@ -787,7 +790,7 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
         }
 
         try {
-            String decodtype = (String) PrefUtils.get(this, "DECODE", "media");
+            String decodtype = (String) PrefUtils.getPreference(this, "DECODE", "media");
 
             if (this.currentUrl.contains("&kdsplayer=media")) {
                 this.currentUrl = this.currentUrl.replace("&kdsplayer=media", "");
@@ -925,7 +928,7 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
 
             if (currentGroup.equals("收藏")) {
                 //查询收藏
-                List<ChannelBean> favorites = dao.queryByCategory("收藏");
+                List<ChannelBean> favorites = dao.getChannelsByType("收藏");
                 // Empty favourites are replaced by the last category.
                 if (favorites.size() < 1) {
                     if (categoryNames.size() > 1) {
@@ -935,7 +938,7 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
             }
 
             currentCategory = currentGroup;
-            List<ChannelBean> listChannel = dao.queryByCategory(currentGroup);
+            List<ChannelBean> listChannel = dao.getChannelsByType(currentGroup);
             playChannel(listChannel.get(listChannel.size() - 1), null, false);
         } else {
             if ((channelIndex -= 1) < channelList.size() && (channelIndex) >= 0) {
@@ -955,15 +958,15 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
             ChannelDao mChannelDao = ChannelDao.getInstance();
             SQLiteDatabase readabledatabase = mChannelDao.openDatabase();
 
-            channelName = mChannelDao.getNameById(channelId);
+            channelName = mChannelDao.getNameByChid(channelId);
 
-            if (mChannelDao.isInCategory(epgName, currentCategory)) {
+            if (mChannelDao.containsEpgName(epgName, currentCategory)) {
                 fallbackCategory = currentCategory;
             } else if (channelName.contains("卫视")) {
                 fallbackCategory = "卫视";
             } else {
                 if (!channelName.contains("HD") && !channelName.contains("高清")) {
-                    fallbackCategory = mChannelDao.getCategoryById(channelId);
+                    fallbackCategory = mChannelDao.getProvByChid(channelId);
                 } else {
                     fallbackCategory = "高清";
                 }
@@ -1006,7 +1009,7 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
             }
         });
 
-        lookBackAdapter.setOnClickListener(new RvLookBackAdapter.ProgramClickListener() {
+        lookBackAdapter.setOnClickListener(new RvLookBackAdapter.OnProgramClickListener() {
             @Override
             public void onProgramClick(ProgramBean bean, int position) {
                 try {
@@ -1063,7 +1066,7 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
 
             if (currentGroup.equals("收藏")) {
                 //查询收藏
-                List<ChannelBean> data = dao.queryByCategory("收藏");
+                List<ChannelBean> data = dao.getChannelsByType("收藏");
                 // Empty favourites are replaced by the second category.
                 if (data.size() < 1) {
                     if (categoryNames.size() > 1) {
@@ -1073,14 +1076,14 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
             }
 
             currentCategory = currentGroup;
-            playChannel(dao.queryByCategory(currentGroup).get(0), null, false);
+            playChannel(dao.getChannelsByType(currentGroup).get(0), null, false);
         }
         dao.closeDatabase(writable);
     }
 
     private void setAutoStart(int position) {
         boolean selected = position == 0;
-        PrefUtils.put(this, "autoStart", selected);
+        PrefUtils.putPreference(this, "autoStart", selected);
         menuDialog.cancel();
     }
 
@@ -1094,14 +1097,14 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
             SQLiteDatabase readable = dao.openDatabase();
 
             String targetCategory;
-            if (dao.isInCategory(epgName, currentCategory)) {
+            if (dao.containsEpgName(epgName, currentCategory)) {
                 targetCategory = currentCategory;
             } else if (channelName != null && channelName.contains("卫视")) {
                 targetCategory = "卫视";
             } else if (channelName != null && (channelName.contains("HD") || channelName.contains("高清"))) {
                 targetCategory = "高清";
             } else {
-                targetCategory = dao.getCategoryById(channelId);
+                targetCategory = dao.getProvByChid(channelId);
             }
 
             if (targetCategory == null || targetCategory.equals("")) {
@@ -1121,7 +1124,7 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
      * old tag in place.
      */
     private void updateChannelAdapter(String providerKey) {
-        if (shownChannels == null || shownChannels.size() <= 0 || !ListUtils.isSame(shownChannels, channelList)) {
+        if (shownChannels == null || shownChannels.size() <= 0 || !ListUtils.isSameList(shownChannels, channelList)) {
             shownChannels = channelList;
 
             if (channelAdapter != null) {
@@ -1138,8 +1141,8 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
 
                 BaseItemBridgeAdapter itemBridgeAdapter = new BaseItemBridgeAdapter(channelAdapter) {
                     @Override
-                    public BaseItemBridgeAdapter.DpadListener getDpadListener() {
-                        return new BaseItemBridgeAdapter.DpadListener() {
+                    public BaseItemBridgeAdapter.EdgeKeyListener getEdgeListener() {
+                        return new BaseItemBridgeAdapter.EdgeKeyListener() {
                             @Override
                             public void onRight() {
                                 if (channelPanel.getVisibility() == View.VISIBLE) {
@@ -1158,7 +1161,7 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
                                     provinceGrid.requestFocus();
                                     if (selectedChannel != null && !TextUtils.isEmpty(selectedChannel.provinceName)) {
                                         if (provinceNames != null && provinceNames.size() > 0) {
-                                            int pos = ListUtils.indexOf(selectedChannel.provinceName, provinceNames);
+                                            int pos = ListUtils.indexOfString(selectedChannel.provinceName, provinceNames);
                                             provincePos = pos;
                                             provinceGrid.setSelectedPosition(pos);
                                         }
@@ -1168,8 +1171,8 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
                                         @Override
                                         public void run() {
                                             categoryGrid.requestFocus();
-                                            Logger.d("TVPlayerActivity", "position----" + ListUtils.indexOf((String) channelGrid.getTag(), categoryNames));
-                                            categoryGrid.setSelectedPosition(ListUtils.indexOf((String) channelGrid.getTag(), categoryNames));
+                                            Logger.d("TVPlayerActivity", "position----" + ListUtils.indexOfString((String) channelGrid.getTag(), categoryNames));
+                                            categoryGrid.setSelectedPosition(ListUtils.indexOfString((String) channelGrid.getTag(), categoryNames));
                                         }
                                     });
                                 }
@@ -1178,12 +1181,12 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
                     }
 
                     @Override
-                    public BaseItemBridgeAdapter.ItemClickListener getClickListener() {
+                    public BaseItemBridgeAdapter.OnItemClickListener getClickListener() {
                         return (view, viewHolder, item, pos) -> {
                             try {
                                 if (isLookBack) {
                                     isLookBack = false;
-                                    ToastUtils.r("回到直播中");
+                                    ToastUtils.showShort("回到直播中");
                                 }
                                 // A position of -1 means the item has no adapter position.
                                 if (pos == -1) {
@@ -1192,7 +1195,7 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
                                 ChannelBean bean = (ChannelBean) item;
                                 channelIndex = pos;
                                 selectedChannel = bean;
-                                channelId = bean.channelId;
+                                channelId = bean.chid;
                                 currentGroup = bean.channelCategory;
                                 playChannel(bean, "" + channelId, false);
 
@@ -1207,17 +1210,17 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
                     }
 
                     @Override
-                    public BaseItemBridgeAdapter.ItemLongClickListener getLongClickListener() {
+                    public BaseItemBridgeAdapter.OnItemLongClickListener getLongClickListener() {
                         return (view, viewHolder, item, pos) -> {
                             try {
                                 ChannelBean bean = cast(item);
-                                int channelId = bean.channelId;
+                                int channelId = bean.chid;
                                 ChannelDao dao = ChannelDao.getInstance();
                                 SQLiteDatabase sqLiteDatabase = dao.openDatabase();
-                                favoriteName = dao.getEpgNameById(channelId);
+                                favoriteName = dao.getEnameByChid(channelId);
                                 // A long press toggles favourite status. The database stays open
                                 // until the dialog is dismissed.
-                                if (dao.isFavorite(favoriteName)) {
+                                if (dao.isSaved(favoriteName)) {
                                     showRemoveFavoriteDialog(bean.channelCategory);
                                 } else {
                                     showAddFavoriteDialog();
@@ -1252,8 +1255,8 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
 
             ChannelCategoryItemBridgeAdapter bridgeAdapter = new ChannelCategoryItemBridgeAdapter(categoryAdapter) {
                 @Override
-                public ChannelCategoryItemBridgeAdapter.DpadListener getDpadListener() {
-                    return new ChannelCategoryItemBridgeAdapter.DpadListener() {
+                public ChannelCategoryItemBridgeAdapter.KeyNavListener getKeyNavListener() {
+                    return new ChannelCategoryItemBridgeAdapter.KeyNavListener() {
                         @Override
                         public void onRight() {
                             if (provinceGrid.getVisibility() == View.VISIBLE) {
@@ -1266,7 +1269,7 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
                         }
 
                         @Override
-                        public void onCenter() {
+                        public void onUpDown() {
                             try {
                                 // This stays -1 until the user moves the selection, because the
                                 // first selection event is skipped. Centre does nothing until
@@ -1299,7 +1302,7 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
                 }
 
                 @Override
-                public ChannelCategoryItemBridgeAdapter.ItemClickListener getClickListener() {
+                public ChannelCategoryItemBridgeAdapter.OnItemClickListener getClickListener() {
                     return (view, viewHolder, item, pos) -> {
                         categoryIndex = pos;
                         currentCategory = categoryNames.get(categoryIndex);
@@ -1332,15 +1335,15 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
 
             ChannelCategoryItemBridgeAdapter bridgeAdapter = new ChannelCategoryItemBridgeAdapter(dayAdapter) {
                 @Override
-                public ChannelCategoryItemBridgeAdapter.DpadListener getDpadListener() {
-                    return new ChannelCategoryItemBridgeAdapter.DpadListener() {
+                public ChannelCategoryItemBridgeAdapter.KeyNavListener getKeyNavListener() {
+                    return new ChannelCategoryItemBridgeAdapter.KeyNavListener() {
                         @Override
                         public void onRight() {
                             programGrid.requestFocus();
                         }
 
                         @Override
-                        public void onCenter() {
+                        public void onUpDown() {
                             try {
                                 String yearDay = days.get(focusedDayIndex).yearDay;
                                 loadEpgForDay(yearDay);
@@ -1357,8 +1360,8 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
                 }
 
                 @Override
-                public ChannelCategoryItemBridgeAdapter.ItemClickListener getClickListener() {
-                    return new ChannelCategoryItemBridgeAdapter.ItemClickListener() {
+                public ChannelCategoryItemBridgeAdapter.OnItemClickListener getClickListener() {
+                    return new ChannelCategoryItemBridgeAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(View view, Presenter.ViewHolder viewHolder, Object item, int position) {
                             DayBean dayBean = (DayBean) item;
@@ -1385,15 +1388,15 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
         Logger.d("TVPlayerActivity", "setChangeDecode: position=" + position);
         switch (position) {
             case 0:
-                PrefUtils.put(this, "DECODE", "media");
+                PrefUtils.putPreference(this, "DECODE", "media");
                 break;
 
             case 2:
-                PrefUtils.put(this, "DECODE", "ijk1");
+                PrefUtils.putPreference(this, "DECODE", "ijk1");
                 break;
 
             default:
-                PrefUtils.put(this, "DECODE", "ijk0");
+                PrefUtils.putPreference(this, "DECODE", "ijk0");
                 break;
         }
         playUrl(currentUrl);
@@ -1407,7 +1410,7 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
     private void toggleAutoStart() {
         // Example: autoStart true gives 1 ^ 1 = 0, so row 0 is highlighted. setAutoStart stores
         // true for row 0.
-        int currentSelected = (((Boolean) PrefUtils.get(this, "autoStart", Boolean.FALSE)).booleanValue()) ? 1 : 0;
+        int currentSelected = (((Boolean) PrefUtils.getPreference(this, "autoStart", Boolean.FALSE)).booleanValue()) ? 1 : 0;
         showOptionList(OptionLists.getAutoStartOptions(), currentSelected ^ 1);
     }
 
@@ -1446,8 +1449,8 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
         // The index must stay within the four entries and in the order of
         // OptionLists.getRatioOptions. ratioIndex is kept so showRatioMenu can preselect it.
         String[] options = {"full", "origin", "4:3", "16:9"};
-        PrefUtils.put(this, "ratio", options[index]);
-        PrefUtils.put(this, "ratioIndex", index);
+        PrefUtils.putPreference(this, "ratio", options[index]);
+        PrefUtils.putPreference(this, "ratioIndex", index);
         adjustVideoLayout();
         menuDialog.cancel();
     }
@@ -1461,7 +1464,7 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
             SQLiteDatabase sqLiteDatabase = dao.openDatabase();
 
             if (categories != null && categories.size() > 0) {
-                channelCache = dao.queryCategoryMap(categories);
+                channelCache = dao.getChannelMap(categories);
             }
 
             dao.closeDatabase(sqLiteDatabase);
@@ -1485,7 +1488,7 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
             progressBar.setProgress((int) pos);
         }
         progressBar.setSecondaryProgress(bufferPercent * 10);
-        currentTimeText.setText(TimeFormat.format(position));
+        currentTimeText.setText(TimeFormat.formatDuration(position));
         return position;
     }
 
@@ -1535,7 +1538,7 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
                     public void run() {
                         ChannelDao dao = ChannelDao.getInstance();
                         SQLiteDatabase db = dao.openDatabase();
-                        List<ChannelBean> data = dao.reloadCategory(category);
+                        List<ChannelBean> data = dao.getChannelsByProvOrType(category);
                         if (data != null && data.size() > 0) {
                             channelCache.put(category, data);
                         }
@@ -1555,7 +1558,7 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
     }
 
     private void loadInitialState() {
-        currentGroup = (String) PrefUtils.get(this, "fromProv", "");
+        currentGroup = (String) PrefUtils.getPreference(this, "fromProv", "");
         try {
             loadCurrentChannel();
         } catch (Exception e) {
@@ -1567,8 +1570,8 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
 
         ChannelDao dao = ChannelDao.getInstance();
         SQLiteDatabase sqLiteDatabase = dao.openDatabase();
-        epgName = dao.getEpgNameById(channelId);
-        channelPath = dao.getPathById(channelId);
+        epgName = dao.getEnameByChid(channelId);
+        channelPath = dao.getPathByChid(channelId);
         dao.closeDatabase(sqLiteDatabase);
 
         channelIdText.setText("" + channelId);
@@ -1583,8 +1586,8 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
             provinceAdapter.addAll(0, provinces);
             ChannelCategoryItemBridgeAdapter bridgeAdapter = new ChannelCategoryItemBridgeAdapter(provinceAdapter) {
                 @Override
-                public ChannelCategoryItemBridgeAdapter.DpadListener getDpadListener() {
-                    return new ChannelCategoryItemBridgeAdapter.DpadListener() {
+                public ChannelCategoryItemBridgeAdapter.KeyNavListener getKeyNavListener() {
+                    return new ChannelCategoryItemBridgeAdapter.KeyNavListener() {
                         @Override
                         public void onRight() {
                             channelGridPos = ListUtils.indexOfChannel(channelName, channelList);
@@ -1595,11 +1598,11 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
                         @Override
                         public void onLeft() {
                             categoryGrid.requestFocus();
-                            categoryGrid.setSelectedPosition(ListUtils.indexOf((String) channelGrid.getTag(), categoryNames));
+                            categoryGrid.setSelectedPosition(ListUtils.indexOfString((String) channelGrid.getTag(), categoryNames));
                         }
 
                         @Override
-                        public void onCenter() {
+                        public void onUpDown() {
                             try {
                                 loadChannelsForProvince(provinces.get(focusedProvinceIndex));
                             } catch (Exception ex) {
@@ -1610,8 +1613,8 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
                 }
 
                 @Override
-                public ChannelCategoryItemBridgeAdapter.ItemClickListener getClickListener() {
-                    return new ChannelCategoryItemBridgeAdapter.ItemClickListener() {
+                public ChannelCategoryItemBridgeAdapter.OnItemClickListener getClickListener() {
+                    return new ChannelCategoryItemBridgeAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(View itemView, Presenter.ViewHolder viewHolder, Object item, int position) {
                             localIndex = position;
@@ -1634,7 +1637,7 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
     }
 
     private void changeDecodeMenu() {
-        String current = (String) PrefUtils.get(this, "DECODE", "media");
+        String current = (String) PrefUtils.getPreference(this, "DECODE", "media");
         // An unknown saved value is shown as "ijk0", which is the value setDecodeFromMenu writes
         // for that position.
         int checkedItem = 1;
@@ -1657,19 +1660,19 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
     }
 
     /**
-     * The fixed province list minus the entry equal to app.getDeviceId().
+     * The fixed province list minus the entry equal to app.getDeviceIdString().
      */
     private void initProvinceNames() {
         provinceAllNames.clear();
         String[] provinceNames = {"安徽", "北京", "重庆", "福建", "甘肃", "广东", "广西", "贵州", "海南", "河北",
             "黑龙江", "河南", "湖北", "湖南", "江苏", "江西", "吉林", "辽宁", "内蒙古", "宁夏", "青海", "陕西", "山东", "上海", "山西", "四川", "天津", "新疆", "西藏", "云南", "浙江"};
         Collections.addAll(provinceAllNames, provinceNames);
-        provinceAllNames.remove(app.getDeviceId());
+        provinceAllNames.remove(app.getDeviceIdString());
         refreshProvinceAdapter(provinceAllNames);
     }
 
     private void showCategoryPanel() {
-        loadEpgForDay(CommonUtils.formatDay(CommonUtils.now()));
+        loadEpgForDay(CommonUtils.formatDate(CommonUtils.getServerTime()));
         infoPanel.setVisibility(View.GONE);
         dayGrid.setVisibility(View.VISIBLE);
         programGrid.setVisibility(View.VISIBLE);
@@ -1702,8 +1705,8 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
             programAdapter.addAll(0, programs);
             BaseItemBridgeAdapter bridgeAdapter = new BaseItemBridgeAdapter(programAdapter) {
                 @Override
-                public BaseItemBridgeAdapter.DpadListener getDpadListener() {
-                    return new BaseItemBridgeAdapter.DpadListener() {
+                public BaseItemBridgeAdapter.EdgeKeyListener getEdgeListener() {
+                    return new BaseItemBridgeAdapter.EdgeKeyListener() {
                         @Override
                         public void onLeft() {
                             dayGrid.requestFocus();
@@ -1716,7 +1719,7 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
                 }
 
                 @Override
-                public BaseItemBridgeAdapter.ItemClickListener getClickListener() {
+                public BaseItemBridgeAdapter.OnItemClickListener getClickListener() {
                     return (view, viewHolder, item, position) -> {
                         try {
                             ProgramBean bean = (ProgramBean) item;
@@ -1751,9 +1754,9 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
 
     private void setupStreamSwitcher() {
         streamSwitcher = new StreamSwitcher(getApplicationContext());
-        streamSwitcher.setCallback(new StreamSwitcher.StreamSwitchCallback() {
+        streamSwitcher.setListener(new StreamSwitcher.StreamSwitchCallback() {
             @Override
-            public void onStopPlayer() {
+            public void onStart() {
                 // The player is stopped only while it is playing. A paused player is left to
                 // playUrl's reset.
                 if (mediaPlayer != null && mediaPlayer.isPlaying()) {
@@ -1764,13 +1767,13 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
             }
 
             @Override
-            public void onPlayUrl(String url) {
+            public void onSuccess(String url) {
                 playUrl(url);
             }
 
             // The source index wraps to the first source, in look-back as well as live.
             @Override
-            public void onNextSource() {
+            public void onFailure() {
                 try {
                     sourceIndex = sourceIndex + 1;
 
@@ -1986,7 +1989,7 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
 
     private void showExitDialog() {
         if (!isFinishing()) {
-            View dialogView = LayoutInflater.from(GovIjkGovIjkPlayerActivity.this).inflate(2131427362, null);
+            View dialogView = LayoutInflater.from(GovIjkGovIjkPlayerActivity.this).inflate(R.layout.dialog_gov_exit, null);
             Button btnExit = dialogView.findViewById(2131296414);
             Button btnCancel = dialogView.findViewById(2131296520);
             TextView tvTx = dialogView.findViewById(2131296529);
@@ -1998,7 +2001,7 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
 
             btnExit.setOnClickListener(view -> {
                 if (streamSwitcher != null) {
-                    streamSwitcher.stop();
+                    streamSwitcher.clearListener();
                 }
                 finish();
             });
@@ -2036,7 +2039,7 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
      * The channel number view shows the clock here and is hidden 6 s later.
      */
     private void showChannelInfo() {
-        String time = CommonUtils.formatClock(CommonUtils.now());
+        String time = TimeFormat.formatClock(Long.parseLong(CommonUtils.getServerTime()));
         channelNumberText.setText(time);
         channelNumberText.setVisibility(View.VISIBLE);
 
@@ -2051,7 +2054,7 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
     }
 
     private void showRatioMenu() {
-        int index = (Integer) PrefUtils.get(this, "ratioIndex", 0);
+        int index = (Integer) PrefUtils.getPreference(this, "ratioIndex", 0);
         showOptionList(OptionLists.getRatioOptions(), index);
     }
 
@@ -2062,15 +2065,15 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
     private void loadProvinceChannelList(boolean forceUpdate) {
         try {
 
-            Logger.i("Govijk", "TAG====>setChannelAdapter3" + app.getDeviceId());
+            Logger.i("Govijk", "TAG====>setChannelAdapter3" + app.getDeviceIdString());
 
             if (localIndex == 0) {
-                localIndex = (Integer) PrefUtils.get(this, "localIndex", 0);
+                localIndex = (Integer) PrefUtils.getPreference(this, "localIndex", 0);
             }
 
             ChannelDao dao = ChannelDao.getInstance();
             SQLiteDatabase sqLiteDatabase = dao.openDatabase();
-            String province = dao.getProvinceByName(channelName);
+            String province = dao.findProvByName(channelName);
             if (provinceAllNames.contains(province) && !forceUpdate) {
                 loadChannelsForProvince(province);
             } else {
@@ -2093,16 +2096,16 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
         SQLiteDatabase sqLiteDatabase = dao.openDatabase();
 
         String currentCat;
-        if (dao.isInCategory(epgName, currentGroup)) {
+        if (dao.containsEpgName(epgName, currentGroup)) {
             currentCat = currentGroup;
-        } else if (dao.isInCategory(epgName, currentCategory)) {
+        } else if (dao.containsEpgName(epgName, currentCategory)) {
             currentCat = currentCategory;
         } else {
             if (channelName != null && channelName.contains("卫视")) {
                 currentCat = "卫视";
             } else {
                 if (channelName == null || (!channelName.contains("HD") && !channelName.contains("高清"))) {
-                    currentCat = dao.getCategoryById(channelId);
+                    currentCat = dao.getProvByChid(channelId);
                 } else {
                     currentCat = "高清";
                 }
@@ -2122,7 +2125,7 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
         ChannelDao dao = ChannelDao.getInstance();
         SQLiteDatabase db = dao.openDatabase();
 
-        long count = dao.getCustomChannelCount();
+        long count = dao.countCustom();
         // The row "清除自定义", at position 6, exists only while custom channels are stored.
         if (count > 0) {
             options.add("清除自定义");
@@ -2158,7 +2161,7 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
         ThreadPool.getInstance().getExecutor().execute(() -> {
             ChannelDao dao = ChannelDao.getInstance();
             SQLiteDatabase sqLiteDatabase = dao.openDatabase();
-            List<String> categoryList = dao.getCategoryNames("gov");
+            List<String> categoryList = dao.getProvList("gov");
 
             Message message = new Message();
             message.what = 709;
@@ -2247,7 +2250,7 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
         playPauseCheck.setOnClickListener(this);
         controlBar = findViewById(2131296583);
 
-        View menuView = LayoutInflater.from(this).inflate(2131427360, null);
+        View menuView = LayoutInflater.from(this).inflate(R.layout.dialog_gov_menu, null);
         menuDialog = new BoxDialog(this, menuView, BoxDialog.LocationView.RIGHT, true);
         menuList = menuView.findViewById(2131296526);
         sourceMenuList = menuView.findViewById(2131296513);
@@ -2259,8 +2262,8 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
 
     private void updatePlayerTitle() {
         showChannelInfo();
-        if (app.getTitleText() != null && !app.getTitleText().equals("")) {
-            channelTitleText.setText(app.getTitleText());
+        if (app.getAvatarUrl() != null && !app.getAvatarUrl().equals("")) {
+            channelTitleText.setText(app.getAvatarUrl());
         }
     }
 
@@ -2394,9 +2397,9 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
                             // Source 0 is saved as "". playChannel treats "" as "nothing
                             // remembered", so the first source stays the default.
                             if (sourceIndex == 0) {
-                                dao.saveLastUrl("", epgName);
+                                dao.updateLastUrl("", epgName);
                             } else if (sourceIndex < playUrls.size()) {
-                                dao.saveLastUrl(playUrls.get(sourceIndex), epgName);
+                                dao.updateLastUrl(playUrls.get(sourceIndex), epgName);
                             }
                             dao.closeDatabase(db);
                             messageHandler.removeMessages(8);
@@ -2407,7 +2410,7 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
                     case 800: {
                         String epg = cast(message.obj);
                         if (!TextUtils.isEmpty(epg)) {
-                            epgLoader.loadNeighbourTitles(epg);
+                            epgLoader.loadProgramsForChannel(epg);
                         }
                         break;
                     }
@@ -2500,7 +2503,7 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
                         break;
                     // Applies the server's category order. Each listed name moves to index i.
                     // Names that are missing still use up an index: with the order ["X","C"], C
-                    // moves to index 1. "本省" stands for the entry equal to app.getDeviceId().
+                    // moves to index 1. "本省" stands for the entry equal to app.getDeviceIdString().
                     case 710:
                         // reorder the categories as given by the server list
                         try {
@@ -2508,9 +2511,9 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
                             JSONArray array = new JSONArray(order);
                             for (int i = 0; i < array.length(); i++) {
                                 String name = array.getString(i);
-                                if (name.equals("本省") && categoryNames.contains(app.getDeviceId())) {
-                                    categoryNames.remove(app.getDeviceId());
-                                    categoryNames.add(i, app.getDeviceId());
+                                if (name.equals("本省") && categoryNames.contains(app.getDeviceIdString())) {
+                                    categoryNames.remove(app.getDeviceIdString());
+                                    categoryNames.add(i, app.getDeviceIdString());
                                 } else if (categoryNames.contains(name)) {
                                     categoryNames.remove(name);
                                     categoryNames.add(i, name);
@@ -2521,7 +2524,7 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
                             String[] provinces = {"安徽", "北京", "重庆", "福建", "甘肃", "广东", "广西", "贵州", "海南", "河北",
                                 "黑龙江", "河南", "湖北", "湖南", "江苏", "江西", "吉林", "辽宁", "内蒙古", "宁夏", "青海", "陕西", "山东", "上海", "山西", "四川", "天津", "新疆", "西藏", "云南", "浙江"};
                             Collections.addAll(provinceAllNames, provinces);
-                            provinceAllNames.remove(app.getDeviceId());
+                            provinceAllNames.remove(app.getDeviceIdString());
                             if (provinceNames != null) {
                                 provinceNames = null;
                             }
@@ -2615,9 +2618,9 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
             .setMessage("确定收藏该频道吗？")
             .setPositiveButton("确定", (dialog, which) -> {
                 Logger.log("epgName---------->" + favoriteName);
-                dao.updateFavorite(favoriteName, "add");
+                dao.setSaved(favoriteName, "add");
 
-                List<ChannelBean> channelBeans = dao.queryByCategory("收藏");
+                List<ChannelBean> channelBeans = dao.getChannelsByType("收藏");
                 if (channelBeans != null && channelBeans.size() > 0) {
                     channelCache.put("收藏", channelBeans);
                 }
@@ -2641,8 +2644,8 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
             .setMessage("确定取消收藏该频道吗？")
             .setPositiveButton("确定", (dialog, which) -> {
                 try {
-                    dao.updateFavorite(favoriteName, "delete");
-                    List<ChannelBean> selectFav = dao.queryByCategory("收藏");
+                    dao.setSaved(favoriteName, "delete");
+                    List<ChannelBean> selectFav = dao.getChannelsByType("收藏");
 
                     if (selectFav != null && selectFav.size() > 0) {
                         channelCache.put("收藏", selectFav);
@@ -2675,19 +2678,19 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
      */
     private void showQrCode(TextView textView, ImageView imageView) {
         try {
-            if (NetworkUtils.c()) {
+            if (NetworkUtils.isConnected()) {
                 String ip = NetUtils.getIpAddress(GovIjkGovIjkPlayerActivity.this);
                 if (!TextUtils.isEmpty(ip)) {
-                    String content = String.format(getString(2131558445), ip, Integer.valueOf(23456));
+                    String content = String.format(getString(R.string.push_address), ip, Integer.valueOf(23456));
                     textView.setText(content);
                     imageView.setVisibility(View.VISIBLE);
                     imageView.setImageBitmap(QrCodeUtils.createQrCode(content, 120));
                 }
             } else {
-                textView.setText(2131558493);
+                textView.setText(R.string.no_network);
             }
         } catch (Throwable th) {
-            textView.setText(2131558493);
+            textView.setText(R.string.no_network);
         }
     }
 
@@ -2699,14 +2702,15 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
         try {
             ChannelDao dao = ChannelDao.getInstance();
             SQLiteDatabase db = dao.openDatabase();
-            int count = dao.deleteCustomChannels(currentUrl);
+            int count = dao.countCustomByUrl(currentUrl);
+            dao.clearOtherCustom();
 
             if (categoryNames != null && categoryNames.size() > 0 && categoryNames.contains(ResStrings.customCategory)) {
                 categoryNames.remove(ResStrings.customCategory);
                 refreshCategoryAdapter();
             }
 
-            String fileA = FileUtils.getAppDir(this) + "/kukan/tvlist.txt";
+            String fileA = FileUtils.getStoragePath(this) + "/kukan/tvlist.txt";
             String fileB = Environment.getExternalStorageDirectory().getAbsolutePath() + "/kukan/tvlist.txt";
             File fileAObj = new File(fileA);
             File fileBObj = new File(fileB);
@@ -2718,22 +2722,22 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
             }
 
             if (count > 0) {
-                playChannel(null, "" + dao.getFirstChannelId(), false);
-                ToastUtils.r("清除自定义频道成功,播放第一个频道...");
+                playChannel(null, "" + dao.getMinChid(), false);
+                ToastUtils.showShort("清除自定义频道成功,播放第一个频道...");
 
                 if (categoryNames != null && categoryNames.size() > 1) {
                     currentGroup = categoryNames.get(1);
                 }
             } else {
-                ToastUtils.r("清除自定义频道成功");
+                ToastUtils.showShort("清除自定义频道成功");
             }
 
-            dao.refreshChannels();
-            channelCount = dao.getChannelCount();
+            dao.clearDefaults();
+            channelCount = dao.countChannels();
 
             // The favourites cache is refreshed only if it held entries.
             if (channelCache.get("收藏") != null && channelCache.get("收藏").size() > 0) {
-                channelCache.put("收藏", dao.queryByCategory("收藏"));
+                channelCache.put("收藏", dao.getChannelsByType("收藏"));
             }
             dao.closeDatabase(db);
         } catch (Exception ex) {
@@ -2784,7 +2788,7 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
 
             // When the stream switcher reports that it handles this URL, no player is built here.
             // Playback then comes back through its onPlayUrl callback.
-            if (streamSwitcher.isHandled(currentUrl)) {
+            if (streamSwitcher.needSecondParse(currentUrl)) {
                 return;
             }
 
@@ -2802,7 +2806,7 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
             if (isLookBack) {
                 showSourceList();
             }
-            streamSwitcher.prepare(videoUrl);
+            streamSwitcher.onResolved(videoUrl);
             if (mediaPlayer != null) {
                 // The old player must be released before openVideo assigns a new one to
                 // mediaPlayer. Otherwise the previous native player would never be freed.
@@ -2825,7 +2829,7 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
      * and while already in look-back it is shown by playUrl, so it appears once either way.
      */
     protected void playLookBackUrl(String videoUrl) {
-        streamSwitcher.prepare(videoUrl);
+        streamSwitcher.onResolved(videoUrl);
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.reset();
@@ -2847,7 +2851,7 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
             if (lookBackUrl.contains("kdsvod://")) {
                 videoUrl = lookBackUrl + "@" + startTimeStr + "@" + endTimeStr;
             } else {
-                videoUrl = SignUtils.sign(lookBackUrl + "?id=" + epgName + "&st=" + startTimeStr + "&et=" + endTimeStr);
+                videoUrl = SignUtils.sign(lookBackUrl + "?id=" + lookBackEpgName + "&st=" + startTimeStr + "&et=" + endTimeStr);
             }
             Logger.log("liveback----->" + videoUrl);
             currentUrl = videoUrl;
@@ -2876,7 +2880,7 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
 
             // An id above the channel count is clamped to the last channel. Example: with 300
             // channels, typing 999 plays channel 300.
-            int id = Integer.parseInt(channel != null ? "" + channel.channelId : chid);
+            int id = Integer.parseInt(channel != null ? "" + channel.chid : chid);
             if (id > channelCount) {
                 id = channelCount;
             }
@@ -2884,7 +2888,7 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
             ChannelDao dao = ChannelDao.getInstance();
             SQLiteDatabase sqLiteDatabase = dao.openDatabase();
 
-            String name = dao.getNameById(id);
+            String name = dao.getNameByChid(id);
             // A blocked channel is skipped in the current direction. The id wraps from 1 to
             // channelCount going down, and from channelCount to 1 going up.
             if (blockedNames.contains(name)) {
@@ -2903,7 +2907,7 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
                 playChannel(null, "" + channelId, silentplay);
             } else {
                 if (channel == null) {
-                    channel = dao.getChannelById(id);
+                    channel = dao.getChannelByChid(id);
                 }
 
                 if (channel == null) {
@@ -2911,9 +2915,9 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
                 }
 
                 currentChannel = channel;
-                channelId = channel.channelId;
+                channelId = channel.chid;
                 channelName = channel.name;
-                epgName = channel.epgName;
+                epgName = channel.ename;
                 channelPath = channel.path;
                 String channelCategory = channel.channelCategory;
                 selectedChannel = channel;
@@ -2985,13 +2989,13 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
 
                 updateAdText();
                 reportPlayEvent(channelName);
-                PrefUtils.put(this, "lastEname", epgName);
+                PrefUtils.putPreference(this, "lastEname", epgName);
                 // This is read back in loadProvinceChannels. Expanded channels store
                 // "地方|<category>" and the others store "<category>|". split drops the trailing
                 // empty part, so the second form yields one element.
                 String jslbString = channel.isExpand ? "地方|" + channelCategory : channelCategory + "|";
-                PrefUtils.put(this, "category_province", jslbString);
-                PrefUtils.put(this, "fromProv", currentGroup);
+                PrefUtils.putPreference(this, "category_province", jslbString);
+                PrefUtils.putPreference(this, "fromProv", currentGroup);
                 updateCategoryEpg();
             }
             dao.closeDatabase(sqLiteDatabase);
@@ -3042,9 +3046,9 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
         hideControlBar();
         menuDialog.cancel();
 
-        List<String> provinceList = ProvinceUtils.getProvinces();
-        PrefUtils.put(this, "provSet", provinceList.get(position));
-        PrefUtils.put(this, "provSetIndex", position);
+        List<String> provinceList = ProvinceUtils.getProvinceNames();
+        PrefUtils.putPreference(this, "provSet", provinceList.get(position));
+        PrefUtils.putPreference(this, "provSetIndex", position);
         Toast.makeText(this, "设置【" + provinceList.get(position) + "】为本省节目", Toast.LENGTH_SHORT).show();
 
         loadCategoryNames();
@@ -3125,7 +3129,7 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
                 try {
                     channelGridPos = position;
                     selectedChannel = channelList.get(position);
-                    loadEpgForDay(CommonUtils.formatDay(CommonUtils.now()));
+                    loadEpgForDay(CommonUtils.formatDate(CommonUtils.getServerTime()));
                 } catch (Exception e) {
                     Logger.e(Log.getStackTraceString(e));
                 }
@@ -3217,7 +3221,7 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
         } else if (this.programs != null && this.programs.size() > 0) {
             showLookBackPrograms();
         } else {
-            ToastUtils.r("未找到回看节目单");
+            ToastUtils.showShort("未找到回看节目单");
         }
     }
 
@@ -3229,14 +3233,14 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
         programs.clear();
         try {
             String epgPath = selectedChannel.path;
-            String epgId = selectedChannel.epgName;
+            String epgId = selectedChannel.ename;
 
             if (!TextUtils.isEmpty(epgPath) && (epgPath.startsWith("ikdslbk#") || epgPath.startsWith("ikds#"))) {
                 // Passing false sends the programmes to the look-back panel rather than the EPG
                 // grid.
-                epgLoader.loadPrograms(CommonUtils.formatDay(CommonUtils.now()), epgId, false);
+                epgLoader.loadPrograms(CommonUtils.formatDate(CommonUtils.getServerTime()), epgId, false);
             } else {
-                ToastUtils.r("当前频道不支持回看");
+                ToastUtils.showShort("当前频道不支持回看");
             }
         } catch (Exception ext) {
             Logger.d("TVPlayerActivity", "epgpath---Exception");
@@ -3248,8 +3252,8 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
             if (mediaPlayer != null) {
                 mediaPlayer.start();
                 duration = mediaPlayer.getDuration();
-                currentTimeText.setText(TimeFormat.format(mediaPlayer.getCurrentPosition()));
-                durationText.setText(TimeFormat.format(mediaPlayer.getDuration()));
+                currentTimeText.setText(TimeFormat.formatDuration(mediaPlayer.getCurrentPosition()));
+                durationText.setText(TimeFormat.formatDuration(mediaPlayer.getDuration()));
                 messageHandler.removeMessages(2);
                 messageHandler.sendEmptyMessageDelayed(2, 1000L);
             }
@@ -3268,7 +3272,7 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
     }
 
     public void showProvinceMenu() {
-        showOptionList(ProvinceUtils.getProvinces(), (Integer) PrefUtils.get(this, "provSetIndex", -1));
+        showOptionList(ProvinceUtils.getProvinceNames(), (Integer) PrefUtils.getPreference(this, "provSetIndex", -1));
     }
 
     /**
@@ -3287,18 +3291,18 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
             String[] sp = app.getUserName().split(",");
             Collections.addAll(blockedNames, sp);
             int attempts = 0;
-            while (attempts < 100 && blockedNames.contains(dao.getNameById(channelId))) {
+            while (attempts < 100 && blockedNames.contains(dao.getNameByChid(channelId))) {
                 channelId++;
                 attempts++;
             }
 
-            ChannelBean channel = dao.getChannelById(channelId);
+            ChannelBean channel = dao.getChannelByChid(channelId);
             if (channel == null) {
                 return;
             }
 
             channelName = channel.name;
-            epgName = channel.epgName;
+            epgName = channel.ename;
             channelPath = channel.path;
             selectedChannel = channel;
 
@@ -3339,11 +3343,11 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
             }
 
             currentUrl = playUrls.get(sourceIndex);
-            categoryNames = dao.getCategoryNames("gov");
+            categoryNames = dao.getProvList("gov");
 
-            epgLoader.loadChannelList(new ArrayList<>(categoryNames));
+            epgLoader.loadSortedChannels(new ArrayList<>(categoryNames));
 
-            channelCount = dao.getChannelCount();
+            channelCount = dao.countChannels();
             dao.closeDatabase(sqLiteDatabase);
             // 704 only stores the list, so nothing plays from this call.
             loadChannelsByCategory("央视", 704);
@@ -3396,11 +3400,11 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
             WindowManager.LayoutParams.FLAG_FULLSCREEN
         );
-        setContentView(2131427357);
+        setContentView(R.layout.activity_gov_player);
 
         initHandlers();
 
-        cacheManager = CacheManager.getInstance(this);
+        cacheManager = CacheManager.get(this);
         app = (MyApplication) getApplication();
         epgLoader = new EpgPresenter(this, this);
 
@@ -3520,7 +3524,7 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
                         channelPanel.setVisibility(View.GONE);
                         categoryPanel.setVisibility(View.GONE);
                     } else {
-                        DialogUtils.createBuilder(this, true)
+                        DialogUtils.createDialogBuilder(this, true)
                             .setTitle("播放确认")
                             .setMessage("是否退出回看，播放直播？")
                             .setNegativeButton("继续回看", (dialog, which) -> {
@@ -3555,7 +3559,7 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
                         playPauseCheck.setChecked(true);
                         controlBar.setVisibility(View.VISIBLE);
                         sendDelayedMessage(HIDE_CONTROL_BAR);
-                    } else {
+                    } else if (mediaPlayer != null) {
                         mediaPlayer.start();
                         playPauseCheck.setChecked(false);
                         controlBar.setVisibility(View.GONE);
@@ -3576,12 +3580,12 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
             } else if (keyCode != KeyEvent.KEYCODE_A && keyCode != KeyEvent.KEYCODE_MENU) {
                 return super.onKeyDown(keyCode, event);
             } else {
-                String listType = (String) PrefUtils.get(this, "listtype", "bq");
-                PrefUtils.put(this, "isNeedUpdateDB", Boolean.TRUE);
+                String listType = (String) PrefUtils.getPreference(this, "listtype", "bq");
+                PrefUtils.putPreference(this, "isNeedUpdateDB", Boolean.TRUE);
                 if (listType.equals("bq")) {
-                    PrefUtils.put(this, "listtype", "gt");
+                    PrefUtils.putPreference(this, "listtype", "gt");
                 } else {
-                    PrefUtils.put(this, "listtype", "bq");
+                    PrefUtils.putPreference(this, "listtype", "bq");
                 }
                 return true;
             }
@@ -3678,7 +3682,7 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
                 } else {
                     dao = ChannelDao.getInstance();
                     sqLiteDatabase = dao.openDatabase();
-                    List<ChannelBean> data = dao.queryByCategory(currentGroup);
+                    List<ChannelBean> data = dao.getChannelsByType(currentGroup);
                     int channelIndex = findChannelIndex(data, epgName);
                     if (channelIndex == -1) {
                         loadDefaultChannels();
@@ -3700,7 +3704,7 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
                                     currentGroup = categoryNames.get(1);
                                 }
                                 currentCategory = currentGroup;
-                                data = dao.queryByCategory(currentGroup);
+                                data = dao.getChannelsByType(currentGroup);
                                 playChannel(data.get(0), null, true);
                             }
                         }
@@ -3722,7 +3726,7 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
                 isPrevDirection = true;
                 dao = ChannelDao.getInstance();
                 sqLiteDatabase = dao.openDatabase();
-                List<ChannelBean> data = dao.queryByCategory(currentGroup);
+                List<ChannelBean> data = dao.getChannelsByType(currentGroup);
                 int channelIndex = findChannelIndex(data, epgName);
                 if (channelIndex == -1) {
                     loadDefaultCategory();
@@ -3743,7 +3747,7 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
                                 currentGroup = categoryNames.get(categoryNames.size() - 1);
                             }
                             currentCategory = currentGroup;
-                            data = dao.queryByCategory(currentGroup);
+                            data = dao.getChannelsByType(currentGroup);
                             playChannel(data.get(data.size() - 1), null, true);
                         }
                     }
@@ -3851,7 +3855,7 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
 
         // Example: progress 500 of a one-hour programme is 1,800,000 ms.
         long targetPos = duration * progress / 1000L;
-        String formattedTime = TimeFormat.format(targetPos);
+        String formattedTime = TimeFormat.formatDuration(targetPos);
 
         // Seeks while playing happen here. Seeks while paused happen in onStopTrackingTouch.
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
@@ -3873,7 +3877,7 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        if (!mediaPlayer.isPlaying()) {
+        if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
             mediaPlayer.seekTo(duration * seekBar.getProgress() / 1000L);
         }
     }
@@ -3949,7 +3953,7 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
             RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 
-        String ratioValue = (String) PrefUtils.get(this, "ratio", "full");
+        String ratioValue = (String) PrefUtils.getPreference(this, "ratio", "full");
 
         int numerator = -1;
         int denominator = -1;
@@ -4039,30 +4043,30 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
         public void onReceive(Context context, Intent intent) {
             if (intent != null) {
                 try {
-                    ToastUtils.r("开始自定义");
-                    List<ChannelBean> tempChannelList = cast(WeakCache.getInstance().get("self_channel"));
-                    FileUtils.saveChannelText(intent.getStringExtra("self_channel_str"), FileUtils.getAppDir(GovIjkGovIjkPlayerActivity.this) + "/kukan/");
-                    String tvlistfile2 = FileUtils.getAppDir(GovIjkGovIjkPlayerActivity.this) + "/kukan/tvlist.txt";
+                    ToastUtils.showShort("开始自定义");
+                    List<String> tempChannelList = cast(WeakCache.getInstance().get("self_channel"));
+                    FileUtils.appendToTvList(intent.getStringExtra("self_channel_str"), FileUtils.getStoragePath(GovIjkGovIjkPlayerActivity.this) + "/kukan/");
+                    String tvlistfile2 = FileUtils.getStoragePath(GovIjkGovIjkPlayerActivity.this) + "/kukan/tvlist.txt";
                     File file = new File(tvlistfile2);
 
                     if (file.exists()) {
                         String md5 = FileUtils.getFileMd5(tvlistfile2);
                         if (!TextUtils.isEmpty(md5)) {
-                            PrefUtils.put(GovIjkGovIjkPlayerActivity.this, "tvlistFileMd5", md5);
+                            PrefUtils.putPreference(GovIjkGovIjkPlayerActivity.this, "tvlistFileMd5", md5);
                         }
                     }
 
                     ChannelDao channelDao = ChannelDao.getInstance();
                     SQLiteDatabase readabledatabase = channelDao.openDatabase();
                     channelDao.insertCustomChannels(tempChannelList);
-                    long totalSelf = channelDao.getCustomChannelCount();
+                    long totalSelf = channelDao.countCustom();
                     // Success is judged by the total custom channel count, so a broadcast adding
                     // nothing still succeeds while older custom channels exist.
                     if (totalSelf <= 0) {
-                        ToastUtils.r("自定义失败");
+                        ToastUtils.showShort("自定义失败");
                         return;
                     } else {
-                        ToastUtils.r("自定义成功");
+                        ToastUtils.showShort("自定义成功");
                         if (GovIjkGovIjkPlayerActivity.categoryNames.size() > 0) {
                             boolean found = false;
                             for (int i = 0; i < GovIjkGovIjkPlayerActivity.categoryNames.size(); i++) {
@@ -4075,13 +4079,13 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
                                 GovIjkGovIjkPlayerActivity.categoryNames.add(ResStrings.customCategory);
                                 refreshCategoryAdapter();
                             }
-                            List<ChannelBean> selflist = channelDao.queryByCategory(ResStrings.customCategory);
+                            List<ChannelBean> selflist = channelDao.getChannelsByType(ResStrings.customCategory);
                             if (channelCache.get(ResStrings.customCategory) != null && channelCache.get(ResStrings.customCategory).size() > 0) {
                                 channelCache.remove(ResStrings.customCategory);
                             }
                             channelCache.put(ResStrings.customCategory, selflist);
                         }
-                        channelCount = channelDao.getChannelCount();
+                        channelCount = channelDao.countChannels();
                         channelDao.closeDatabase(readabledatabase);
                     }
                 } catch (Exception e) {

@@ -1,5 +1,6 @@
 package com.sylatro.adapter;
 
+import com.sylatro.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,7 +51,7 @@ public class ListSelectAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         String item = items.get(position);
         if (convertView == null) {
-            convertView = LayoutInflater.from(parent.getContext()).inflate(2131427432, null);
+            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_select, null);
             ViewHolder viewHolder = new ViewHolder();
             viewHolder.titleView = (TextView) convertView.findViewById(2131296472);
             viewHolder.checkIcon = (ImageView) convertView.findViewById(2131296366);

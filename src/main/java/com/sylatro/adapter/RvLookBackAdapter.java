@@ -8,12 +8,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.media.R;
+import com.sylatro.R;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sylatro.bean.ProgramBean;
-import com.sylatro.utils.AppUtils;
-import com.sylatro.utils.TimeFormatter;
+import com.sylatro.utils.CommonUtils;
+import com.sylatro.utils.TimeFormat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,14 +34,14 @@ public class RvLookBackAdapter extends RecyclerView.Adapter<RvLookBackAdapter.Pr
     @NonNull
     @Override
     public ProgramViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131361865, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_look_back, null);
         return new ProgramViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull ProgramViewHolder holder, @SuppressLint("RecyclerView") int position) {
         ProgramBean program = programs.get(position);
-        holder.timeView.setText("今日" + TimeFormatter.format(program.st) + "-" + TimeFormatter.format(program.et));
+        holder.timeView.setText("今日" + TimeFormat.formatClock(program.st) + "-" + TimeFormat.formatClock(program.et));
         holder.nameView.setText(program.name);
         // The position passed is the one captured at bind time, not one read on click.
         holder.containerView.setOnClickListener(new View.OnClickListener() {
@@ -76,7 +76,7 @@ public class RvLookBackAdapter extends RecyclerView.Adapter<RvLookBackAdapter.Pr
     public void setPrograms(List<ProgramBean> programs) {
         // The current time is parsed as an int, so st and et must use the same numeric form for
         // the comparison to hold.
-        currentTime = Integer.parseInt(AppUtils.getCurrentTime());
+        currentTime = Integer.parseInt(CommonUtils.getServerTime());
         List<ProgramBean> list = new ArrayList<>();
         for (int i = 0; i < programs.size(); i++) {
             // et is narrowed from long to int before the comparison.

@@ -1,5 +1,6 @@
 package com.sylatro.adapter;
 
+import com.sylatro.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,7 +46,7 @@ public class SelectableTextAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         String item = this.items.get(position);
         if (convertView == null) {
-            convertView = LayoutInflater.from(parent.getContext()).inflate(2131427369, null);
+            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_menu_text, null);
             ViewHolder viewHolder = new ViewHolder();
             viewHolder.label = (TextView) convertView.findViewById(2131296472);
             convertView.setTag(viewHolder);

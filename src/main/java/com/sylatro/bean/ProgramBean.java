@@ -15,6 +15,8 @@ public class ProgramBean {
 	 * Boxed, so it stays null unless set; no constructor assigns it.
 	 */
 	public Boolean isPalying;
+	/** The ename of the channel the programme belongs to. */
+	public String epgName;
 
 	public ProgramBean() {
 	}
@@ -35,6 +37,11 @@ public class ProgramBean {
 		this.et = et;
 		this.status = status;
 		this.path = path;
+	}
+
+	public ProgramBean(String name, long st, long et, String status, String path, String epgName){
+		this(name, st, et, status, path);
+		this.epgName = epgName;
 	}
 
 }

@@ -429,15 +429,15 @@ public class ChannelDao {
     }
 
     /**
-     * True when some channel in category name currently shows epgName as its programme title. An
-     * empty category name gives false without a query.
+     * True when category name holds the channel whose ename is epgName. An empty category name
+     * gives false without a query.
      */
     public synchronized boolean containsEpgName(String epgName, String name) {
         if (name.equals("")) return false;
         List<ChannelBean> channels = getChannelsByType(name);
         if (channels != null && channels.size() > 0) {
             for (int i = 0; i < channels.size(); i++) {
-                if (channels.get(i).nowplaycontent.equals(epgName)) {
+                if (channels.get(i).ename.equals(epgName)) {
                     return true;
                 }
             }

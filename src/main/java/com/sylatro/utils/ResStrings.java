@@ -11,4 +11,7 @@ public class ResStrings {
     public static final String labelTwo = "地方";
     public static final String labelThree = "自定义";
     public static final String labelFour = "其他";
+    public static final String localCategory = labelTwo;
+    public static final String customCategory = labelThree;
+    public static final String epgPlaceholder = "获取中…";
 }

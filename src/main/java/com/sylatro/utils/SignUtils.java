@@ -17,4 +17,13 @@ public class SignUtils {
     public static String formatDay(String timestamp) {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(Long.parseLong(timestamp) * 1000));
     }
+
+    /**
+     * The look-back address to request. Its signing is done by the downloaded parser script,
+     * which the JS engine runs; that engine can't be had here (see the ParserLoader stand-in), so
+     * the address goes out as it is.
+     */
+    public static String sign(String url) {
+        return url;
+    }
 }

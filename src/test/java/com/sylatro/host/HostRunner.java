@@ -47,6 +47,7 @@ public class HostRunner {
     @Test
     public void run() throws Exception {
         System.out.println("content server: " + ContentServer.start());
+        Host.media();
         String launch = System.getProperty("launch", "StartActivity");
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.sylatro", launcher(launch));
@@ -76,6 +77,7 @@ public class HostRunner {
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
         started.add(c);
         top = c.get();
+        Host.surfaces(top);
     }
 
     /** Runs the looper (and lets background work finish) and follows the activities the app starts. */

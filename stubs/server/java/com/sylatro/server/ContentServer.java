@@ -46,6 +46,7 @@ public final class ContentServer {
             running = new ContentServer(Integer.getInteger("sylatro.port", 0));
             // each flow's computed answers (route classes beside this one) are registered here
             JavaRoutes.register(running);
+            EpgRoutes.register(running);
             running.http.start();
             System.setProperty("sylatro.server", running.baseUrl());
             System.setProperty("sylatro.server2", running.baseUrl()); // the app's second server (fail-over)

@@ -33,7 +33,7 @@ public class EpgPresenter {
      */
     public EpgPresenter(Context context, EpgCallback callback) {
         this.context = context;
-        this.cache = CacheManager.getInstance(context);
+        this.cache = CacheManager.get(context);
         this.callback = callback;
     }
 
@@ -73,12 +73,12 @@ public class EpgPresenter {
                     for(int i = 0; i < names.length(); i++){
                         String name = names.getString(i);
                         // The "本省" entry stands for the list item keyed by this device's id.
-                        if(name.equals("本省") && channelNames.contains(app.getDeviceId())){
-                            channelNames.remove(app.getDeviceId());
+                        if(name.equals("本省") && channelNames.contains(app.getDeviceIdString())){
+                            channelNames.remove(app.getDeviceIdString());
                             // Removing first and then inserting at i moves the item to position i.
                             // If i is past the shortened list, add throws; the error is logged and
                             // no callback is made.
-                            channelNames.add(i, app.getDeviceId());
+                            channelNames.add(i, app.getDeviceIdString());
                         }else if(channelNames.contains(name)){
                             channelNames.remove(name);
                             channelNames.add(i, name);
@@ -132,7 +132,7 @@ public class EpgPresenter {
         final String channelName = epgName;
         // The cache key is date + "_" + epg name. loadPrograms and fetchNeighbours use the same
         // key, so their day strings must match this format.
-        String response = cache.get(current + "_" + channelName);
+        String response = cache.getAsString(current + "_" + channelName);
         if (response != null && !response.equals("")) {
             dispatchDayPrograms(response, channelName, before, after);
         } else {
@@ -317,7 +317,7 @@ public class EpgPresenter {
      * Uses the cached day if present. Otherwise it fetches the day and caches it for seven days.
      */
     private void fetchNeighbours(final String epgName, final String day, final String epgNameFirst, final String epgNameLast) {
-        String response = cache.get(day + "_" + epgName);
+        String response = cache.getAsString(day + "_" + epgName);
         if (response != null && !response.equals("")) {
             notifyNeighbours(response, epgNameFirst, epgNameLast);
         } else {
@@ -348,7 +348,7 @@ public class EpgPresenter {
     public void loadPrograms(final String day, final String epgName, final boolean currentShow) {
         final List<ProgramBean> backPlays = new ArrayList<ProgramBean>();
         final int[] scrollIndex = new int[1];
-        String response = cache.get(day + "_" + epgName);
+        String response = cache.getAsString(day + "_" + epgName);
         if (response != null && !response.equals("")) {
             try {
                 JSONArray allPlays = new JSONArray(response);

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for ijkplayer-java's IjkLibLoader (not served): loads a native library by name.
+ */
+package tv.danmaku.ijk.media.player;
+
+public interface IjkLibLoader {
+    void loadLibrary(String libName) throws UnsatisfiedLinkError, SecurityException;
+}
