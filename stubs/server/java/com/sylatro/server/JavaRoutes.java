@@ -27,6 +27,7 @@ final class JavaRoutes {
     static void register(ContentServer s) {
         s.route("/api/start", JavaRoutes::start);
         s.route("/api/listnd.zip", JavaRoutes::channelList);
+        s.route("/api/list/", JavaRoutes::channelList);
         s.route("/api/js.zip", JavaRoutes::jsPackage);
     }
 
@@ -49,7 +50,7 @@ final class JavaRoutes {
         File list = listFile(q.get("listtype"));
         long listDate = list != null ? list.lastModified() : System.currentTimeMillis();
         r.addProperty("sourceVersion", Integer.parseInt(new SimpleDateFormat("yyyyMMdd").format(new Date(listDate))));
-        r.addProperty("sourceUrl", base + "/api/listnd.zip?listtype=" + q.getOrDefault("listtype", "bq"));
+        r.addProperty("sourceUrl", base + "/api/list/" + q.getOrDefault("listtype", "bq") + "/listnd.zip");
         r.addProperty("govMsg", u.get("govMsg").getAsString());
         r.addProperty("jsVersion", u.get("jsVersion").getAsInt());
         r.addProperty("jsUrl", base + "/api/js.zip");
@@ -64,9 +65,11 @@ final class JavaRoutes {
         return listType != null && listType.matches("\\w+") && f.isFile() ? f : null;
     }
 
-    /** listnd.zip: list.txt with the channels' addresses on this server. */
+    /** listnd.zip (/api/list/<listtype>/listnd.zip, or /api/listnd.zip?listtype=, default bq): list.txt with the channels' addresses on this server. */
     private static void channelList(HttpExchange ex) throws IOException {
-        File file = listFile(ContentServer.query(ex).get("listtype"));
+        String[] path = ex.getRequestURI().getPath().split("/");
+        String listType = path.length == 5 ? path[3] : ContentServer.query(ex).getOrDefault("listtype", "bq");
+        File file = listFile(listType);
         if (file == null) {
             ContentServer.send(ex, 404, "no such list type");
             return;
