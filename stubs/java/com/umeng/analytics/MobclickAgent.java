@@ -8,6 +8,7 @@ import android.content.Context;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 public class MobclickAgent {
 
@@ -18,6 +19,16 @@ public class MobclickAgent {
 
     public static synchronized void onEvent(Context context, String id, String value) {
         events.add(id + ":" + value);
+    }
+
+    public static synchronized void onEvent(Context context, String id, Map<String, String> map) {
+        events.add(id + ":" + map);
+    }
+
+    public static void onResume(Context context) {
+    }
+
+    public static void onPause(Context context) {
     }
 
     public static void onKillProcess(Context context) {

@@ -52,6 +52,7 @@ public class HostRunner {
         System.out.println("content server: " + ContentServer.start());
         // the host's media player: every stream opens, is 10 minutes long and is prepared after 500 ms
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 500));
+        Host.media();
         String launch = System.getProperty("launch", "StartActivity");
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.sylatro", launcher(launch));
@@ -81,6 +82,7 @@ public class HostRunner {
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
         started.add(c);
         top = c.get();
+        Host.surfaces(top);
     }
 
     /** Runs the looper (and lets background work finish) and follows the activities the app starts. */
