@@ -2,12 +2,15 @@ package app.login;
 
 import java.nio.channels.WritableByteChannel;
 
-public interface ByteSink extends DataSink, WritableByteChannel {
+import okio.Buffer;
+import okio.Sink;
+
+public interface ByteSink extends Sink, WritableByteChannel {
 
     /**
      * Every write returns a ByteSink, so calls can be chained.
      */
-    SinkBuffer buffer();
+    Buffer buffer();
 
     ByteSink write(byte[] source);
 

@@ -1,5 +1,7 @@
 package app.login;
 
+import androidx.leanback.util.StateMachine;
+
 /**
  * Holds the two states; it starts hidden with mode 0.
  */
@@ -13,6 +15,7 @@ public class ToggleState {
         public int stateId;
 
         public State(int stateId) {
+            super(String.valueOf(stateId));
             this.stateId = stateId;
         }
     }

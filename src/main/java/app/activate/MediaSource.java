@@ -1,0 +1,5 @@
+package app.activate;
+
+/** The media a MediaEntry points at. */
+public interface MediaSource {
+}

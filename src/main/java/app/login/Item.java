@@ -1,0 +1,5 @@
+package app.login;
+
+/** An entry of WeightedSource.items. */
+public class Item {
+}

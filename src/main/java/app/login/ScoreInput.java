@@ -1,0 +1,5 @@
+package app.login;
+
+/** What WeightedSource.score is given. */
+public class ScoreInput {
+}
