@@ -1,11 +1,13 @@
 package app.login;
 
+import com.sun.mail.pop3.POP3SSLStore;
+
 import javax.mail.Provider;
 
 public class Pop3sProvider extends Provider {
   public Pop3sProvider() {
-    // Registers "pop3s" as a STORE protocol implemented by ExtensionStub, vendor "Oracle", with no
+    // Registers "pop3s" as a STORE protocol implemented by POP3SSLStore, vendor "Oracle", with no
     // version.
-    super(Type.STORE, "pop3s", ExtensionStub.class.getName(), "Oracle", null);
+    super(Type.STORE, "pop3s", POP3SSLStore.class.getName(), "Oracle", null);
   }
 }

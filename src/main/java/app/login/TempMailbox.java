@@ -2,17 +2,18 @@ package app.login;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.RandomAccessFile;
 
 public class TempMailbox
 {
     public File file;
-    public MailboxWriter writer;
+    public RandomAccessFile writer;
     
     public TempMailbox(final File directory) throws IOException {
         this.file = File.createTempFile("pop3.", ".mbox", directory);
         // Deletes the file at exit in case close is never called.
         this.file.deleteOnExit();
-        this.writer = new MailboxWriter(this.file);
+        this.writer = new RandomAccessFile(this.file, "rw");
     }
     
     public void close() {
