@@ -1,12 +1,21 @@
 package app.login;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
+
 /**
  * A simple model loader for when a model is its own data.
  *
  * @param <Model> The type of the model object.
  */
 
-public class IdentityModelLoader<Model> implements ModelDataLoader<Model, Model> {
+public class IdentityModelLoader<Model> implements ModelLoader<Model, Model> {
 
     public static final IdentityModelLoader<?> INSTANCE = new IdentityModelLoader<>();
 
@@ -21,10 +30,10 @@ public class IdentityModelLoader<Model> implements ModelDataLoader<Model, Model>
     }
 
     @Override
-    public ModelDataLoader.LoadRequest<Model> buildLoadData(Model model, int width, int height, LoadOptions options) {
+    public ModelLoader.LoadData<Model> buildLoadData(Model model, int width, int height, Options options) {
         // No width, height or options affect the result; the model itself becomes both the cache
         // key and the data.
-        return new ModelDataLoader.LoadRequest<>(new ModelKey(model), new LocalDataFetcher<>(model));
+        return new ModelLoader.LoadData<>(new ObjectKey(model), new LocalDataFetcher<>(model));
     }
 
     /**
@@ -32,7 +41,7 @@ public class IdentityModelLoader<Model> implements ModelDataLoader<Model, Model>
      *
      * @param <Model> The type of the model object that will be passed to the model loader.
      */
-    public static class IdentityModelLoaderFactory<Model> implements ModelDataLoaderFactory<Model, Model> {
+    public static class IdentityModelLoaderFactory<Model> implements ModelLoaderFactory<Model, Model> {
 
         public static final IdentityModelLoaderFactory<?> FACTORY = new IdentityModelLoaderFactory<>();
 
@@ -41,7 +50,7 @@ public class IdentityModelLoader<Model> implements ModelDataLoader<Model, Model>
         }
 
         @Override
-        public ModelDataLoader<Model, Model> build(LoaderFactoryRegistry unused) {
+        public ModelLoader<Model, Model> build(MultiModelLoaderFactory unused) {
             // The cast is sound for any Model because the loader keeps no type-specific state.
             // Every build returns the same shared instance whatever registry is passed.
             @SuppressWarnings("unchecked")
@@ -49,9 +58,13 @@ public class IdentityModelLoader<Model> implements ModelDataLoader<Model, Model>
                     (IdentityModelLoader<Model>) IdentityModelLoader.INSTANCE;
             return result;
         }
+
+        @Override
+        public void teardown() {
+        }
     }
 
-    public static class LocalDataFetcher<Model> implements DataProvider<Model> {
+    public static class LocalDataFetcher<Model> implements DataFetcher<Model> {
         public final Model model;
 
         public LocalDataFetcher(Model model) {
@@ -59,7 +72,7 @@ public class IdentityModelLoader<Model> implements ModelDataLoader<Model, Model>
         }
 
         @Override
-        public void loadData(LoadPriority priority, DataProvider.Callback<? super Model> callback) {
+        public void loadData(Priority priority, DataFetcher.DataCallback<? super Model> callback) {
             // Delivers the model synchronously on the calling thread; there is nothing to load.
             callback.onDataReady(model);
         }
@@ -76,8 +89,8 @@ public class IdentityModelLoader<Model> implements ModelDataLoader<Model, Model>
         }
 
         @Override
-        public DataOrigin getDataSource() {
-            return DataOrigin.LOCAL;
+        public DataSource getDataSource() {
+            return DataSource.LOCAL;
         }
 
         @SuppressWarnings("unchecked")
