@@ -3,6 +3,7 @@ package app.login;
 import android.content.ContentResolver;
 
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import java.util.List;
 
@@ -18,13 +19,13 @@ public class ImageParserContext {
 
     public final ImageRegistry registry;
 
-    public final ByteArrayPool arrayPool;
+    public final ArrayPool arrayPool;
 
     public final ContentResolver contentResolver;
 
     public final OptionsFactory optionsFactory;
 
-    public ImageParserContext(List<ImageHeaderParser> parsers, ImageRegistry registry, ByteArrayPool arrayPool, ContentResolver contentResolver) {
+    public ImageParserContext(List<ImageHeaderParser> parsers, ImageRegistry registry, ArrayPool arrayPool, ContentResolver contentResolver) {
         this.optionsFactory = defaultOptionsFactory;
         this.registry = registry;
         this.arrayPool = arrayPool;
