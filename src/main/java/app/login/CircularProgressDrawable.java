@@ -18,6 +18,8 @@ import android.util.DisplayMetrics;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+
 /**
  * 圆形进度指示器的可绘制类。
  */
@@ -27,7 +29,7 @@ public class CircularProgressDrawable extends Drawable implements Animatable {
      * applyAnimation.
      */
     public static final Interpolator LINEAR_INTERPOLATOR = new LinearInterpolator();
-    public static final Interpolator START_INTERPOLATOR = new StartInterpolator();
+    public static final Interpolator START_INTERPOLATOR = new FastOutSlowInInterpolator();
     public static final int[] DEFAULT_COLORS = new int[] { Color.BLACK };
 
     public Resources resources;  // 资源对象
