@@ -4,6 +4,8 @@ import android.content.Context;
 
 import java.util.Map;
 
+import okhttp3.RequestBody;
+
 public final class HttpRequest {
     public final RequestBody body;
     public int connectTimeout;

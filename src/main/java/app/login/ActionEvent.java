@@ -1,0 +1,5 @@
+package app.login;
+
+/** The event an ActionCallback is told of. */
+public class ActionEvent {
+}

@@ -1,0 +1,5 @@
+package app.login;
+
+/** Where a ValidationCallback validates a value. */
+public class ValidationContext {
+}
