@@ -79,7 +79,8 @@ public final class PlayerRoutes {
         });
         s.route("/kotlin/config", ex -> {
             JsonObject config = read("config.json");
-            config.addProperty("time", System.currentTimeMillis() / 1000);
+            // the server's clock (a test may set it with the system property sylatro.now, in seconds)
+            config.addProperty("time", Long.getLong("sylatro.now", System.currentTimeMillis() / 1000));
             config.add("forbid", forbidden(config));
             for (JsonElement e : config.getAsJsonArray("pictures")) {
                 JsonObject p = e.getAsJsonObject();

@@ -1,0 +1,149 @@
+package com.sylatro.player;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.sylatro.R;
+import com.sylatro.data.room.entity.ChannelEntity;
+import com.sylatro.server.ContentServer;
+import com.sylatro.server.ForceTvListener;
+import com.sylatro.utils.PlayerSettings;
+import com.sylatro.utils.UrlUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.URL;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** PlayerActivity's playback and channel keys (issue 6), against the content server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerActivityTest extends PlayerTestBase {
+
+    private TextView bar(int id) {
+        return activity.findViewById(id);
+    }
+
+    /** Job 3: the first channel plays in the VideoView; a mitv:// line goes through the local engine. */
+    @Test
+    public void playsTheChannelThroughItsEngine() throws Exception {
+        assertEquals("101", report("ZB_STATE_PLAYING").get("value"));
+        assertTrue(report("ZB_STATE_PLAYING").get("ext1").contains("/kotlin/stream/cctv1.m3u8"));
+
+        press(KeyEvent.KEYCODE_5);
+        pass(3000);
+        waitFor(() -> ForceTvListener.lastCommand != null);
+        assertEquals("CCTV-5 体育", channelName());
+        assertEquals("cctv5", ForceTvListener.lastCommand.get("id"));
+        assertEquals(new URL(ContentServer.start()).getAuthority(), ForceTvListener.lastCommand.get("server"));
+    }
+
+    /** Job 4: the index moves on key down, playback follows on key up; the list wraps both ways. */
+    @Test
+    public void upAndDownWrapAndPlayOnKeyUp() throws Exception {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+        assertEquals("我的频道", channelName());
+        assertEquals("101", report("ZB_STATE_PLAYING").get("value"));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_DOWN));
+        waitFor(() -> "501".equals(report("ZB_STATE_PLAYING").get("value")));
+        PlayerSettings.LastPlayed last = PlayerSettings.getLastPlayed();
+        assertEquals(5, last.getCategoryId());
+        assertEquals(501, last.getChannelId());
+
+        press(KeyEvent.KEYCODE_DPAD_UP);
+        assertEquals("CCTV-1 综合", channelName());
+        waitFor(() -> "101".equals(report("ZB_STATE_PLAYING").get("value")));
+    }
+
+    /** Job 4: with the favourites as source, up and down stay within them. */
+    @Test
+    public void favouritesAreTheListWhenChosen() throws Exception {
+        for (int id : new int[]{102, 201}) {
+            ChannelEntity ch = vm.findChannelByIds(id, id / 100);
+            vm.updateFavorite(ch, true);
+        }
+        vm.getChannelType().setValue("save");
+        press(KeyEvent.KEYCODE_DPAD_UP);
+        press(KeyEvent.KEYCODE_DPAD_UP);
+        press(KeyEvent.KEYCODE_DPAD_UP);
+        assertEquals("浙江卫视", channelName());
+        assertEquals("save", vm.getChannelType().getValue());
+    }
+
+    /** Job 5: digits gather for 3 s (at most 5) and pick the channel by number; shop channels are skipped. */
+    @Test
+    public void numberKeysPickTheChannel() throws Exception {
+        press(KeyEvent.KEYCODE_1);
+        press(KeyEvent.KEYCODE_1);
+        assertEquals(View.VISIBLE, bar(R.id.category_dash).getVisibility());
+        assertEquals("11", bar(R.id.category_dash).getText().toString());
+        pass(2900);
+        assertEquals("CCTV-1 综合", channelName());
+        pass(200);
+        assertEquals("浙江卫视", channelName());
+
+        press(KeyEvent.KEYCODE_3);
+        press(KeyEvent.KEYCODE_0);
+        pass(3100);
+        assertEquals("浙江卫视", channelName());
+
+        for (int key : new int[]{KeyEvent.KEYCODE_0, KeyEvent.KEYCODE_0, KeyEvent.KEYCODE_0, KeyEvent.KEYCODE_0, KeyEvent.KEYCODE_2}) {
+            press(key);
+        }
+        assertEquals("CCTV-2 财经", channelName());
+    }
+
+    /** Job 6: right takes the next line; an error moves on after 15 s, past the last line to the next channel. */
+    @Test
+    public void nextLineByKeyAndOnError() throws Exception {
+        press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        waitFor(() -> report("ZB_STATE_PLAYING").get("ext1").contains("cctv1b.m3u8"));
+
+        activity.onPlayStateChanged(-1);
+        pass(14_800);
+        assertEquals("CCTV-1 综合", channelName());
+        pass(300);
+        assertEquals("CCTV-2 财经", channelName());
+        assertEquals("101", report("ZB_STATE_ERROR").get("value"));
+    }
+
+    /** Job 10: the bottom bar shows number, name and the programmes now and next at network time. */
+    @Test
+    public void infoBarShowsNowAndNext() throws Exception {
+        press(KeyEvent.KEYCODE_DPAD_UP);
+        waitFor(() -> bar(R.id.tvCurrentEpg).getText().toString().equals("正在播放：午间剧场"));
+        assertEquals("下一节目：地方新闻", bar(R.id.tvNextEpg).getText().toString());
+        assertEquals("2", bar(R.id.tvShowNum).getText().toString());
+        assertEquals("CCTV-2 财经", bar(R.id.tvChannelName).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_bottom_info).getVisibility());
+        pass(6100);
+        assertEquals(View.GONE, activity.findViewById(R.id.layout_bottom_info).getVisibility());
+    }
+
+    /** Job 12: a forbidden channel stops, a stop-server notice covers the screen (server's push, polled). */
+    @Test
+    public void serverForbidsAndStops() throws Exception {
+        new URL(ContentServer.start() + "/kotlin/push?forbid=101&stopServer=true").openStream().close();
+        pass(10_000);
+        waitFor(() -> Boolean.TRUE.equals(vm.isForbidden().getValue()));
+        assertEquals("公告", ((TextView) activity.getWindow().getDecorView().findViewById(R.id.tvTitle)).getText().toString());
+    }
+
+    /** Job 13: net speed every 2 s, the played line after 10 s, heartbeat after 30 s. */
+    @Test
+    public void reportsAndNetSpeed() throws Exception {
+        pass(2100);
+        assertTrue(vm.getNetSpeed().getValue().endsWith("KB/S"));
+        pass(10_000);
+        waitFor(() -> report("url") != null);
+        assertTrue(UrlUtils.decodeUrl(report("url").get("url")).contains("/kotlin/stream/cctv1.m3u8"));
+        pass(20_000);
+        waitFor(() -> report("heartbeat") != null);
+        assertNotNull(report("heartbeat").get("device"));
+    }
+}
