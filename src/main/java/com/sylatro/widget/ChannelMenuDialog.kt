@@ -223,16 +223,7 @@ class ChannelMenuDialog : BaseDialog(), ViewTreeObserver.OnGlobalFocusChangeList
                     // scrolling, so findViewByPosition can return the row to recolor. It then
                     // removes itself.
                     binding?.detailList?.viewTreeObserver?.let { observer ->
-                        observer.addOnGlobalLayoutListener(object :
-                            ViewTreeObserver.OnGlobalLayoutListener {
-                            override fun onGlobalLayout() {
-                                binding?.detailList?.layoutManager?.findViewByPosition(provincePos)?.let {
-                                    DataBindingUtil.getBinding<ItemProvListBinding>(it)?.tvProvinceName
-                                        ?.setTextColor(h.a(2131099705))
-                                }
-                                if (observer.isAlive) observer.removeOnGlobalLayoutListener(this)
-                            }
-                        })
+                        observer.addOnGlobalLayoutListener(ItemColorLayoutListener(this@ChannelMenuDialog, provincePos, observer))
                     }
                 }
 

@@ -32,8 +32,8 @@ public abstract class PlayerTestBase {
     protected PlayerActivity activity;
     protected PlayerViewModel vm;
 
-    /** The server's clock in the tests: today 12:30 (the default schedule airs 午间剧场 then). */
-    protected static final long NOW = java.time.LocalDate.now().atTime(12, 30)
+    /** The server's clock in the tests: today 12:40 (the default schedule airs 午间剧场 then). */
+    protected static final long NOW = java.time.LocalDate.now().atTime(12, 40)
             .atZone(java.time.ZoneId.systemDefault()).toEpochSecond();
 
     @Before

@@ -244,9 +244,10 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
      * set province's. The current channel is the one asked for at start, else the last played.
      */
     fun reloadChannels() {
+        val shownCategories = categories.value
         viewModelScope.launch {
             val list = withContext(Dispatchers.IO) {
-                val cats = dao.getCategories()
+                val cats = shownCategories ?: dao.getCategories()
                 val hidden = cats.filter { it.isHide == true }.map { it.id }.toSet()
                 val local = cats.firstOrNull { it.type == "local" }?.id
                 allChannels = dao.getChannels()
@@ -276,8 +277,10 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
 
     fun setCategoryHidden(id: Int?, hide: Boolean?) {
         if (id == null) return
-        viewModelScope.launch(Dispatchers.IO) { dao.setCategoryHidden(id, hide == true) }
-        loadCategories()
+        viewModelScope.launch {
+            withContext(Dispatchers.IO) { dao.setCategoryHidden(id, hide == true) }
+            loadCategories()
+        }
     }
 
     fun clearCustom(type: Int) {

@@ -1,0 +1,158 @@
+package com.sylatro.player;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.sylatro.data.room.entity.ChannelEntity;
+import com.sylatro.databinding.CommonDialogLayoutBinding;
+import com.sylatro.databinding.ExitLayoutBinding;
+import com.sylatro.databinding.SettingsBinding;
+import com.sylatro.widget.ChannelMenuDialog;
+import com.sylatro.widget.CommonDialog;
+import com.sylatro.widget.ReplayDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** PlayerActivity's menus, settings, replay and exit (issue 7). */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerMenusTest extends PlayerTestBase {
+
+    @SuppressWarnings("unchecked")
+    private <T extends Fragment> T shown(String tag) throws InterruptedException {
+        waitFor(() -> {
+            Fragment f = activity.getSupportFragmentManager().findFragmentByTag(tag);
+            return f != null && f.getView() != null && f.getView().isAttachedToWindow();
+        });
+        return (T) activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    private void confirm() throws InterruptedException {
+        CommonDialog ask = shown("CommonDialog");
+        CommonDialogLayoutBinding b = DataBindingUtil.getBinding(ask.requireView());
+        b.rightButton.performClick();
+    }
+
+    private static void waitForRows(RecyclerView list, int rows) throws InterruptedException {
+        waitFor(() -> list.getChildCount() == rows);
+    }
+
+    /** Job 7: OK opens the menu on the playing category; long press makes a favourite; an EPG entry replays. */
+    @Test
+    public void okOpensTheChannelMenu() throws Exception {
+        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        ChannelMenuDialog menu = shown("showChannelListDialog");
+        waitForRows(menu.getBinding().channelList, 3);
+        waitFor(() -> "午间剧场".equals(
+                DataBindingUtil.<com.sylatro.databinding.ItemChannelListBinding>getBinding(
+                        menu.getBinding().channelList.getChildAt(0)).programTitle.getText().toString()));
+
+        menu.getBinding().channelList.getChildAt(1).performLongClick();
+        confirm();
+        waitFor(() -> vm.getFavoriteChannels().size() == 1);
+        assertEquals(102, vm.getFavoriteChannels().get(0).id);
+
+        pass(6000);
+        assertFalse(menu.r());
+
+        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        ChannelMenuDialog again = shown("showChannelListDialog");
+        again.getBinding().timeButton.performClick();
+        waitFor(() -> again.getBinding().extraList.getChildCount() > 1);
+        again.getBinding().extraList.getChildAt(1).performClick();
+        assertEquals(Boolean.FALSE, vm.isLiveMode().getValue());
+        waitFor(() -> report("ZB_STATE_PLAYING").get("ext1").startsWith("kdsvod://"));
+    }
+
+    /** Job 7: a custom list is deleted from the menu after CommonDialog asks. */
+    @Test
+    public void customListIsDeletedAfterAsking() throws Exception {
+        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        ChannelMenuDialog menu = shown("showChannelListDialog");
+        waitForRows(menu.getBinding().groupList, 6);
+        menu.getBinding().groupList.getChildAt(5).performClick();
+        assertEquals(View.VISIBLE, menu.getBinding().detailList.getVisibility());
+        waitForRows(menu.getBinding().detailList, 1);
+        menu.getBinding().detailList.getChildAt(0).performLongClick();
+        confirm();
+        waitFor(() -> vm.getChannelsByCode("u1").isEmpty());
+    }
+
+    /** Job 8: MENU opens the settings; the decoder is saved, CCTV can't be hidden, another category can. */
+    @Test
+    public void menuOpensTheSettings() throws Exception {
+        press(KeyEvent.KEYCODE_MENU);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        SettingsBinding settings = DataBindingUtil.getBinding(popup.getContentView());
+        waitForRows(settings.rvSettingRightList, 8);
+
+        settings.rvSettingRightList.getChildAt(1).performClick();
+        assertEquals(4, settings.lvSettingOptions.getAdapter().getCount());
+        settings.lvSettingOptions.performItemClick(null, 3, 3);
+        assertEquals(3, SPUtils.getInstance().getInt("DECODE"));
+
+        settings.rvSettingRightList.getChildAt(5).performClick();
+        settings.lvSettingOptions.performItemClick(null, 0, 0);
+        assertFalse(Boolean.TRUE.equals(vm.getCategories().getValue().get(0).isHide));
+        settings.lvSettingOptions.performItemClick(null, 3, 3);
+        waitFor(() -> vm.getChannelList().getValue().size() == 7);
+        for (ChannelEntity ch : vm.getChannelList().getValue()) {
+            assertTrue(ch.name, ch.cid != 4 && !"4".equals(ch.sub_cid));
+        }
+
+        settings.rvSettingRightList.getChildAt(7).performClick();
+        confirm();
+        waitFor(() -> Integer.valueOf(0).equals(vm.getCustomChannelCount()));
+    }
+
+    /** Job 9: left shows today's ended programmes; one of them plays as replay; BACK returns to live. */
+    @Test
+    public void leftOpensReplay() throws Exception {
+        press(KeyEvent.KEYCODE_DPAD_LEFT);
+        ReplayDialog replay = shown("showReplayDialog");
+        RecyclerView list = replay.getBinding().episodeList;
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4 && list.getChildCount() > 1);
+        View row = list.getChildAt(1);
+        row.performClick();
+        assertEquals(Boolean.FALSE, vm.isLiveMode().getValue());
+        assertEquals(DataBindingUtil.<com.sylatro.databinding.ItemReplayLayoutBinding>getBinding(row).primaryText.getText().toString(),
+                vm.getReplayEpg().getValue().t);
+        waitFor(() -> report("ZB_STATE_PLAYING").get("ext1").startsWith("kdsvod://"));
+
+        press(KeyEvent.KEYCODE_BACK);
+        assertEquals(Boolean.TRUE, vm.isLiveMode().getValue());
+        waitFor(() -> report("ZB_STATE_PLAYING").get("ext1").contains("/kotlin/stream/cctv1.m3u8"));
+    }
+
+    /** Job 11: BACK first hides the info bar, then asks with the device id and its QR code; exit finishes. */
+    @Test
+    public void backAsksThenExits() throws Exception {
+        View bar = activity.findViewById(com.sylatro.R.id.layout_bottom_info);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        press(KeyEvent.KEYCODE_BACK);
+        assertEquals(View.GONE, bar.getVisibility());
+        assertTrue(activity.getSupportFragmentManager().getFragments().isEmpty());
+        press(KeyEvent.KEYCODE_BACK);
+        Fragment exit = shown("ExitDialog");
+        ExitLayoutBinding b = DataBindingUtil.getBinding(exit.requireView());
+        assertTrue(b.messageText.getText().toString().startsWith("设备号："));
+        assertNotNull(b.logoImage.getDrawable());
+        b.firstButton.performClick();
+        assertTrue(activity.isFinishing());
+    }
+}
