@@ -52,6 +52,7 @@ public final class ContentServer {
             AccountRoutes.register(running);
             LiveRoutes.register(running);
             LiveMenuRoutes.register(running);
+            EpgRoutes.register(running);
             running.http.start();
             System.setProperty("sylatro.server", running.baseUrl());
             System.setProperty("sylatro.server2", running.baseUrl()); // the app's second server (fail-over)
