@@ -7,7 +7,6 @@ import android.widget.TextView;
 import com.sylatro.R;
 import com.sylatro.data.room.entity.ChannelEntity;
 import com.sylatro.server.ContentServer;
-import com.sylatro.server.ForceTvListener;
 import com.sylatro.utils.PlayerSettings;
 import com.sylatro.utils.UrlUtils;
 
@@ -16,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.net.URL;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -29,18 +29,34 @@ public class PlayerActivityTest extends PlayerTestBase {
         return activity.findViewById(id);
     }
 
-    /** Job 3: the first channel plays in the VideoView; a mitv:// line goes through the local engine. */
+    /** The url and headers the VideoView was last given. */
+    private Object played(String field) throws Exception {
+        java.lang.reflect.Field f = xyz.doikki.videoplayer.player.BaseVideoView.class.getDeclaredField(field);
+        f.setAccessible(true);
+        return f.get(activity.findViewById(R.id.video_view));
+    }
+
+    /**
+     * Job 3: a line plays in the VideoView without its label, with the default UA or the @@ headers; a
+     * mitv:// line plays the local engine's url.
+     */
     @Test
     public void playsTheChannelThroughItsEngine() throws Exception {
+        String base = ContentServer.start();
+        assertEquals(base + "/kotlin/stream/cctv1.m3u8", played("mUrl"));
+        assertTrue(((Map<?, ?>) played("mHeaders")).get("User-Agent").toString().startsWith("AppleCoreMedia/"));
         assertEquals("101", report("ZB_STATE_PLAYING").get("value"));
-        assertTrue(report("ZB_STATE_PLAYING").get("ext1").contains("/kotlin/stream/cctv1.m3u8"));
 
         press(KeyEvent.KEYCODE_5);
         pass(3000);
-        waitFor(() -> ForceTvListener.lastCommand != null);
         assertEquals("CCTV-5 体育", channelName());
-        assertEquals("cctv5", ForceTvListener.lastCommand.get("id"));
-        assertEquals(new URL(ContentServer.start()).getAuthority(), ForceTvListener.lastCommand.get("server"));
+        assertEquals("http://127.0.0.1:9002/cctv5.ts", played("mUrl"));
+
+        press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals(base + "/kotlin/stream/cctv5.m3u8", played("mUrl"));
+        Map<?, ?> headers = (Map<?, ?>) played("mHeaders");
+        assertEquals("SylatroBox", headers.get("User-Agent"));
+        assertEquals(base + "/", headers.get("Referer"));
     }
 
     /** Job 4: the index moves on key down, playback follows on key up; the list wraps both ways. */

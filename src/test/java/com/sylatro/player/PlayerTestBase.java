@@ -49,7 +49,7 @@ public abstract class PlayerTestBase {
         activity = Robolectric.buildActivity(PlayerActivity.class, new Intent()).setup().get();
         vm = activity.initViewModel();
         waitFor(() -> Integer.valueOf(3).equals(vm.getPlayState().getValue())
-                && Math.abs(NetworkTime.getNwTime() - NOW) < 60);
+                && Math.abs(NetworkTime.getNwTime() - NOW) < 60 && report("ZB_STATE_PLAYING") != null);
     }
 
     @After

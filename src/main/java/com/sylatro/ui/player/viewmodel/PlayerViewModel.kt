@@ -34,6 +34,7 @@ import com.sylatro.utils.DeviceUtils
 import com.sylatro.utils.NetworkTime
 import com.sylatro.utils.PlayerSettings
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -192,7 +193,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
         val types = typeList.value ?: return
         val provs = groupList.value ?: emptyList()
         viewModelScope.launch {
-            withContext(Dispatchers.IO) {
+            withContext(DB) {
                 val hidden = dao.getCategories().filter { it.isHide == true }.map { it.id }.toSet()
                 types.forEach { it.isHide = it.id in hidden }
                 dao.insertCategories(types)
@@ -206,7 +207,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
     fun handleSyncList() {
         val list = syncList.value ?: return
         viewModelScope.launch {
-            withContext(Dispatchers.IO) {
+            withContext(DB) {
                 val saved = dao.getSavedIds().toSet()
                 list.forEach { it.is_save = it.id in saved }
                 val custom = typeList.value?.firstOrNull { it.type == "custom" }?.id ?: -1
@@ -224,7 +225,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
     /** Categories from the database: all of them for the settings, the shown ones for the menu. */
     fun loadCategories() {
         viewModelScope.launch {
-            val (cats, provs) = withContext(Dispatchers.IO) { dao.getCategories() to dao.getProvinces(false) }
+            val (cats, provs) = withContext(DB) { dao.getCategories() to dao.getProvinces(false) }
             categories.value = cats
             categoryNames.value = cats.map { it.name }
             customCid.value = cats.firstOrNull { it.type == "custom" }?.id
@@ -246,7 +247,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
     fun reloadChannels() {
         val shownCategories = categories.value
         viewModelScope.launch {
-            val list = withContext(Dispatchers.IO) {
+            val list = withContext(DB) {
                 val cats = shownCategories ?: dao.getCategories()
                 val hidden = cats.filter { it.isHide == true }.map { it.id }.toSet()
                 val local = cats.firstOrNull { it.type == "local" }?.id
@@ -278,14 +279,14 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
     fun setCategoryHidden(id: Int?, hide: Boolean?) {
         if (id == null) return
         viewModelScope.launch {
-            withContext(Dispatchers.IO) { dao.setCategoryHidden(id, hide == true) }
+            withContext(DB) { dao.setCategoryHidden(id, hide == true) }
             loadCategories()
         }
     }
 
     fun clearCustom(type: Int) {
         val cid = customCid.value ?: return
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(DB) {
             dao.deleteCategory(cid)
             dao.getProvinces(true).forEach { dao.deleteProvince(it.code) }
         }
@@ -386,7 +387,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
     /** The replay list of a channel and day; PlayerRefreshEvent tells the player it is in. */
     fun loadReplayEpg(id: Int?, day: String, notify: Boolean) {
         viewModelScope.launch {
-            val list = withContext(Dispatchers.IO) { id?.let { loadEpgJsonList(this@PlayerViewModel, it, DateUtils.getDayStart(dayMillis(day)) / 1000, DateUtils.getDayEnd(dayMillis(day)) / 1000) } }
+            val list = withContext(DB) { id?.let { loadEpgJsonList(this@PlayerViewModel, it, DateUtils.getDayStart(dayMillis(day)) / 1000, DateUtils.getDayEnd(dayMillis(day)) / 1000) } }
             val now = NetworkTime.getNwTime().toLong()
             replayEpgList.value = list?.filter { it.et < now } ?: emptyList()
             epgListLive.value = list
@@ -452,14 +453,14 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
     fun updateFavorite(entity: ChannelEntity, save: Boolean) {
         allChannels.filter { it.id == entity.id }.forEach { it.is_save = save }
         if (currentChannel.value?.channelEntity?.id == entity.id) favoriteStateLive.value = save
-        viewModelScope.launch(Dispatchers.IO) { dao.setSaved(entity.id, save) }
+        viewModelScope.launch(DB) { dao.setSaved(entity.id, save) }
     }
 
     /** Deletes a custom list (its channels and its entry). */
     fun deleteChannelCache(code: String?) {
         val cid = customCid.value ?: return
         allChannels = allChannels.filter { !(it.cid == cid && it.code == code) }
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(DB) {
             dao.deleteByCode(cid, code ?: "")
             dao.deleteProvince(code ?: "")
         }
@@ -546,6 +547,11 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
 
     companion object {
         const val FAVORITE_CID = -1
+
+        /** The database work, one task after the other in the order asked (a write before a reload). */
+        private val DB = java.util.concurrent.Executors.newSingleThreadExecutor { r ->
+            Thread(r, "player-db").apply { isDaemon = true }
+        }.asCoroutineDispatcher()
 
         /** The EPG of a channel between start and end (seconds) from the database. */
         @JvmStatic
