@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.umeng.analytics.MobclickAgent;
 
+import app.login.AppSettings;
+
 public class LoginHandler implements LoginListener {
 
     public final LoginPresenter presenter;
@@ -22,7 +24,7 @@ public class LoginHandler implements LoginListener {
             return;
         }
         presenter.stopScanLine();
-        HandlerUtil.cancelTask(presenter.mainHandler, presenter.timeoutTask);
+        SessionStore.removeCallbacks(presenter.mainHandler, presenter.timeoutTask);
         Context ctx = presenter.context;
         // Analytics errors are swallowed, so the started flag below is always cleared.
         try {
@@ -48,9 +50,9 @@ public class LoginHandler implements LoginListener {
     public void onLogout(boolean byPull) {
         presenter.scanSuccess = byPull;
         presenter.started.set(false);
-        HandlerUtil.cancelTask(presenter.mainHandler, presenter.successTask);
+        SessionStore.removeCallbacks(presenter.mainHandler, presenter.successTask);
         // Stores 0 under the last-login key on every logout.
-        AppGlobals.holder.store.prefs.putInt("key_last_login", 0).apply();
+        AppSettings.instance.prefs.editor.putInt("key_last_login", 0).apply();
         Context ctx = presenter.context;
         try {
             MobclickAgent.onEvent(ctx, "l_m_w", "0");

@@ -167,9 +167,9 @@ public final class QrCodeResponseHandler implements ActivateRepository.QrCodeCal
                     s = "\u06e6\u06d9\u06d7\u06da\u06eb\u06e0\u06e0\u06d7\u06d6\u06d9\u06eb\u06d8\u06d8\u06e5\u06e6\u06e4\u06e2\u06ec\u06da\u06d6\u06e0\u06df\u06eb\u06d8\u06d8\u06e5\u06e5\u06d7\u06da\u06df\u06e6\u06d8\u06e0\u06d6\u06e6\u06d8\u06e5\u06da\u06e1";
                     continue;
                 case -114353208:
-                    // This hands showQrTask to p.mainHandler through HandlerUtil.post instead of
+                    // This hands showQrTask to p.mainHandler through SessionStore.postRunnable instead of
                     // calling the presenter directly.
-                    HandlerUtil.post(p.mainHandler, p.showQrTask);
+                    SessionStore.postRunnable(p.mainHandler, p.showQrTask);
                     s = "\u06e6\u06ec\u06e4\u06eb\u06d8\u06e0\u06dc\u06eb\u06d8\u06d8\u06da\u06df\u06df\u06db\u06eb\u06d6\u06d8\u06e7\u06df\u06ec\u06e8\u06e0\u06d9\u06d8\u06dc\u06e7\u06d8\u06ec\u06dc\u06e6\u06d8\u06eb\u06e2\u06d6\u06d8";
                     continue;
                 case -36127089:

@@ -52,6 +52,154 @@ public class AccountBoard extends BaseFragment implements
         brightTextColor = resources.getColor(R.color.colorWhite_80);
     }
 
+    @Override
+    public void findViews() {
+        contentText = (TextView) rootView.findViewById(R.id.tv_login_board_content);
+        numberBoard = (NumberBoardView) rootView.findViewById(R.id.nbv_login_board);
+        actionLayout = (LinearLayout) rootView.findViewById(R.id.ll_login_board_action);
+        actionText = (TextView) rootView.findViewById(R.id.tv_login_board_action);
+        countdownView = (CountdownView) rootView.findViewById(R.id.cv_login_board_countdown);
+        numberBoard.setAdapter(new NumberBoardView.KeyAdapter(context));
+        numberBoard.setSelection(4);
+        numberBoard.keyListener = new NumberBoardView.KeyListener() {
+            @Override
+            public void reset() {
+                String text = inputText == null ? "" : inputText;
+                inputText = text.isEmpty() ? text : text.substring(0, text.length() - 1);
+                showInput();
+            }
+
+            @Override
+            public void trackEvent(int digit) {
+                String text = inputText == null ? "" : inputText;
+                if (text.length() < (confirmed ? 6 : 11)) {
+                    inputText = text + digit;
+                    showInput();
+                }
+            }
+
+            @Override
+            public boolean onConfirm() {
+                return true;
+            }
+
+            @Override
+            public boolean onEnter() {
+                actionLayout.requestFocus();
+                return true;
+            }
+
+            @Override
+            public void onCancel() {
+            }
+
+            @Override
+            public boolean onFocusBoard() {
+                return false;
+            }
+
+            @Override
+            public boolean canInput() {
+                return enabled;
+            }
+
+            @Override
+            public void onSubmit() {
+                inputText = "";
+                showInput();
+            }
+        };
+        actionLayout.setOnClickListener(this);
+        actionLayout.setOnFocusChangeListener(this);
+        contentText.setText(R.string.login_board_phone_hint);
+    }
+
+    /** The typed digits, or the hint while there are none. */
+    public void showInput() {
+        if (inputText == null || inputText.isEmpty()) {
+            contentText.setTextColor(hintColor);
+            contentText.setText(confirmed ? R.string.login_board_code_hint : R.string.login_board_phone_hint);
+        } else {
+            contentText.setTextColor(brightTextColor);
+            contentText.setText(inputText);
+        }
+    }
+
+    /**
+     * The action button asks the account server for a verify code for the typed phone number,
+     * off the main thread; the answer comes back through showHint.
+     */
+    @Override
+    public void onClick(View v) {
+        if (v != actionLayout || pending || !enabled) {
+            return;
+        }
+        final String phone = inputText;
+        if (phone == null || phone.length() != 11) {
+            contentText.setText(R.string.login_board_phone_hint);
+            return;
+        }
+        pending = true;
+        AppSettings.instance.executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                AuthSession.instance.requestCode(phone, new TaskCallbackAdapter(AccountBoard.this, phone));
+            }
+        });
+        trackEvent(this);
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        if (v == actionLayout) {
+            actionText.setTextColor(hasFocus ? brightTextColor : hintColor);
+        }
+    }
+
+    /**
+     * The account server's answer to a verify-code request for tag (the phone number): 0 sent,
+     * then the countdown runs before another may be asked for; anything else is refused and shown
+     * with its code.
+     */
+    public void showHint(final String tag, final int code) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                pending = false;
+                if (code != 0) {
+                    contentText.setTextColor(hintColor);
+                    contentText.setText(context.getResources().getString(R.string.login_board_code_failure, code));
+                    return;
+                }
+                confirmed = true;
+                inputText = "";
+                showInput();
+                enabled = true;
+                actionLayout.setEnabled(false);
+                countdownView.setVisibility(View.VISIBLE);
+                countdownView.startCountdown(new CountdownView.CountdownListener() {
+                    @Override
+                    public void onTick2(int seconds) {
+                    }
+
+                    @Override
+                    public void onFinish2() {
+                        handleState(AccountBoard.this, 0);
+                    }
+                });
+            }
+        });
+    }
+
+    /** State 0: the countdown is over and a new verify code may be asked for. */
+    public void onStateChanged(int state) {
+        if (state == 0) {
+            countdownView.setVisibility(View.GONE);
+            actionLayout.setEnabled(true);
+            actionText.setText(R.string.login_board_resend);
+        }
+    }
+
     // Flattened control flow: the string's hash picks the next step until the return case.
     public static void handleState(AccountBoard accountBoard, int state) {
         String s = "\u06dc\u06e5\u06e8\u06df\u06da\u06e1\u06d8\u06e5\u06e1\u06e4\u06ec\u06d9\u06d6\u06d8\u06e0\u06e8\u06da\u06eb\u06e8\u06dc\u06d8\u06e7\u06e8\u06e8\u06d8\u06d7\u06e2\u06e4\u06e8\u06ec\u06d6\u06d8\u06d7\u06d9\u06e1\u06e1\u06e0\u06e0\u06d7\u06e6\u06e8\u06e1\u06e7\u06d9\u06e6\u06ec\u06ec\u06e6\u06d8\u06db\u06e7\u06e1\u06d8\u06dc\u06e8\u06e1\u06d8\u06eb\u06db\u06d6\u06d8";

@@ -95,4 +95,32 @@ public class BitmapUtil {
         }
         return formatTime(time, "EEE");
     }
+
+    public static void setVisibility(int visibility, android.view.View... views) {
+        for (android.view.View v : views) {
+            if (v != null) {
+                v.setVisibility(visibility);
+            }
+        }
+    }
+
+    public static void loadImage(android.content.Context context, String url, android.widget.ImageView view) {
+        ImageLoader.load(context, url, view, null);
+    }
+
+    /**
+     * Sets a key hint: before, the key's picture (standing for key) sized width x height, after.
+     */
+    public static void setKeyHint(android.widget.TextView view, String before, String key, String after,
+                                  int drawableId, int width, int height) {
+        android.text.SpannableStringBuilder text = new android.text.SpannableStringBuilder(before);
+        int start = text.length();
+        text.append(key);
+        android.graphics.drawable.Drawable d = view.getResources().getDrawable(drawableId);
+        d.setBounds(0, 0, width, height);
+        text.setSpan(new android.text.style.ImageSpan(d), start, text.length(),
+                android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        text.append(after);
+        view.setText(text);
+    }
 }

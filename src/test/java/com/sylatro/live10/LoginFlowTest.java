@@ -1,0 +1,47 @@
+package com.sylatro.live10;
+
+import android.view.KeyEvent;
+
+import com.dornelio.tv.login.LoginView;
+import com.tv.core.main.LiveActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.login.ActionConstants;
+import app.login.AuthSession;
+
+import static com.sylatro.live10.AccountTestSupport.*;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginFlowTest {
+
+    /** Sign-in-expired tip, then the sign-in screen: the QR poll and the verify-code request are refused. */
+    @Test
+    public void expiredSignInLeadsToSignInScreenWhereQrAndVerifyCodeAreRefused() throws Exception {
+        LiveActivity activity = startLive();
+        broadcast(activity, ActionConstants.loginExpiredAction);
+        assertTrue(dialogText(), dialogText().contains("Your sign-in has expired"));
+
+        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        LoginView view = find(LoginView.class);
+        assertNotNull(dialogText(), view);
+        String shown = awaitText("Sign-in failed (error 5007)");
+        assertTrue(shown, shown.contains("Sign-in failed (error 5007)"));
+
+        press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertTrue(view.accountBoard.numberBoard.hasFocus());
+        for (char c : "13800138000".toCharArray()) {
+            press(KeyEvent.KEYCODE_0 + (c - '0'));
+        }
+        assertTrue(dialogText(), dialogText().contains("13800138000"));
+        view.accountBoard.actionLayout.performClick();
+        shown = awaitText("No verify code was sent (error 4)");
+        assertTrue(shown, shown.contains("No verify code was sent (error 4)"));
+        assertFalse(AuthSession.instance.isAuthenticated());
+    }
+}
