@@ -28,6 +28,8 @@ public class AppSettings {
             65, 130, 62, 106, 152, 144, 106, 71, 154, 144, 101, 75, 75));
     public static final String cacheKey = StringHelper.Codec.trim(StringHelper.Codec.fromCharCodes(97, 50, 86, 53, 88,
             50, 70, 106, 100, 70, 57, 109, 89, 49, 57, 109, 90, 119, 61, 61));
+    /** The share codes the server accepted, each followed by a comma. */
+    public static final String KEY_SHARED_CODES = "shared_codes";
     public static final AppSettings instance = new AppSettings();
     public PrefsWrapper prefs;
     public PrefsWrapper fallbackPrefs;

@@ -100,7 +100,7 @@ public class SharedView extends ISharedView {
         }
         // 已保存过的码按匹配失败处理
         if (ActivationApi.INSTANCE.getStatus() != 2) {
-            final String codes = AppSettings.instance.preferences.getString(AppSettings.KEY_SHARED_CODES, null);
+            final String codes = AppSettings.instance.prefs.preferences.getString(AppSettings.KEY_SHARED_CODES, null);
             // This is a substring test on the whole stored string, so a code found anywhere inside
             // it counts as already saved. A null code throws here when codes is non-null.
             if (codes != null && codes.contains(code)) {
