@@ -48,7 +48,7 @@ public class ChannelLoader {
 
     /**
      * The list is {"categories":[{"title":..,"channels":[{"id","number","name","url","image",
-     * "background","lookBack"}]}]}.
+     * "background","lookBack","enabled"}]}]}.
      */
     static List<ProgramEntry> load(String url) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
@@ -70,7 +70,7 @@ public class ChannelLoader {
                     JSONObject ch = chs.getJSONObject(j);
                     items.add(new ProgramInfo(ch.getString("id"), ch.getInt("number"), ch.getString("name"),
                             ch.getString("url"), ch.optString("image", null), ch.optString("background", null),
-                            ch.optInt("duration"), ch.optInt("rating"), ch.optBoolean("lookBack"), true));
+                            ch.optInt("duration"), ch.optInt("rating"), ch.optBoolean("lookBack"), ch.optBoolean("enabled", true)));
                 }
                 result.add(new ProgramEntry(i, cat.getString("title"), items, 0));
             }

@@ -15,7 +15,7 @@ public class DelayedShowTask implements Runnable {
     @Override
     public void run() {
         AdManager manager = AdManager.instance;
-        AdManager.AdInfo info = null;
+        app.login.AdDispatcher.AdInfo info = null;
         synchronized (manager.ads) {
             if (!manager.ads.isEmpty()) {
                 info = manager.ads.remove(0);

@@ -63,7 +63,7 @@ public class MenuDialog extends BaseDialog {
         GridItemAdapter categoryListener = new GridItemAdapter();
         categoryListener.focusListener = (view, hasFocus) -> {
             if (hasFocus) {
-                showChannels(categoryGrid.getSelectedPosition());
+                showChannels(focusedPosition(categoryGrid));
             }
         };
         categoryListener.edgeListener = (parent, holder, edge) -> {
@@ -77,7 +77,7 @@ public class MenuDialog extends BaseDialog {
         GridItemAdapter channelListener = new GridItemAdapter();
         channelListener.focusListener = (view, hasFocus) -> {
             if (hasFocus) {
-                showPrograms(channelAt(channelGrid.getSelectedPosition()));
+                showPrograms(channelAt(focusedPosition(channelGrid)));
             }
         };
         channelListener.clickListener = (parent, position, holder, item) -> {
@@ -108,7 +108,14 @@ public class MenuDialog extends BaseDialog {
     @Override
     public void onStart() {
         super.onStart();
-        channelGrid.requestFocus();
+        // after the window has given its first focus
+        channelGrid.post(channelGrid::requestFocus);
+    }
+
+    /** The adapter position of the grid's focused item, else its selected one. */
+    public static int focusedPosition(VerticalGridView grid) {
+        View focused = grid.getFocusedChild();
+        return focused != null ? grid.getChildAdapterPosition(focused) : grid.getSelectedPosition();
     }
 
     public ProgramInfo channelAt(int position) {

@@ -35,6 +35,10 @@ public class DensityUtil {
         return scale(size);
     }
 
+    public int scaleText(int size) {
+        return scale(size);
+    }
+
     public float scaleFloat(float size) {
         return size * metrics().widthPixels / 1920f;
     }

@@ -44,4 +44,42 @@ public class ImageLoader {
             });
         });
     }
+
+    private static final ImageLoader INSTANCE = new ImageLoader();
+
+    public static ImageLoader instance() {
+        return INSTANCE;
+    }
+
+    /** Loads a GIF (animated) or a still picture from a url into the view. */
+    public void load(final pl.droidsonroids.gif.GifImageView view, final String url) {
+        executor.execute(() -> {
+            byte[] bytes = null;
+            try {
+                HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+                c.setConnectTimeout(5000);
+                c.setReadTimeout(5000);
+                try (InputStream in = c.getInputStream()) {
+                    java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+                    byte[] buf = new byte[8192];
+                    for (int n; (n = in.read(buf)) > 0; ) {
+                        out.write(buf, 0, n);
+                    }
+                    bytes = out.toByteArray();
+                }
+            } catch (Exception ignored) {
+            }
+            final byte[] data = bytes;
+            handler.post(() -> {
+                if (data == null) {
+                    return;
+                }
+                try {
+                    view.setImageDrawable(new pl.droidsonroids.gif.GifDrawable(data));
+                } catch (Throwable notGif) {
+                    view.setImageBitmap(BitmapFactory.decodeByteArray(data, 0, data.length));
+                }
+            });
+        });
+    }
 }

@@ -39,9 +39,10 @@ public class LiveExternalChangeTest {
                 .putExtra("channel_num", 2));
         LiveScreen.run(300);
         assertEquals("cctv2", ChannelController.playingChannel.channelId);
-        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent(ActionConstants.changeChannelNextAction));
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent(ActionConstants.changeChannelByNameAction)
+                .putExtra("channel_name", "湖南"));
         LiveScreen.run(300);
-        assertEquals("cctv5", ChannelController.playingChannel.channelId);
+        assertEquals("hunan", ChannelController.playingChannel.channelId);
 
         Robolectric.buildService(NormalLiveService.class,
                 new Intent().putExtra("channelName", "CCTV1")).create().startCommand(0, 2);

@@ -29,6 +29,16 @@ import static org.robolectric.Shadows.shadowOf;
 final class Live9Screen {
 
     static LiveActivity start(boolean guideShown) throws Exception {
+        LiveActivity a = launch(guideShown);
+        for (int t = 0; t < 150 && ChannelController.playingChannel == null; t++) {
+            run(100);
+        }
+        run(300);
+        return a;
+    }
+
+    /** Starts the live screen as its launcher does, without waiting for the splash to end. */
+    static LiveActivity launch(boolean guideShown) throws Exception {
         ContentServer.start();
         ChannelController.currentChannel = null;
         ChannelController.playingChannel = null;
@@ -40,12 +50,7 @@ final class Live9Screen {
         ChannelNumberInput.enabled = false;
         AppSettings.instance.prefs.editor.putBoolean("key_guide_tip_shown", guideShown).commit();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        LiveActivity a = Robolectric.buildActivity(LiveActivity.class, intent).setup().get();
-        for (int t = 0; t < 150 && ChannelController.playingChannel == null; t++) {
-            run(100);
-        }
-        run(300);
-        return a;
+        return Robolectric.buildActivity(LiveActivity.class, intent).setup().get();
     }
 
     static void run(long ms) throws InterruptedException {

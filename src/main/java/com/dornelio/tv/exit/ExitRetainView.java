@@ -3,9 +3,13 @@ import app.ExitAdapter;
 import app.ExitController;
 import app.ExitFocusCallback;
 import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
+import com.sylatro.R;
 import com.tv.core.ui.exit.IExiRetainView;
 
 public class ExitRetainView extends IExiRetainView implements View.OnFocusChangeListener {
@@ -14,6 +18,23 @@ public class ExitRetainView extends IExiRetainView implements View.OnFocusChange
     public TextView contentText;
     public ExitAdapter adapter;
     public ImageView adLogoImage;
+    public ListView choices;
+
+    public ExitRetainView(Context context) {
+        this(context, null, 0);
+    }
+
+    public ExitRetainView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        this.context = context;
+        View view = LayoutInflater.from(context).inflate(R.layout.view_exit_retain, this, true);
+        contentText = view.findViewById(R.id.tv_retain_content);
+        adLogoImage = view.findViewById(R.id.iv_retain_ad_logo);
+        choices = view.findViewById(R.id.lv_retain_choices);
+        adapter = new ExitAdapter(context);
+        choices.setAdapter(adapter);
+        choices.setOnFocusChangeListener(this);
+    }
 
     // Accessors for the retain callback, used from outside this class.
     public static IExiRetainView.RetainCallback getCallback(ExitRetainView view) {

@@ -46,6 +46,7 @@ import common.ExitConfirmDialog;
 import app.login.ProgramEntry;
 import common.NetworkDisconnectedDialog;
 import common.AdManager;
+import app.login.AdDispatcher;
 import app.activate.ChannelNumberInput;
 import common.ServerHolder;
 import common.ChannelChangeListener;
@@ -389,7 +390,7 @@ public class LiveActivity extends BaseActivity implements StartupChecker.Activit
     /**
      * 显示预约广告
      */
-    public static void showAppointmentAd(final LiveActivity activity, final AdManager.AdInfo data) {
+    public static void showAppointmentAd(final LiveActivity activity, final AdDispatcher.AdInfo data) {
         // Locks on the activity so concurrent ad requests are applied one at a time. The ad never
         // covers a visible login or activation dialog; in that case the ad is dropped.
         synchronized (activity) {
@@ -1175,11 +1176,11 @@ public class LiveActivity extends BaseActivity implements StartupChecker.Activit
                     });
                 } else if (action.equals(ActionConstants.appointmentAction)) { // 显示预约广告
                     if (activity != null) {
-                        // Only an AdManager.AdInfo extra is accepted. Anything else under "ad" is
+                        // Only an AdDispatcher.AdInfo extra is accepted. Anything else under "ad" is
                         // ignored.
                         Serializable so = intent.getSerializableExtra("ad");
-                        if (so instanceof AdManager.AdInfo) {
-                            LiveActivity.showAppointmentAd(activity, (AdManager.AdInfo) so);
+                        if (so instanceof AdDispatcher.AdInfo) {
+                            LiveActivity.showAppointmentAd(activity, (AdDispatcher.AdInfo) so);
                         }
                     }
                 } else if (action.equals(ActionConstants.delayedShowAction)) {

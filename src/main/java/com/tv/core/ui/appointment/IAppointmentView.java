@@ -1,11 +1,11 @@
 package com.tv.core.ui.appointment;
 
-import common.AdManager;
+import app.login.AdDispatcher;
 
 /**
  * View of a program appointment ad.
  */
 public interface IAppointmentView {
 
-    void setData(AdManager.AdInfo info);
+    void setData(AdDispatcher.AdInfo info);
 }
