@@ -7,8 +7,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.tv.core.entity.trial.StreamTrialConfigEntity;
 import com.tv.core.main.LiveActivity;
 
-import java.lang.ref.WeakReference;
-
 public class TrialController {
     public static final String TAG = (TrialController.class.getSimpleName() + "_tag");
 
@@ -52,7 +50,7 @@ public class TrialController {
     };
 
     public TrialController(FragmentActivity activity) {
-        new WeakReference<>(activity);
+        host = new LiveActivity.LiveViewProxy((LiveActivity) activity);
     }
 
     public interface TrialHost {

@@ -1,5 +1,6 @@
 package com.tv.core.main;
 
+import app.activate.TrialController;
 import app.login.AppSettings;
 import app.login.ActionConstants;
 import common.TimeShiftSupport;
@@ -190,6 +191,36 @@ public class LiveActivity extends BaseActivity implements StartupChecker.Activit
                 MobclickAgent.onEvent(LiveActivity.this, "l_in", "1");
             } catch (Throwable ignored) {
             }
+        }
+    }
+
+    /**
+     * A stream trial has run out: the channel stops and the activation screen opens (resumed is
+     * whether the trial was resumed from an earlier one; config is the trial's settings).
+     */
+    public void onTrialStopped(boolean resumed, Object config) {
+        if (isFinishing()) {
+            return;
+        }
+        if (ChannelController.INSTANCE.player != null) {
+            ChannelController.INSTANCE.pausePlayback();
+        }
+        showActivateDialog(true);
+    }
+
+    /**
+     * The live screen as a stream trial (TrialController) sees it.
+     */
+    public static class LiveViewProxy implements TrialController.TrialHost {
+        public final LiveActivity activity;
+
+        public LiveViewProxy(LiveActivity activity) {
+            this.activity = activity;
+        }
+
+        /** A trial runs while the live screen is shown. */
+        public boolean isTrialActive() {
+            return visible && !activity.isFinishing();
         }
     }
 
