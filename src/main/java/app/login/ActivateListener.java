@@ -1,0 +1,7 @@
+package app.login;
+
+/**
+ * The activation screen as its code board sees it.
+ */
+public interface ActivateListener {
+}
