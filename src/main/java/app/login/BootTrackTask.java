@@ -32,7 +32,7 @@ public class BootTrackTask implements Runnable {
                 lbm.send(new Intent(ActionConstants.activateExpiredAction));
             } else {
                 long expireTime = activationApi.getExpireTime();
-                long now = appSettings.getNowMillis();
+                long now = appSettings.getCurrentTime();
                 // 259200000 ms is 3 × 24 × 3600 × 1000. An already-passed expiry gives a negative
                 // difference and also triggers.
                 if (expireTime - now < 259200000L) {
