@@ -8,4 +8,11 @@ public class FieldValidator {
             return s == null || s.length() == 0;
         }
     }
+
+    public static class Companion {
+
+        public static boolean isEmpty(String s) {
+            return s == null || s.length() == 0;
+        }
+    }
 }

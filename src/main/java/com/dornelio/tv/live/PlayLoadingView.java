@@ -11,7 +11,8 @@ import android.widget.ProgressBar;
 import com.tv.core.ui.custom.NetSpeedView;
 
 /**
- * Loading indicator with the current download speed. Message 1 on its handler hides it.
+ * Loading indicator with the current download speed (measured while it shows). Message 1 on its
+ * handler hides it.
  */
 public class PlayLoadingView extends LinearLayout {
     public final Handler handler = new Handler(Looper.getMainLooper()) {
@@ -23,22 +24,30 @@ public class PlayLoadingView extends LinearLayout {
         }
     };
 
+    public final NetSpeedView speedView;
+
     public PlayLoadingView(Context context) {
         super(context);
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER);
         addView(new ProgressBar(context));
-        addView(new NetSpeedView(context));
+        speedView = new NetSpeedView(context);
+        speedView.setTextColor(0xFFFFFFFF);
+        addView(speedView);
         setVisibility(GONE);
     }
 
     public void show() {
         handler.removeMessages(1);
+        if (getVisibility() != VISIBLE) {
+            speedView.updateSpeed();
+        }
         setVisibility(VISIBLE);
     }
 
     public void hide() {
         handler.removeMessages(1);
+        speedView.handler.removeMessages(1);
         setVisibility(GONE);
     }
 }
