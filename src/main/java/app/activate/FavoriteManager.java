@@ -60,7 +60,7 @@ public class FavoriteManager {
                         sb.append(codes[0]).append("†");
                     }
                 }
-                preferences.edit().putStringSet("FAVORITE_SET_KEY_NEW", null);
+                preferences.edit().putStringSet("FAVORITE_SET_KEY_NEW", null).apply();
             }
         } else {
             sb = new StringBuilder(gc.getFavoriteIds());
@@ -110,15 +110,15 @@ public class FavoriteManager {
                 }
             }
 
-            // If not all ids matched, the found ids are written ahead of the whole old string, so
-            // unfound ids survive. For example, 'a†b†' with only b found becomes 'b†a†b†'.
+            // If not all ids matched, only the found ids are kept. For example, 'a†b†' with only b
+            // found becomes 'b†'.
             if (!complete) {
                 // 补充
                 StringBuilder nSb = new StringBuilder();
                 for (Channel channel : favorites) {
                     nSb.append(channel.id).append("†");
                 }
-                gc.setFavoriteIds(nSb.toString() + sb.toString());
+                gc.setFavoriteIds(nSb.toString());
             }
         } else {
             if (sb.toString().contains("@") && sb.toString().contains("#")) {

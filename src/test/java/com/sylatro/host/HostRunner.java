@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.sylatro.server.ContentServer;
 
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -41,6 +43,7 @@ public class HostRunner {
 
     private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
     private Activity top;
+    private final java.util.Map<View, String> prepared = new java.util.WeakHashMap<>();
 
     @Test
     public void run() throws Exception {
@@ -82,6 +85,7 @@ public class HostRunner {
         for (long t = 0; t < wait; t += 100) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            prepareVideos(top.getWindow().getDecorView());
             Intent next = shadowOf(top).getNextStartedActivity();
             if (next == null) {
                 for (ActivityController<? extends Activity> c : started) {
@@ -94,6 +98,19 @@ public class HostRunner {
             } else if (next != null) {
                 System.out.println("handed to the host: " + next);
             }
+        }
+    }
+
+    /** The host's media framework: each new stream handed to a VideoView gets ready to play. */
+    private void prepareVideos(View v) {
+        if (v instanceof VideoView) {
+            ShadowVideoView video = shadowOf((VideoView) v);
+            String uri = video.getVideoURIString();
+            if (uri != null && !uri.equals(prepared.put(v, uri)) && video.getOnPreparedListener() != null) {
+                video.getOnPreparedListener().onPrepared(null);
+            }
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) prepareVideos(((ViewGroup) v).getChildAt(i));
         }
     }
 
