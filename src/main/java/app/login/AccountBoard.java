@@ -26,6 +26,8 @@ public class AccountBoard extends BaseFragment implements
     public TextView actionText;
 
     public String inputText;
+    /** The phone number the verify code was sent to. */
+    public String phoneNumber;
 
     public boolean enabled = true;
     public boolean pending = false;
@@ -126,12 +128,22 @@ public class AccountBoard extends BaseFragment implements
     }
 
     /**
-     * The action button asks the account server for a verify code for the typed phone number,
-     * off the main thread; the answer comes back through showHint.
+     * The action button asks the account server for a verify code for the typed phone number, or,
+     * once one was sent, signs in with the typed code; off the main thread, the answers come back
+     * through showHint and VerifyCodePresenter.
      */
     @Override
     public void onClick(View v) {
         if (v != actionLayout || pending || !enabled) {
+            return;
+        }
+        if (confirmed) {
+            final String code = inputText;
+            if (code != null && code.length() == 6) {
+                pending = true;
+                AppSettings.instance.executor.execute(new ActivationTask(AuthSession.instance, phoneNumber, code,
+                        new VerifyCodePresenter(this)));
+            }
             return;
         }
         final String phone = inputText;
@@ -172,10 +184,10 @@ public class AccountBoard extends BaseFragment implements
                     return;
                 }
                 confirmed = true;
+                phoneNumber = tag;
                 inputText = "";
                 showInput();
-                enabled = true;
-                actionLayout.setEnabled(false);
+                actionText.setText(R.string.login_board_sign_in);
                 countdownView.setVisibility(View.VISIBLE);
                 countdownView.startCountdown(new CountdownView.CountdownListener() {
                     @Override
@@ -195,7 +207,9 @@ public class AccountBoard extends BaseFragment implements
     public void onStateChanged(int state) {
         if (state == 0) {
             countdownView.setVisibility(View.GONE);
-            actionLayout.setEnabled(true);
+            confirmed = false;
+            inputText = phoneNumber;
+            showInput();
             actionText.setText(R.string.login_board_resend);
         }
     }

@@ -14,8 +14,23 @@ import app.activate.Platform;
 public class AuthSession {
     public static final AuthSession instance = new AuthSession();
 
+    /** Signs in with a phone number and the verify code sent to it. */
+    public final Loader loader = new Loader();
+
     public interface Listener {
         void onEvent(int code);
+    }
+
+    /** Who hears the outcome of a sign-in. */
+    public interface AuthResult {
+    }
+
+    public static class Loader {
+        /** The account server's answer (network: not on the main thread), or null without one. */
+        public ApiResponse execute(String phone, String code) {
+            JSONObject json = AccountRequest.get(Platform.API_LG, "phone=" + phone + "&code=" + code);
+            return json == null ? null : ApiResponse.parse(json);
+        }
     }
 
     public boolean isAuthenticated() {

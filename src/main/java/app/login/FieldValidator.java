@@ -15,4 +15,11 @@ public class FieldValidator {
             return s == null || s.length() == 0;
         }
     }
+
+    public static class StringUtils {
+
+        public static boolean isEmpty(String s) {
+            return s == null || s.length() == 0;
+        }
+    }
 }

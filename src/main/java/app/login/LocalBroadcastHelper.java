@@ -19,6 +19,14 @@ public final class LocalBroadcastHelper {
         return new LocalBroadcastHelper(context);
     }
 
+    public static LocalBroadcastHelper getInstance(Context context) {
+        return get(context);
+    }
+
+    public void sendBroadcast(Intent intent) {
+        manager.sendBroadcast(intent);
+    }
+
     public void send(Intent intent) {
         manager.sendBroadcast(intent);
     }

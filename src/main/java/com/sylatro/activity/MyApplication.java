@@ -2,6 +2,7 @@ package com.sylatro.activity;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 
 import androidx.multidex.MultiDex;
@@ -13,6 +14,7 @@ import app.login.PrefsWrapper;
 import com.blankj.utilcode.util.Utils;
 import com.google.kanku.lite.SdkManager;
 import com.sylatro.channeldb.ChannelDao;
+import com.sylatro.service.GlobalService;
 import com.sylatro.utils.CrashHandler;
 import com.sylatro.utils.Logger;
 import com.sylatro.utils.ScreenFit;
@@ -24,6 +26,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.umeng.commonsdk.UMConfigure;
 
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.Executors;
 
 /**
@@ -37,6 +40,16 @@ public class MyApplication extends Application {
      * Empty string until onCreate fills it from getFilesDir(), so it must not be read earlier.
      */
     public static String filesPath = "";
+    /**
+     * The Kotlin screens' app state: the exit dialog raises it to 11, after which the player cleans
+     * the cache and polling is no longer paused.
+     */
+    public static final AtomicInteger appState = new AtomicInteger();
+    /** Server time sync for the API responses: set until a response brings the server's time. */
+    public static boolean needSyncTime = true;
+    public static long serverTime;
+    /** Local minus server time, in seconds. */
+    public static int timeOffset;
     private String userName;
     private String avatarUrl;
     private String phone;
@@ -168,6 +181,9 @@ public class MyApplication extends Application {
         AppSettings.instance.executor = Executors.newCachedThreadPool();
         InjectManager.instance.prefs = AppSettings.instance.prefs;
         initUmeng();
+        // the Kotlin player's background work: analytics, and the box's province from its IP
+        GlobalService.GlobalServiceStarter.startWork(this, new Intent("initUM"));
+        GlobalService.GlobalServiceStarter.startWork(this, new Intent("initIp"));
         // Installed last, so exceptions thrown by the earlier init steps happen before this
         // handler is set up.
         CrashHandler.getInstance().init(getApplicationContext());

@@ -1,6 +1,7 @@
 package com.sylatro.host;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -19,10 +20,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -44,10 +48,13 @@ public class HostRunner {
     private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
     private Activity top;
     private final java.util.Map<View, String> prepared = new java.util.WeakHashMap<>();
+    private ShadowActivity.PermissionsRequest answered;
 
     @Test
     public void run() throws Exception {
         System.out.println("content server: " + ContentServer.start());
+        // the host's media player: every stream opens, is 10 minutes long and is prepared after 500 ms
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 500));
         String launch = System.getProperty("launch", "StartActivity");
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.sylatro", launcher(launch));
@@ -86,6 +93,7 @@ public class HostRunner {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             prepareVideos(top.getWindow().getDecorView());
+            answerPermissionRequest();
             Intent next = shadowOf(top).getNextStartedActivity();
             if (next == null) {
                 for (ActivityController<? extends Activity> c : started) {
@@ -114,6 +122,17 @@ public class HostRunner {
         }
     }
 
+    /** Plays the system's permission dialog with a user who allows what the app asks for. */
+    private void answerPermissionRequest() {
+        ShadowActivity.PermissionsRequest req = shadowOf(top).getLastRequestedPermission();
+        if (req == null || req == answered) return;
+        answered = req;
+        System.out.println("permissions allowed: " + String.join(" ", req.requestedPermissions));
+        shadowOf(top.getApplication()).grantPermissions(req.requestedPermissions);
+        int[] results = new int[req.requestedPermissions.length];
+        top.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, results);
+    }
+
     private void press(String name) {
         int code = KeyEvent.keyCodeFromString("KEYCODE_" + name);
         System.out.println("key " + name);
@@ -128,6 +147,11 @@ public class HostRunner {
     private void print() throws Exception {
         System.out.println("== screen: " + top.getClass().getName() + (top.isFinishing() ? " (finishing)" : ""));
         dump(top.getWindow().getDecorView(), "  ");
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            System.out.println("== popup");
+            dump(popup.getContentView(), "  ");
+        }
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (!d.isShowing()) continue;
             System.out.println("== dialog: " + d.getClass().getName());
@@ -136,12 +160,7 @@ public class HostRunner {
         View root = top.getWindow().getDecorView();
         int w = root.getWidth() > 0 ? root.getWidth() : 1280, h = root.getHeight() > 0 ? root.getHeight() : 720;
         Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bmp);
-        root.draw(canvas);
-        // dialogs are windows of their own: drawn over the activity, as the screen shows them
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing()) d.getWindow().getDecorView().draw(canvas);
-        }
+        root.draw(new Canvas(bmp));
         String png = System.getProperty("png", "screen.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
