@@ -21,8 +21,8 @@ public class StatsCallback implements ActivateCallback {
 
     /**
      * Loops on a switch over a value derived from a state string until a case returns. Each case
-     * either acts or picks the next state. The acting cases pass result to the view's onResult and clear
-     * the scanning flag.
+     * either acts or picks the next state. The acting cases pass result to the view's onResult and
+     * clear the scanning flag.
      */
     @Override
     public void onResult(int result) {
