@@ -47,6 +47,8 @@ public interface ActionConstants {
     String extraKey33 = StringHelper.Codec.trim(StringHelper.Codec.fromMaskedCodes(132, 130, 150, 167, 141, 130, 112,
             154, 132, 106, 122, 160, 142, 127, 125, 75));
     String startupToken = buildStartupToken();
+    // The status field of the account server's answers
+    String statusKey = "status";
 
 
     static String buildStartupToken() {

@@ -1,0 +1,13 @@
+package app.login;
+
+public class ResponseBody {
+    private final String text;
+
+    public ResponseBody(String text) {
+        this.text = text;
+    }
+
+    public String string() {
+        return text;
+    }
+}
