@@ -160,7 +160,12 @@ public class HostRunner {
         View root = top.getWindow().getDecorView();
         int w = root.getWidth() > 0 ? root.getWidth() : 1280, h = root.getHeight() > 0 ? root.getHeight() : 720;
         Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bmp));
+        Canvas canvas = new Canvas(bmp);
+        root.draw(canvas);
+        // dialogs are windows of their own: drawn over the activity, as the screen shows them
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) d.getWindow().getDecorView().draw(canvas);
+        }
         String png = System.getProperty("png", "screen.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
