@@ -24,6 +24,11 @@ final class AccountTestSupport {
 
     static LiveActivity startLive() throws Exception {
         ContentServer.start();
+        // LocalBroadcastManager is a process-wide singleton: drop the one earlier tests' activities
+        // registered with, so only this test's live screen hears the broadcasts.
+        java.lang.reflect.Field lbm = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        lbm.setAccessible(true);
+        lbm.set(null, null);
         LiveActivity activity = Robolectric.buildActivity(LiveActivity.class).setup().get();
         settle(500);
         return activity;
