@@ -8,6 +8,7 @@ import app.login.ChannelController;
 import com.dornelio.tv.live.LiveView;
 import com.tv.core.main.LiveActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +20,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveActivityStartTest {
+
+    @After
+    public void tearDown() {
+        LiveScreen.destroy();
+    }
 
     /** Job 1: the launcher start ends the boot ad and plays the first channel of the server's list. */
     @Test

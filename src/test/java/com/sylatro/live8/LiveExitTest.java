@@ -8,6 +8,7 @@ import app.login.ChannelController;
 import com.sylatro.R;
 import com.tv.core.main.LiveActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +22,11 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveExitTest {
+
+    @After
+    public void tearDown() {
+        LiveScreen.destroy();
+    }
 
     /**
      * Job 13: Back in time shift returns to live; otherwise it opens the exit dialog with the exit

@@ -12,6 +12,7 @@ import app.login.ChannelController;
 import com.tv.core.main.LiveActivity;
 import com.tv.core.service.NormalLiveService;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveExternalChangeTest {
+
+    @After
+    public void tearDown() {
+        LiveScreen.destroy();
+    }
 
     /**
      * Job 6: a launch intent, local broadcasts and NormalLiveService (name rewritten CCTV5 to

@@ -9,6 +9,7 @@ import app.login.ChannelController;
 import com.dornelio.tv.live.LiveView;
 import com.tv.core.main.LiveActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +18,11 @@ import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveKeysTest {
+
+    @After
+    public void tearDown() {
+        LiveScreen.destroy();
+    }
 
     /** Job 2: digits show the typed number and switch to that channel 3 s after the last one. */
     @Test

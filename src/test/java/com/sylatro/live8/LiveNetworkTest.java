@@ -13,6 +13,7 @@ import app.login.PluginHolder;
 
 import com.tv.core.main.LiveActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +30,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveNetworkTest {
+
+    @After
+    public void tearDown() {
+        LiveScreen.destroy();
+    }
 
     /** Job 7: a lost network shows the disconnected dialog; its return closes it and plays again. */
     @Test

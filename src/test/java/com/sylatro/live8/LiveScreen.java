@@ -20,6 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Starts the live screen against the content server stand-in, as its launcher does. */
 final class LiveScreen {
+    private static ActivityController<LiveActivity> started;
 
     static ActivityController<LiveActivity> start(Intent intent) throws Exception {
         ContentServer.start();
@@ -36,11 +37,20 @@ final class LiveScreen {
             intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         }
         ActivityController<LiveActivity> c = Robolectric.buildActivity(LiveActivity.class, intent).setup();
+        started = c;
         for (int t = 0; t < 150 && ChannelController.playingChannel == null; t++) {
             run(100);
         }
         run(300);
         return c;
+    }
+
+    /** Destroys the started live screen, which lets go of its receivers (they outlive a test). */
+    static void destroy() {
+        if (started != null && !started.get().isDestroyed()) {
+            started.pause().stop().destroy();
+        }
+        started = null;
     }
 
     /** Runs the main looper (and lets background work go on) for ms. */

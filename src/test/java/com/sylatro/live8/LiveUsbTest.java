@@ -13,6 +13,7 @@ import com.tv.core.channel.usb.USBService;
 import com.tv.core.main.LiveActivity;
 
 import org.junit.Rule;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
@@ -29,6 +30,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveUsbTest {
+
+    @After
+    public void tearDown() {
+        LiveScreen.destroy();
+    }
     @Rule
     public TemporaryFolder usb = new TemporaryFolder();
 
