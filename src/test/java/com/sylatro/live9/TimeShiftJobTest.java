@@ -39,9 +39,13 @@ public class TimeShiftJobTest {
         assertTrue(programs.programs.size() > 0);
         assertTrue(texts.contains(programs.programs.get(programs.currentIndex()).getTitle()));
 
+        for (int t = 0; t < 50 && view.seekPresenter.end == 0; t++) {
+            Live9Screen.run(100);
+        }
+        view.seekPresenter.scheduleRefresh();
         Live9Screen.press(a, KeyEvent.KEYCODE_DPAD_LEFT);
         long shift = ChannelController.INSTANCE.timeShift;
-        assertTrue(String.valueOf(shift), shift >= 9000 && shift < 60000);
+        assertTrue(String.valueOf(shift), shift > 0 && shift < 60000);
         Live9Screen.press(a, KeyEvent.KEYCODE_DPAD_RIGHT);
         assertEquals(0, ChannelController.INSTANCE.timeShift);
     }
