@@ -43,12 +43,12 @@ public class ActivationTask implements Runnable {
         return;
       }
       // Credentials are stored globally before the activation status is checked.
-      AppComponents components = AppComponents.instance;
+      AppSettings components = AppSettings.instance;
       components.setUserId(credentials.userId);
       components.setAuthorization(credentials.authorization);
       components.setPhoneNumber(credentials.phoneNumber);
       if (ActivationApi.instance.getStatusCode() == 0) {
-        ((VerifyCodePresenter) callback).controller.uiHandler.post(new ActivationStatusRunnable((VerifyCodePresenter) callback));
+        ((VerifyCodePresenter) callback).controller.handler.post(new ActivationStatusRunnable((VerifyCodePresenter) callback));
         // Analytics failures are ignored so they cannot turn a success into an error.
         try {
           MobclickAgent.onEvent(((VerifyCodePresenter) callback).controller.context, "l_m_b", "0");
@@ -68,7 +68,7 @@ public class ActivationTask implements Runnable {
     try {
       Intent intent = new Intent(ActionConstants.loginAction);
       intent.putExtra("login_is_activated", isActivated);
-      LocalBroadcastHelper.getInstance(AppComponents.instance.appContext)
+      LocalBroadcastHelper.getInstance(AppSettings.instance.appContext)
               .sendBroadcast(intent);
     } catch (Throwable e) {
       ((VerifyCodePresenter) callback).postVerifyResult(-1);

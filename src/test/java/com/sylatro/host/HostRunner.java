@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.sylatro.server.ContentServer;
 
@@ -25,6 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.FileOutputStream;
@@ -47,6 +49,7 @@ public class HostRunner {
 
     private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
     private Activity top;
+    private final java.util.Map<View, String> prepared = new java.util.WeakHashMap<>();
     private ShadowActivity.PermissionsRequest answered;
 
     @Test
@@ -93,6 +96,7 @@ public class HostRunner {
         for (long t = 0; t < wait; t += 100) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            prepareVideos(top.getWindow().getDecorView());
             answerPermissionRequest();
             Intent next = shadowOf(top).getNextStartedActivity();
             if (next == null) {
@@ -106,6 +110,19 @@ public class HostRunner {
             } else if (next != null) {
                 System.out.println("handed to the host: " + next);
             }
+        }
+    }
+
+    /** The host's media framework: each new stream handed to a VideoView gets ready to play. */
+    private void prepareVideos(View v) {
+        if (v instanceof VideoView) {
+            ShadowVideoView video = shadowOf((VideoView) v);
+            String uri = video.getVideoURIString();
+            if (uri != null && !uri.equals(prepared.put(v, uri)) && video.getOnPreparedListener() != null) {
+                video.getOnPreparedListener().onPrepared(null);
+            }
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) prepareVideos(((ViewGroup) v).getChildAt(i));
         }
     }
 
@@ -147,7 +164,12 @@ public class HostRunner {
         View root = top.getWindow().getDecorView();
         int w = root.getWidth() > 0 ? root.getWidth() : 1280, h = root.getHeight() > 0 ? root.getHeight() : 720;
         Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bmp));
+        Canvas canvas = new Canvas(bmp);
+        root.draw(canvas);
+        // dialogs are windows of their own: drawn over the activity, as the screen shows them
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) d.getWindow().getDecorView().draw(canvas);
+        }
         String png = System.getProperty("png", "screen.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, out);

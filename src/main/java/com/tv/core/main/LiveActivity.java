@@ -1,5 +1,6 @@
 package com.tv.core.main;
 
+import app.activate.TrialController;
 import app.login.AppSettings;
 import app.login.ActionConstants;
 import common.TimeShiftSupport;
@@ -46,6 +47,7 @@ import common.ExitConfirmDialog;
 import app.login.ProgramEntry;
 import common.NetworkDisconnectedDialog;
 import common.AdManager;
+import app.login.AdDispatcher;
 import app.activate.ChannelNumberInput;
 import common.ServerHolder;
 import common.ChannelChangeListener;
@@ -189,6 +191,36 @@ public class LiveActivity extends BaseActivity implements StartupChecker.Activit
                 MobclickAgent.onEvent(LiveActivity.this, "l_in", "1");
             } catch (Throwable ignored) {
             }
+        }
+    }
+
+    /**
+     * A stream trial has run out: the channel stops and the activation screen opens (resumed is
+     * whether the trial was resumed from an earlier one; config is the trial's settings).
+     */
+    public void onTrialStopped(boolean resumed, Object config) {
+        if (isFinishing()) {
+            return;
+        }
+        if (ChannelController.INSTANCE.player != null) {
+            ChannelController.INSTANCE.pausePlayback();
+        }
+        showActivateDialog(true);
+    }
+
+    /**
+     * The live screen as a stream trial (TrialController) sees it.
+     */
+    public static class LiveViewProxy implements TrialController.TrialHost {
+        public final LiveActivity activity;
+
+        public LiveViewProxy(LiveActivity activity) {
+            this.activity = activity;
+        }
+
+        /** A trial runs while the live screen is shown. */
+        public boolean isTrialActive() {
+            return visible && !activity.isFinishing();
         }
     }
 
@@ -389,7 +421,7 @@ public class LiveActivity extends BaseActivity implements StartupChecker.Activit
     /**
      * 显示预约广告
      */
-    public static void showAppointmentAd(final LiveActivity activity, final AdManager.AdInfo data) {
+    public static void showAppointmentAd(final LiveActivity activity, final AdDispatcher.AdInfo data) {
         // Locks on the activity so concurrent ad requests are applied one at a time. The ad never
         // covers a visible login or activation dialog; in that case the ad is dropped.
         synchronized (activity) {
@@ -1175,11 +1207,11 @@ public class LiveActivity extends BaseActivity implements StartupChecker.Activit
                     });
                 } else if (action.equals(ActionConstants.appointmentAction)) { // 显示预约广告
                     if (activity != null) {
-                        // Only an AdManager.AdInfo extra is accepted. Anything else under "ad" is
+                        // Only an AdDispatcher.AdInfo extra is accepted. Anything else under "ad" is
                         // ignored.
                         Serializable so = intent.getSerializableExtra("ad");
-                        if (so instanceof AdManager.AdInfo) {
-                            LiveActivity.showAppointmentAd(activity, (AdManager.AdInfo) so);
+                        if (so instanceof AdDispatcher.AdInfo) {
+                            LiveActivity.showAppointmentAd(activity, (AdDispatcher.AdInfo) so);
                         }
                     }
                 } else if (action.equals(ActionConstants.delayedShowAction)) {
