@@ -47,6 +47,8 @@ public class TvRecyclerView extends RecyclerView {
             @Override
             public void onChildViewAttachedToWindow(View child) {
                 child.setFocusable(true);
+                // a list without an item listener keeps the clicks its adapter set on the rows
+                if (itemListener == null) return;
                 child.setOnClickListener(v -> {
                     if (itemListener != null) itemListener.onItemClick(TvRecyclerView.this, v, getChildAdapterPosition(v));
                 });
