@@ -55,8 +55,8 @@ public class DayListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_day_list, null);
             holder = new ViewHolder();
-            holder.dayV = convertView.findViewById(R.id.item_day);
-            holder.weekDayV = convertView.findViewById(R.id.item_weekday);
+            holder.dayV = convertView.findViewById(R.id.tvDate);
+            holder.weekDayV = convertView.findViewById(R.id.tvWeek);
             convertView.setTag(holder);
         }
         // The holder is read from the tag on every call, so new rows and recycled rows take the

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.sylatro.R;
 import com.sylatro.bean.ProgramBean;
-import com.sylatro.utils.APPUtils;
-import com.sylatro.utils.TimeUtils;
+import com.sylatro.utils.CommonUtils;
+import com.sylatro.utils.TimeFormat;
 
 import java.util.List;
 
@@ -56,15 +56,15 @@ public class EpgListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_epg_list, null);
             holder = new ViewHolder();
-            holder.timeV = convertView.findViewById(R.id.item_player_time);
-            holder.nameV = convertView.findViewById(R.id.item_player_name);
+            holder.timeV = convertView.findViewById(R.id.epgStartTime);
+            holder.nameV = convertView.findViewById(R.id.epgTitle);
             holder.staueV = convertView.findViewById(R.id.item_player_path);
             convertView.setTag(holder);
         }
 
         // nowTime must be in the same unit as st and et, or the live, past and upcoming tests
         // below mean nothing.
-        int nowTime = Integer.parseInt(APPUtils.getNwTime());//当前的时间
+        int nowTime = Integer.parseInt(CommonUtils.getServerTime());//当前的时间
 
         int startTime = (int) program.st;//节目的开始时间
         int endTime = (int) program.et;//节目的结束时间
@@ -104,7 +104,7 @@ public class EpgListAdapter extends BaseAdapter {
 
         // The time column always shows the start time. It is set after the branches, so every
         // state gets it.
-        holder.timeV.setText(TimeUtils.getHourMin(program.st));
+        holder.timeV.setText(TimeFormat.formatClock(program.st));
 
         return convertView;
     }

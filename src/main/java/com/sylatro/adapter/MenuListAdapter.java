@@ -56,7 +56,7 @@ public class MenuListAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_menu_list, null);
             holder = new ViewHolder();
 
-            holder.timeV = convertView.findViewById(R.id.item_menu);
+            holder.timeV = convertView.findViewById(android.R.id.text1);
             convertView.setTag(holder);
         }
 

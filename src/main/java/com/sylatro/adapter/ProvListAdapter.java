@@ -57,7 +57,7 @@ public class ProvListAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_prov_list, null);
             holder = new ViewHolder();
 
-            holder.timeV = convertView.findViewById(R.id.item_prov);
+            holder.timeV = convertView.findViewById(R.id.tvProvinceName);
             convertView.setTag(holder);
         }
 

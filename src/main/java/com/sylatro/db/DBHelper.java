@@ -5,9 +5,9 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.sylatro.activity.StartActivity;
+import com.sylatro.activity.MyApplication;
 import com.sylatro.bean.ChannelBean;
-import com.sylatro.utils.SharedPreferencesUtils;
+import com.sylatro.utils.PrefUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -120,21 +120,21 @@ public class DBHelper extends SQLiteOpenHelper {
             List<String> provAll = new ArrayList<>();
             Collections.addAll(provAll, provsAll);
             //定位省份插入
-            Object prov_set = SharedPreferencesUtils.getParam
+            Object prov_set = PrefUtils.getPreference
                     (ctx, "provSet", "auto");
             String prov_set1;
             // A missing setting is treated as "auto", which means use the located
-            // StartActivity.prov.
+            // province, MyApplication.getDeviceIdString().
             if (prov_set != null) {
                 prov_set1 = (String) prov_set;
             } else {
                 prov_set1 = "auto";
             }
-            if (prov_set1.equals("auto") && provAll.contains(StartActivity.prov)) {
+            if (prov_set1.equals("auto") && provAll.contains(((MyApplication) ctx.getApplicationContext()).getDeviceIdString())) {
                 // Index 4 puts the province after "高清" and before "体育": 收藏, 央视, 卫视, 高清,
                 // <province>, 体育, 影视. The two conditions exclude each other, so at most one
                 // province is inserted.
-                provList.add(4, StartActivity.prov);
+                provList.add(4, ((MyApplication) ctx.getApplicationContext()).getDeviceIdString());
             }
             if (!prov_set1.equals("auto") && provAll.contains(prov_set1)) {
                 provList.add(4, prov_set1);
@@ -232,7 +232,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 Collections.addAll(provAll, provs);
                 // The located province is left out of this list because getProvList shows it as
                 // its own category.
-                provAll.remove(StartActivity.prov);
+                provAll.remove(((MyApplication) ctx.getApplicationContext()).getDeviceIdString());
                 // Builds a quoted IN list. The final append closes the last quote, so ["安徽","北京"]
                 // gives '安徽','北京','' and the SQL stays well formed.
                 StringBuilder provs1 = new StringBuilder("'");
