@@ -26,19 +26,25 @@ import app.login.AppSettings;
  */
 public final class ImageHelper {
 
-    /** The QR image of content, size by size pixels, with the given quiet-zone margin in modules. */
+    /**
+     * The QR image of content, size by size pixels (or more where the code needs it), with the
+     * given quiet-zone margin in modules.
+     */
     public static Bitmap decodeSampled(String content, int size, int margin) throws Exception {
         Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
         hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
         hints.put(EncodeHintType.MARGIN, margin);
         BitMatrix matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, size, size, hints);
-        int[] pixels = new int[size * size];
-        for (int y = 0; y < size; y++) {
-            for (int x = 0; x < size; x++) {
-                pixels[y * size + x] = matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF;
+        // The matrix is never smaller than the code needs, so it may be larger than size.
+        int width = matrix.getWidth();
+        int height = matrix.getHeight();
+        int[] pixels = new int[width * height];
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                pixels[y * width + x] = matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF;
             }
         }
-        return Bitmap.createBitmap(pixels, size, size, Bitmap.Config.ARGB_8888);
+        return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
     }
 
     public static void setImage(Context context, Bitmap bitmap, ImageView view) {

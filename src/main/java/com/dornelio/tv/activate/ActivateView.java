@@ -125,6 +125,8 @@ public class ActivateView extends IActivateView implements ActivateData, View.On
         // not focusable in touch mode.
         firstLayout.requestFocus();
         firstLayout.requestFocusFromTouch();
+        // The QR page asks for its QR code as the screen opens.
+        presenter.startRequest();
     }
 
     /**
@@ -176,18 +178,13 @@ public class ActivateView extends IActivateView implements ActivateData, View.On
     }
 
     /**
-     * The focused panel's arrow is drawn bright, the other dimmed; the QR panel asks for its QR
-     * code when it first gets the focus.
+     * The focused panel's arrow is drawn bright, the other dimmed.
      */
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        if (!hasFocus) {
-            return;
-        }
-        scanArrowView.setBackground(v == firstLayout ? arrowDrawable : tintedArrowDrawable);
-        boardArrowView.setBackground(v == boardLayout ? arrowDrawable : tintedArrowDrawable);
-        if (v == firstLayout) {
-            presenter.startRequest();
+        if (hasFocus) {
+            scanArrowView.setBackground(v == firstLayout ? arrowDrawable : tintedArrowDrawable);
+            boardArrowView.setBackground(v == boardLayout ? arrowDrawable : tintedArrowDrawable);
         }
     }
 

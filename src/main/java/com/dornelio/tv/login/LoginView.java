@@ -29,9 +29,10 @@ public class LoginView extends ILoginView implements LoginEventListener, View.On
         accountBoard = new AccountBoard(context, this, root.findViewById(R.id.ll_login_board));
         presenter = new LoginPresenter(context, entryLayout);
         entryLayout.setOnClickListener(this);
-        entryLayout.setOnFocusChangeListener(this);
         entryLayout.setOnKeyListener(this);
         entryLayout.requestFocus();
+        // The QR page asks for its sign-in QR code as the screen opens.
+        presenter.requestLoginQr();
     }
 
     /** The QR panel asks for a new sign-in QR code when it is clicked (after a failure or a timeout). */
@@ -42,12 +43,9 @@ public class LoginView extends ILoginView implements LoginEventListener, View.On
         }
     }
 
-    /** The QR panel asks for its sign-in QR code when it gets the focus. */
+    /** Focus moves are drawn by the panels' own backgrounds. */
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        if (v == entryLayout && hasFocus && presenter.qrContent == null) {
-            presenter.requestLoginQr();
-        }
     }
 
     //方向右键按下时，把焦点移到账号键盘
