@@ -6,6 +6,6 @@ package common;
 public class KeyState {
     /** True until the first key press. */
     public static volatile boolean noKeyPressed = true;
-    /** Connectivity changes are handled only while this is set (from the start of live play). */
-    public static volatile boolean networkCheckEnabled;
+    /** Connectivity changes are handled only while this is set. */
+    public static volatile boolean networkCheckEnabled = true;
 }

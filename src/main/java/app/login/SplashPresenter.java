@@ -10,8 +10,6 @@ import com.tv.core.main.LiveActivity;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import common.KeyState;
-
 /**
  * Ends the splash and starts live play: key and touch routing, network checks and the channel
  * controller.
@@ -38,7 +36,6 @@ public class SplashPresenter {
             public void run() {
                 activity.splashView.dismiss();
                 activity.liveMode = true;
-                KeyState.networkCheckEnabled = true;
                 activity.numberInputHandler = new ChannelNumberInput(activity);
                 activity.gestureDetector = new GestureDetector(activity, new GestureDetector.SimpleOnGestureListener() {
                     @Override

@@ -62,4 +62,28 @@ public class LiveNetworkTest {
         assertFalse(dialog.isVisibleDialog());
         assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
     }
+
+    /** Without network at start the live screen waits behind the dialog and starts once it is back. */
+    @Test
+    public void startWaitsForNetwork() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED));
+        LiveActivity a = LiveScreen.launch(null).get();
+        LiveScreen.run(500);
+        BaseDialog dialog = a.getDialogManager().findByTag("NetworkDisconnectedDialog");
+        assertTrue(dialog.isVisibleDialog());
+        assertFalse(a.liveMode);
+
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        for (int t = 0; t < 100 && ChannelController.playingChannel == null; t++) {
+            LiveScreen.run(100);
+        }
+        assertFalse(dialog.isVisibleDialog());
+        assertTrue(a.liveMode);
+        assertEquals("cctv1", ChannelController.playingChannel.channelId);
+    }
 }

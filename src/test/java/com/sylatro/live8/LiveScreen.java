@@ -23,6 +23,16 @@ final class LiveScreen {
     private static ActivityController<LiveActivity> started;
 
     static ActivityController<LiveActivity> start(Intent intent) throws Exception {
+        ActivityController<LiveActivity> c = launch(intent);
+        for (int t = 0; t < 150 && ChannelController.playingChannel == null; t++) {
+            run(100);
+        }
+        run(300);
+        return c;
+    }
+
+    /** Starts the live screen from a clean channel state (statics outlive a test). */
+    static ActivityController<LiveActivity> launch(Intent intent) throws Exception {
         ContentServer.start();
         ChannelController.currentChannel = null;
         ChannelController.playingChannel = null;
@@ -36,13 +46,8 @@ final class LiveScreen {
         if (intent == null) {
             intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         }
-        ActivityController<LiveActivity> c = Robolectric.buildActivity(LiveActivity.class, intent).setup();
-        started = c;
-        for (int t = 0; t < 150 && ChannelController.playingChannel == null; t++) {
-            run(100);
-        }
-        run(300);
-        return c;
+        started = Robolectric.buildActivity(LiveActivity.class, intent).setup();
+        return started;
     }
 
     /** Destroys the started live screen, which lets go of its receivers (they outlive a test). */
