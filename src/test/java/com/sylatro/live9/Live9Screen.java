@@ -30,7 +30,8 @@ final class Live9Screen {
 
     static LiveActivity start(boolean guideShown) throws Exception {
         LiveActivity a = launch(guideShown);
-        for (int t = 0; t < 150 && ChannelController.playingChannel == null; t++) {
+        // this activity's splash has ended and a channel plays (tasks of an earlier test may still finish)
+        for (int t = 0; t < 150 && !(a.liveMode && ChannelController.playingChannel != null); t++) {
             run(100);
         }
         run(300);
