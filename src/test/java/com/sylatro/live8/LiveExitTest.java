@@ -1,6 +1,7 @@
 package com.sylatro.live8;
 
 import android.view.KeyEvent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import app.login.ChannelController;
@@ -14,9 +15,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import common.BaseDialog;
+import common.ExitCallback;
+import common.ExitConfirmDialog;
 import common.ExitDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -50,5 +54,20 @@ public class LiveExitTest {
         LiveScreen.run(300);
         assertTrue(a.isFinishing());
         assertTrue(LiveActivity.destroyed.get());
+    }
+
+    /** Without an exit banner the exit confirmation asks: "stay" keeps the live screen. */
+    @Test
+    public void noBannerAsksToConfirm() throws Exception {
+        LiveActivity a = LiveScreen.start(null).get();
+        new ExitCallback(a).onResult(null);
+        LiveScreen.run(300);
+        BaseDialog dialog = a.getDialogManager().findByTag("ExitDialog");
+        assertTrue(dialog instanceof ExitConfirmDialog && dialog.isVisibleDialog());
+        ListView choices = dialog.getView().findViewById(R.id.lv_retain_choices);
+        choices.performItemClick(null, 1, 1);
+        LiveScreen.run(300);
+        assertNull(a.getDialogManager().findByTag("ExitDialog"));
+        assertFalse(a.isFinishing());
     }
 }
