@@ -16,42 +16,44 @@ import com.sylatro.api.ApiUrls;
  */
 public class Player {
     public final PlayerConfig config = PlayerConfig.INSTANCE;
-    public final VideoView videoView;
+    public VideoView videoView;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public volatile String url;
 
     public Player(Context context, final ViewGroup layout, final common.ChannelLoader loader) {
-        videoView = new VideoView(context);
-        videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-            @Override
-            public void onPrepared(MediaPlayer mp) {
-                if (loader.loadListener != null) {
-                    loader.loadListener.onLoaded();
-                }
-            }
-        });
-        videoView.setOnInfoListener(new MediaPlayer.OnInfoListener() {
-            @Override
-            public boolean onInfo(MediaPlayer mp, int what, int extra) {
-                if (loader.loadListener != null && what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
-                    loader.loadListener.onLoading();
-                } else if (loader.loadListener != null && what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
-                    loader.loadListener.onLoaded();
-                }
-                return false;
-            }
-        });
-        videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-            @Override
-            public void onCompletion(MediaPlayer mp) {
-                if (loader.channelListener != null) {
-                    loader.channelListener.onChannelEnded();
-                }
-            }
-        });
+        // The view is made on the main thread (the loader runs on a worker); calls that follow are
+        // posted after it.
         handler.post(new Runnable() {
             @Override
             public void run() {
+                videoView = new VideoView(layout.getContext());
+                videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mp) {
+                        if (loader.loadListener != null) {
+                            loader.loadListener.onLoaded();
+                        }
+                    }
+                });
+                videoView.setOnInfoListener(new MediaPlayer.OnInfoListener() {
+                    @Override
+                    public boolean onInfo(MediaPlayer mp, int what, int extra) {
+                        if (loader.loadListener != null && what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
+                            loader.loadListener.onLoading();
+                        } else if (loader.loadListener != null && what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
+                            loader.loadListener.onLoaded();
+                        }
+                        return false;
+                    }
+                });
+                videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        if (loader.channelListener != null) {
+                            loader.channelListener.onChannelEnded();
+                        }
+                    }
+                });
                 layout.addView(videoView, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT));
             }
