@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.login.AppSettings;
+import app.login.BootTrackTask;
 import app.login.ChannelController;
 import app.login.Player;
 import app.login.PlayerConfig;
@@ -38,6 +39,13 @@ public class ChannelLoader {
         controller.player = player;
         PlayerConfig.INSTANCE.savedChannelId =
                 AppSettings.instance.prefs.preferences.getString("last_channel_id", null);
+        try {
+            // Waits for the boot status check (sign-in, activation) before loading, as
+            // CategoryManager.loadCategories does; a failure is only printed.
+            AppSettings.instance.executor.submit(new BootTrackTask()).get();
+        } catch (Throwable t) {
+            t.printStackTrace();
+        }
         try {
             ChannelController.categories = load(ApiUrls.getBaseUrl() + "/live/channels");
         } catch (Exception e) {

@@ -13,14 +13,12 @@ public class ActivationApi {
     public static final ActivationApi instance = new ActivationApi();
     public static final ActivationApi INSTANCE = instance;
 
-    private volatile boolean loaded;
     private volatile int errorCode = -1;
     private volatile int status;
 
     /** Asks the licence server for this device's activation status (network: not on the main thread). */
     public synchronized void refresh() {
         JSONObject json = AccountRequest.get(Platform.API_AS, null);
-        loaded = true;
         if (json == null) {
             errorCode = -1;
             return;
@@ -51,10 +49,9 @@ public class ActivationApi {
         return result;
     }
 
+    /** The server's code for this device's session, asked for now (network: not on the main thread). */
     public int getErrorCode() {
-        if (!loaded) {
-            refresh();
-        }
+        refresh();
         return errorCode;
     }
 

@@ -69,9 +69,6 @@ public class BootTrackTask implements Runnable {
         }
     }
 
-    /**
-     * The manager argument is not stored.
-     */
-    public BootTrackTask(CategoryManager manager) {
+    public BootTrackTask() {
     }
 }
