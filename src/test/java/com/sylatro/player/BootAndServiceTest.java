@@ -55,9 +55,9 @@ public class BootAndServiceTest {
         Method work = GlobalService.class.getDeclaredMethod("onHandleWork", Intent.class);
         work.setAccessible(true);
         work.invoke(service, new Intent("initIp"));
-        for (int i = 0; i < 100 && SPUtils.getInstance().getInt("deviceLocation", -1) == -1; i++) Thread.sleep(50);
-        assertEquals(33, SPUtils.getInstance().getInt("deviceLocation"));
+        for (int i = 0; i < 100 && SPUtils.getInstance().getString("provSet").isEmpty(); i++) Thread.sleep(50);
         assertEquals("浙江", SPUtils.getInstance().getString("provSet"));
+        assertEquals(33, SPUtils.getInstance().getInt("deviceLocation"));
 
         SPUtils.getInstance().put("provSet", "广东");
         SPUtils.getInstance().remove("deviceLocation");
