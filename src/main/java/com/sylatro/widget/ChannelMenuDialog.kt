@@ -64,7 +64,7 @@ class ChannelMenuDialog : BaseDialog(), ViewTreeObserver.OnGlobalFocusChangeList
     var binding: LayoutChannelMenu1Binding? = null
         private set
 
-    private var channelAdapter: ChannelListAdapter? = null
+    internal var channelAdapter: ChannelListAdapter? = null
     private var categoryAdapter: CategoryListAdapter? = null
     private var provinceAdapter: ProvinceListAdapter? = null
     private var dayAdapter: DayListAdapter? = null
@@ -85,7 +85,7 @@ class ChannelMenuDialog : BaseDialog(), ViewTreeObserver.OnGlobalFocusChangeList
     private var preSelectedCategory = -1
     private var preSelectedDay = -1
 
-    private var categoryName: String? = null
+    internal var categoryName: String? = null
 
     private var channelListShown = false // 省份列表是否显示
     private var firstSelectPending = true
@@ -93,7 +93,7 @@ class ChannelMenuDialog : BaseDialog(), ViewTreeObserver.OnGlobalFocusChangeList
 
     // region 回调
     private var focusCallback: (() -> Unit)? = null
-    private var categoryChangeCallback: (() -> Unit)? = null
+    internal var categoryChangeCallback: (() -> Unit)? = null
     private var channelSwitchCallback: (() -> Unit)? = null
     // endregion
 
@@ -1222,13 +1222,8 @@ class ChannelMenuDialog : BaseDialog(), ViewTreeObserver.OnGlobalFocusChangeList
             builder.setNegativeText(c0.b(R.string.cancel_info))
             builder.setPositiveFocused(true)
             builder.setNegativeFocused(false)
-            builder.setCallback { cDialog, action ->
-                cDialog.dismiss()
-                if (action == CommonDialog.DialogAction.POSITIVE) {
-                    // 切换收藏状态
-                    playerViewModel.updateFavorite(favorite ?: ch, !alreadyFav)
-                }
-            }
+            // 切换收藏状态
+            builder.setCallback(DialogActionHandler(favorite ?: ch, alreadyFav, this, ch))
 
             val dialog = builder.build()
             dialog.showDialog()

@@ -22,19 +22,18 @@ class DialogActionHandler(
                 channel?.let {
                     // Passes !isFavorite, the opposite of the current state. A null channel skips
                     // this call, but the toast and callback below still run.
-                    menuDialog.playerViewModel.setChannelHidden(
-                        it.cid,
-                        it.id,
+                    menuDialog.playerViewModel.updateFavorite(
+                        it,
                         !isFavorite
                     )
                 }
                 if (!isFavorite) {
-                    ToastUtils.s("收藏频道成功!")
+                    ToastUtils.showShort("收藏频道成功!")
                 } else {
-                    ToastUtils.s("频道取消收藏!")
+                    ToastUtils.showShort("频道取消收藏!")
                     // In the "收藏" category the channel is dropped locally by id instead of waiting
                     // for a reload.
-                    if ("收藏" == menuDialog.mCategoryName) {
+                    if ("收藏" == menuDialog.categoryName) {
                         val list: MutableList<ChannelEntity> = ArrayList()
                         menuDialog.channelAdapter?.getItems()?.filter { it.id != target.id }
                             ?.let { list.addAll(it) }
@@ -46,7 +45,7 @@ class DialogActionHandler(
                         if (list.size == 0) {
                             AppStorage.getInstance()?.remove("lastChannelType")
                             menuDialog.playerViewModel.channelTypeLive.value = "all"
-                            menuDialog.playerViewModel.loadLatestChannel()
+                            menuDialog.playerViewModel.reloadChannels()
                             menuDialog.dismiss()
                         }
 

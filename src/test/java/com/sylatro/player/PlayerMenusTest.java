@@ -78,6 +78,21 @@ public class PlayerMenusTest extends PlayerTestBase {
         waitFor(() -> report("ZB_STATE_PLAYING").get("ext1").startsWith("kdsvod://"));
     }
 
+    /** Job 7: unfavouring in 收藏 drops the row; with none left the source goes back to all. */
+    @Test
+    public void unfavouriteInFavouritesDropsTheRow() throws Exception {
+        vm.updateFavorite(vm.findChannelByIds(102, 1), true);
+        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        ChannelMenuDialog menu = shown("showChannelListDialog");
+        waitForRows(menu.getBinding().groupList, 6);
+        menu.getBinding().groupList.getChildAt(0).performClick();
+        waitForRows(menu.getBinding().channelList, 1);
+        menu.getBinding().channelList.getChildAt(0).performLongClick();
+        confirm();
+        waitFor(() -> vm.getFavoriteChannels().isEmpty() && !menu.r());
+        assertEquals("all", vm.getChannelType().getValue());
+    }
+
     /** Job 7: a custom list is deleted from the menu after CommonDialog asks. */
     @Test
     public void customListIsDeletedAfterAsking() throws Exception {
