@@ -17,6 +17,8 @@ public enum Platform {
     API_LP("/account/login/poll"),
     /** Verify code for signing in. */
     API_VC("/account/login/code"),
+    /** Signing in with a verify code. */
+    API_LG("/account/login"),
     /** Share code. */
     API_SC("/account/shared");
 

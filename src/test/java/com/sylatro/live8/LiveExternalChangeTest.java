@@ -12,6 +12,7 @@ import app.login.ChannelController;
 import com.tv.core.main.LiveActivity;
 import com.tv.core.service.NormalLiveService;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveExternalChangeTest {
+
+    @After
+    public void tearDown() {
+        LiveScreen.destroy();
+    }
 
     /**
      * Job 6: a launch intent, local broadcasts and NormalLiveService (name rewritten CCTV5 to
@@ -39,9 +45,10 @@ public class LiveExternalChangeTest {
                 .putExtra("channel_num", 2));
         LiveScreen.run(300);
         assertEquals("cctv2", ChannelController.playingChannel.channelId);
-        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent(ActionConstants.changeChannelNextAction));
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent(ActionConstants.changeChannelByNameAction)
+                .putExtra("channel_name", "湖南"));
         LiveScreen.run(300);
-        assertEquals("cctv5", ChannelController.playingChannel.channelId);
+        assertEquals("hunan", ChannelController.playingChannel.channelId);
 
         Robolectric.buildService(NormalLiveService.class,
                 new Intent().putExtra("channelName", "CCTV1")).create().startCommand(0, 2);

@@ -52,6 +52,9 @@ public final class AccountRoutes {
                         ? "{\"errCode\":0,\"status\":0}"
                         : error(LOGIN_EXPIRED, "session not known");
                 break;
+            case "/account/login":
+                body = error(INVALID, "verify code not valid for " + q.get("phone"));
+                break;
             case "/account/login/code":
                 body = error(INVALID, "no verify code for " + q.get("phone"));
                 break;
