@@ -135,7 +135,7 @@ public class PlayerMenusTest extends PlayerTestBase {
         waitFor(() -> Integer.valueOf(0).equals(vm.getCustomChannelCount()));
     }
 
-    /** Job 9: left shows today's ended programmes; one of them plays as replay; BACK returns to live. */
+    /** Job 9: left shows today's ended programmes; one plays as replay, pauses and seeks; BACK returns to live. */
     @Test
     public void leftOpensReplay() throws Exception {
         press(KeyEvent.KEYCODE_DPAD_LEFT);
@@ -147,7 +147,16 @@ public class PlayerMenusTest extends PlayerTestBase {
         assertEquals(Boolean.FALSE, vm.isLiveMode().getValue());
         assertEquals(DataBindingUtil.<com.sylatro.databinding.ItemReplayLayoutBinding>getBinding(row).primaryText.getText().toString(),
                 vm.getReplayEpg().getValue().t);
-        waitFor(() -> report("ZB_STATE_PLAYING").get("ext1").startsWith("kdsvod://"));
+        waitFor(() -> report("ZB_STATE_PLAYING").get("ext1").startsWith("kdsvod://") && activity.isPlaying());
+
+        // the seek bar: OK pauses, a drag to the middle seeks to the middle
+        com.warkiz.tickseekbar.TickSeekBar bar = replay.getBinding().progressSeekBar;
+        replay.onKey(bar, KeyEvent.KEYCODE_DPAD_CENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        assertFalse(activity.isPlaying());
+        bar.setProgress(50);
+        replay.d(bar);
+        pass(100);
+        assertEquals(activity.getDuration() / 2, activity.getCurrentPosition(), 1000);
 
         press(KeyEvent.KEYCODE_BACK);
         assertEquals(Boolean.TRUE, vm.isLiveMode().getValue());
