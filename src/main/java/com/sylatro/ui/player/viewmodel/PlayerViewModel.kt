@@ -135,6 +135,8 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
     private var epgLoading = false
     private var epgWanted: Triple<Int, String, Boolean>? = null
     private val epgTried = HashSet<String>()
+    private var configLoaded = false
+    private var configJob: kotlinx.coroutines.Job? = null
 
     private val liveModeObserver = androidx.lifecycle.Observer<Boolean?> { if (it != false) loadingLive.value = true }
 
@@ -470,11 +472,12 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
 
     /** Config: network time, stop-server notice, forbidden channels, pictures. */
     fun loadConfig() {
-        viewModelScope.launch {
+        configJob = viewModelScope.launch {
             val json = withContext(Dispatchers.IO) { get("/kotlin/config?device=" + enc(DeviceUtils.getDeviceId(getApplication()))) } ?: return@launch
             try {
                 val o = Gson().fromJson(json, JsonObject::class.java)
                 NetworkTime.setNwTime(o.get("time").asLong)
+                configLoaded = true
                 applyControl(o)
                 pictureItems = Gson().fromJson(o.get("pictures"), object : TypeToken<List<PictureInfo>>() {}.type)
                 pictureIndex = 0
@@ -519,8 +522,9 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
         }
     }
 
+    /** Back in front: a config that could not be had at start (network time, control) is asked again. */
     fun onPageResume() {
-        NetworkTime.getNwTime()
+        if (!configLoaded && configJob?.isActive != true) loadConfig()
     }
 
     private fun report(type: String, vararg kv: Pair<String, String?>) {
