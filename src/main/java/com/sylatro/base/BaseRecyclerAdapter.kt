@@ -61,8 +61,9 @@ abstract class BaseRecyclerAdapter<T, B : ViewDataBinding> : RecyclerView.Adapte
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
         val binding = DataBindingUtil.inflate<B>(LayoutInflater.from(parent.context), viewType, parent, false)
         val holder = Holder(binding.root)
+        // on key up: the key down has moved the focus (and the selection the listeners read) already
         binding.root.setOnKeyListener { v, keyCode, event ->
-            event.action == KeyEvent.ACTION_DOWN && keyListener?.onKey(v, keyCode, event, holder.bindingAdapterPosition) == true
+            event.action == KeyEvent.ACTION_UP && keyListener?.onKey(v, keyCode, event, holder.bindingAdapterPosition) == true
         }
         binding.root.setOnLongClickListener { v ->
             longClickListener?.onLongClick(v, holder.bindingAdapterPosition)

@@ -26,6 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -54,6 +55,9 @@ public class HostRunner {
 
     @Test
     public void run() throws Exception {
+        // a TV is worked with a remote, never in touch mode: views take the focus they ask for
+        ReflectionHelpers.callStaticMethod(org.robolectric.shadows.ShadowWindowManagerGlobal.class, "setInTouchMode",
+                ReflectionHelpers.ClassParameter.from(boolean.class, false));
         System.out.println("content server: " + ContentServer.start());
         // the host's media player: every stream opens, is 10 minutes long and is prepared after 500 ms
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 500));
@@ -143,8 +147,18 @@ public class HostRunner {
         for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
             KeyEvent e = new KeyEvent(action, code);
             Dialog d = ShadowDialog.getLatestDialog();
-            if (d != null && d.isShowing()) d.dispatchKeyEvent(e);
-            else top.dispatchKeyEvent(e);
+            boolean dialog = d != null && d.isShowing();
+            View window = (dialog ? d.getWindow() : top.getWindow()).getDecorView();
+            boolean handled = dialog ? d.dispatchKeyEvent(e) : top.dispatchKeyEvent(e);
+            // an unhandled arrow key moves the focus, as the window's input stage does on a device
+            int direction = code == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP : code == KeyEvent.KEYCODE_DPAD_DOWN
+                    ? View.FOCUS_DOWN : code == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT
+                    : code == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT : 0;
+            View focused = window.findFocus();
+            if (!handled && action == KeyEvent.ACTION_DOWN && direction != 0 && focused != null) {
+                View next = focused.focusSearch(direction);
+                if (next != null) next.requestFocus(direction);
+            }
         }
     }
 
@@ -180,7 +194,9 @@ public class HostRunner {
     private static void dump(View v, String indent) {
         if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            System.out.println(indent + v.getClass().getSimpleName() + ": " + ((TextView) v).getText());
+            boolean focused = false;
+            for (Object a = v; a instanceof View && !focused; a = ((View) a).getParent()) focused = ((View) a).isFocused();
+            System.out.println(indent + v.getClass().getSimpleName() + ": " + ((TextView) v).getText() + (focused ? "  <focus>" : ""));
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
