@@ -13,6 +13,9 @@ import com.tv.core.ui.settings.ICommonTipView;
  */
 public class CommonTipDialog extends BaseDialog {
     public String content;
+    public String confirm;
+    public String cancel;
+    public boolean animateFocus = true;
     public boolean focusConfirm;
     public Callback callback;
 
@@ -24,6 +27,14 @@ public class CommonTipDialog extends BaseDialog {
         this.content = content;
         this.focusConfirm = focusConfirm;
         this.callback = callback;
+    }
+
+    public void setup(String content, String confirm, String cancel, boolean focusConfirm, boolean animateFocus,
+                      Callback callback) {
+        setup(content, focusConfirm, callback);
+        this.confirm = confirm;
+        this.cancel = cancel;
+        this.animateFocus = animateFocus;
     }
 
     @Override
@@ -48,7 +59,7 @@ public class CommonTipDialog extends BaseDialog {
             public void onFocusChanged() {
             }
         };
-        view.setData(content, null, null, focusConfirm, true);
+        view.setData(content, confirm, cancel, focusConfirm, animateFocus);
         return view;
     }
 

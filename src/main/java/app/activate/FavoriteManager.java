@@ -7,6 +7,10 @@ import android.text.TextUtils;
 
 import com.tv.core.R;
 
+import app.login.AppSettings;
+import app.login.ProgramEntry;
+import app.login.ProgramInfo;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -19,12 +23,19 @@ import java.util.Set;
 public class FavoriteManager {
     public static final FavoriteManager instance = new FavoriteManager();
 
-    public static final List<Channel> favorites = new ArrayList<>();
+    public static final List<ProgramInfo> favorites = new ArrayList<>();
 
-    public static final ChannelGroup favoriteGroup = new ChannelGroup(
-            20190523, AppGlobals.instance.context.getString(R.string.menu_category_favorite), favorites, 1);
+    public static final ProgramEntry favoriteGroup = new ProgramEntry(
+            20190523, AppSettings.instance.appContext.getString(R.string.menu_category_favorite), favorites, 1);
 
-    public boolean addFavorite(Channel channel) {
+    /** Whether the channel list can hold favourites (the boot channel option asks). */
+    public static final Status status = new Status();
+
+    public static class Status {
+        public boolean notSupported;
+    }
+
+    public boolean addFavorite(ProgramInfo channel) {
         if (channel == null)
             return false;
 
@@ -32,22 +43,22 @@ public class FavoriteManager {
         if (favorites.contains(channel))
             return false;
 
-        String uniqueId = channel.id;
-        AppGlobals gc = AppGlobals.instance;
-        gc.setFavoriteIds(gc.getFavoriteIds()+uniqueId+"†");
+        String uniqueId = channel.channelId;
+        AppSettings gc = AppSettings.instance;
+        gc.setMyFavorite(gc.getMyFavorite()+uniqueId+"†");
         return favorites.add(channel);
     }
 
     @SuppressLint("CommitPrefEdits")
-    public ChannelGroup syncFavorites(List<ChannelGroup> allGroups) {
+    public ProgramEntry syncFavorites(List<ProgramEntry> allGroups) {
         favorites.clear();
 
         StringBuilder sb = new StringBuilder();
-        AppGlobals gc = AppGlobals.instance;
+        AppSettings gc = AppSettings.instance;
         // For this package the ids come from a string set, keeping the part before the first ':'
         // of each entry.
-        if ("com.xiaojing.tv".equals(AppInfo.packageName)) {
-            SharedPreferences preferences = gc.context
+        if ("com.xiaojing.tv".equals(gc.appContext.getPackageName())) {
+            SharedPreferences preferences = gc.appContext
                     .getSharedPreferences("FAVORITE",  Context.MODE_PRIVATE);
             Set<String> set = preferences.getStringSet("FAVORITE_SET_KEY_NEW", null);
             if (set != null) {
@@ -63,7 +74,7 @@ public class FavoriteManager {
                 preferences.edit().putStringSet("FAVORITE_SET_KEY_NEW", null).apply();
             }
         } else {
-            sb = new StringBuilder(gc.getFavoriteIds());
+            sb = new StringBuilder(gc.getMyFavorite());
         }
 
         String uniqueIds = sb.toString();
@@ -71,13 +82,13 @@ public class FavoriteManager {
         sb = new StringBuilder(TextUtils.isEmpty(uniqueIds) ? uniqueIds : uniqueIds.replaceAll("kb-", "hx-"));
         // 兼容性处理
 
-        if (TextUtil.Checks.isEmpty(sb.toString()))
+        if (TextUtils.isEmpty(sb.toString()))
             return favoriteGroup;
 
-        List<Channel> allChannels = new ArrayList<>();
+        List<ProgramInfo> allChannels = new ArrayList<>();
 
-        for (ChannelGroup group : allGroups) {
-            List<Channel> channels = group.channels;
+        for (ProgramEntry group : allGroups) {
+            List<ProgramInfo> channels = group.items;
             if (channels == null || channels.isEmpty())
                 continue;
 
@@ -93,11 +104,11 @@ public class FavoriteManager {
             boolean complete = false;
             // Matching stops once as many channels as stored ids are found, and an id repeated
             // across groups is taken once.
-            for (Channel channel : allChannels) {
+            for (ProgramInfo channel : allChannels) {
                 if (favorites.contains(channel))
                     continue;
 
-                String uniqueId = channel.id;
+                String uniqueId = channel.channelId;
                 if (favoriteIds.contains(uniqueId) && !uniqueIdList.contains(uniqueId)) {
                     favorites.add(channel);
                     uniqueIdList.add(uniqueId);
@@ -115,10 +126,10 @@ public class FavoriteManager {
             if (!complete) {
                 // 补充
                 StringBuilder nSb = new StringBuilder();
-                for (Channel channel : favorites) {
-                    nSb.append(channel.id).append("†");
+                for (ProgramInfo channel : favorites) {
+                    nSb.append(channel.channelId).append("†");
                 }
-                gc.setFavoriteIds(nSb.toString());
+                gc.setMyFavorite(nSb.toString());
             }
         } else {
             if (sb.toString().contains("@") && sb.toString().contains("#")) {
@@ -126,17 +137,17 @@ public class FavoriteManager {
                 List<String> favoriteIds = Arrays.asList(sb.toString().split("#"));
                 int count = favoriteIds.size();
 
-                for (Channel channel : allChannels) {
+                for (ProgramInfo channel : allChannels) {
                     if (favorites.contains(channel))
                         continue;
 
-                    String uniqueId = channel.id;
+                    String uniqueId = channel.channelId;
                     if (uniqueId.contains("\u0310")) {
                         String[] temp = uniqueId.split("\u0310");
                         uniqueId = temp[temp.length - 1];
                     }
 
-                    uniqueId = StringUtil.builderOf(uniqueId, "@").append(channel.name).toString();
+                    uniqueId = StringUtil.concatBuilder(uniqueId, "@").append(channel.title).toString();
 
                     if (favoriteIds.contains(uniqueId) && !uniqueIdList.contains(uniqueId)) {
                         favorites.add(channel);
@@ -153,49 +164,49 @@ public class FavoriteManager {
             }
 
             StringBuilder nSb = new StringBuilder();
-            for (Channel channel : favorites) {
-                nSb.append(channel.id).append("†");
+            for (ProgramInfo channel : favorites) {
+                nSb.append(channel.channelId).append("†");
             }
 
             // Here the ids are always rewritten in '†' form, so the old format is converted on
             // this pass.
-            gc.setFavoriteIds(nSb.toString());
+            gc.setMyFavorite(nSb.toString());
         }
 
         return favoriteGroup;
     }
 
-    public void removeGroup(ChannelGroup group) {
-        List<Channel> channels = group.channels;
+    public void removeGroup(ProgramEntry group) {
+        List<ProgramInfo> channels = group.items;
         if (favorites.isEmpty() || channels == null || channels.isEmpty())
             return;
 
-        for (Channel channel : channels) {
+        for (ProgramInfo channel : channels) {
             removeFavorite(channel);
         }
     }
 
-    public boolean removeFavorite(Channel channel) {
+    public boolean removeFavorite(ProgramInfo channel) {
         if (channel == null)
             return false;
 
         if (!favorites.contains(channel))
             return false;
 
-        String uniqueId = channel.id;
-        AppGlobals gc = AppGlobals.instance;
-        String uniqueIds = gc.getFavoriteIds();
-        String flagUniqueId = StringUtil.concat(uniqueId, "†");
+        String uniqueId = channel.channelId;
+        AppSettings gc = AppSettings.instance;
+        String uniqueIds = gc.getMyFavorite();
+        String flagUniqueId = StringUtil.concatBuilder(uniqueId, "†").toString();
         // A leading entry is cut off as a prefix; otherwise '†id†' becomes '†'. For example,
         // 'a†b†c†' without b gives 'a†c†'.
-        gc.setFavoriteIds(uniqueIds.startsWith(flagUniqueId)
+        gc.setMyFavorite(uniqueIds.startsWith(flagUniqueId)
                 ? (uniqueIds.length() == flagUniqueId.length() ? "" : uniqueIds.substring(flagUniqueId.length()))
                 : uniqueIds.replace("†"+flagUniqueId, "†")
         );
         return favorites.remove(channel);
     }
 
-    public boolean isFavorite(Channel channel) {
+    public boolean isFavorite(ProgramInfo channel) {
         return channel != null && favorites.contains(channel);
     }
 }

@@ -2,6 +2,8 @@ package app.login;
 
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.activate.AccountRequest;
@@ -13,6 +15,9 @@ import app.activate.Platform;
 public class CodeSubmitter {
     public static final CodeSubmitter instance = new CodeSubmitter();
     public static final CodeSubmitter INSTANCE = instance;
+
+    /** The categories shared codes added (none until the share flow loads them). */
+    public final List<ProgramEntry> categoryList = new ArrayList<>();
 
     /** Set while a code is being sent. */
     public final AtomicBoolean submitting = new AtomicBoolean(false);

@@ -21,6 +21,7 @@ public class Player {
     public volatile String url;
 
     public Player(Context context, final ViewGroup layout, final common.ChannelLoader loader) {
+        config.displayMode = toAspectRatio(AppSettings.instance.prefs.preferences.getInt("key_aspect_ratio", 1));
         // The view is made on the main thread (the loader runs on a worker); calls that follow are
         // posted after it.
         handler.post(new Runnable() {
@@ -56,6 +57,7 @@ public class Player {
                 });
                 layout.addView(videoView, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT));
+                setAspectRatio(config.displayMode);
             }
         });
     }
@@ -101,6 +103,42 @@ public class Player {
             @Override
             public void run() {
                 videoView.stopPlayback();
+            }
+        });
+    }
+
+    /** The decoder the settings chose (0 system, 1 hardware, 2 software); the system player has one. */
+    public int decoderIndex;
+
+    public void setDecoderIndex(int index) {
+        decoderIndex = index;
+    }
+
+    /**
+     * Settings aspect-ratio index to display mode, the reverse of LiveActivity.showSettingsDialog's
+     * mapping: 0 stretch (3), 1 original (0), 2 4:3 (5), 3 16:9 (4), 4 fill (1).
+     */
+    public int toAspectRatio(int index) {
+        int[] modes = {3, 0, 5, 4, 1};
+        return index >= 0 && index < modes.length ? modes[index] : 0;
+    }
+
+    /** Lays the video view out for the display mode: 4:3 and 16:9 get that width, centred. */
+    public void setAspectRatio(final int mode) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (videoView == null) {
+                    return;
+                }
+                ViewGroup parent = (ViewGroup) videoView.getParent();
+                int width = ViewGroup.LayoutParams.MATCH_PARENT;
+                if ((mode == 4 || mode == 5) && parent != null && parent.getHeight() > 0) {
+                    width = parent.getHeight() * (mode == 4 ? 16 : 4) / (mode == 4 ? 9 : 3);
+                }
+                android.widget.FrameLayout.LayoutParams lp = new android.widget.FrameLayout.LayoutParams(
+                        width, ViewGroup.LayoutParams.MATCH_PARENT, android.view.Gravity.CENTER);
+                videoView.setLayoutParams(lp);
             }
         });
     }

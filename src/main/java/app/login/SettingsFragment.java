@@ -15,12 +15,14 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.dianshijia.player.ijkwidget.IjkVideoView;
 import com.sylatro.R;
 import com.tv.core.main.LiveActivity;
 import com.tv.core.ui.settings.ISettingsView;
 import com.dornelio.tv.live.LiveView;
 import com.dornelio.tv.settings.SettingsView;
+
+import app.activate.FavoriteManager;
+import common.CommonTipDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,8 +54,8 @@ public class SettingsFragment extends BaseDialogFragment {
         if (this.categoriesChanged) {
             // The old mask is cleared and the user-operated flag set before the new block list is
             // built. Each apply() is queued as it is called.
-            AppSettings.instance.preferences.editor.putString("key_new_category_block_mask", "").apply();
-            AppSettings.instance.preferences.editor.putBoolean("key_category_block_operated", true).apply();
+            AppSettings.instance.prefs.editor.putString("key_new_category_block_mask", "").apply();
+            AppSettings.instance.prefs.editor.putBoolean("key_category_block_operated", true).apply();
             // Blocked category ids, each followed by a "†" separator
             StringBuilder chNums = new StringBuilder();
             // Saved form is each selected entry's index followed by "†". For example, selected
@@ -65,13 +67,12 @@ public class SettingsFragment extends BaseDialogFragment {
                 }
                 // Carry the block state over to the list this entry stands for
                 List<ProgramEntry> parents = null;
-                // Positions 5, 3 and 4 stand for whole lists held by other managers. Every item in
+                // Positions 3 and 4 stand for whole lists held by other managers. Every item in
                 // that list takes this entry's selected value, blocked or not. Any other position
                 // only affects its own index.
-                if (entry.position == 5) {
-                    CategoryManager manager = CategoryManager.instance;
-                    parents = manager.addCategories;
-                } else if (entry.position == 3) {
+                // (Position 5, CategoryManager's LAN/WAN/USB add entries, is not among the live
+                // screen's categories: common.ChannelLoader loads none.)
+                if (entry.position == 3) {
                     AreaManager areaManager = AreaManager.instance;
                     parents = areaManager.areaCategories;
                 } else if (entry.position == 4) {
@@ -87,7 +88,7 @@ public class SettingsFragment extends BaseDialogFragment {
             }
             // Written once, after all entries are visited, so the string holds every blocked
             // index.
-            AppSettings.instance.preferences.editor.putString("key_new_category_block", chNums.toString()).apply();
+            AppSettings.instance.prefs.editor.putString("key_new_category_block", chNums.toString()).apply();
         }
     }
 
@@ -127,15 +128,15 @@ public class SettingsFragment extends BaseDialogFragment {
                 // The new index is stored first. The activity is then notified, and then the
                 // plugin is switched.
                 SettingsFragment.this.streamIndex = index;
-                ((LiveActivity) ChannelController.instance.liveHost).onStreamChanged();
+                ((LiveActivity) ChannelController.INSTANCE.host).onStreamChanged();
                 // Switch the stream inside the loaded plugin by reflection
                 synchronized (PluginHolder.class) {
-                    PluginInfo plugin = PluginHolder.plugin;
+                    PluginActivator plugin = PluginHolder.plugin;
                     if (plugin != null) {
-                        Class<?> pluginClass = plugin.pluginClass;
+                        Class<?> pluginClass = plugin.clazz;
                         if (pluginClass != null) {
                             try {
-                                ((Integer) BitmapUtil.invokeMethod(null, pluginClass, "changeStreamByIndex", new Object[]{index})).intValue();
+                                ((Integer) BitmapUtil.invoke(null, pluginClass, "changeStreamByIndex", new Object[]{index})).intValue();
                             } catch (Throwable e) {
                                 Log.e("Plugin", "", e);
                             }
@@ -160,7 +161,7 @@ public class SettingsFragment extends BaseDialogFragment {
                 // An out-of-range index saves nothing but still returns true.
                 if (index >= 0 && index < areaManager.areaNames.size()) {
                     String area = areaManager.areaNames.get(index);
-                    AppSettings.instance.preferences.editor.putString("key_my_area", area).apply();
+                    AppSettings.instance.prefs.editor.putString("key_my_area", area).apply();
                     // 3 is the same position value that onDismiss maps to the area category list.
                     areaManager.notifyCategoryChanged(3);
                 }
@@ -170,7 +171,7 @@ public class SettingsFragment extends BaseDialogFragment {
         this.settingsView.setOnPlayerSelected(new ISettingsView.IndexSelectListener() {
             @Override
             public boolean onSelected(int index) {
-                PlayerController controller = ChannelController.instance.player;
+                Player controller = ChannelController.INSTANCE.player;
                 // Index 0, or any index above 3, keeps the intelligent decoder and leaves the
                 // decoder index unchanged. Indexes 1 to 3 set decoder index index − 1.
                 DecoderType type = DecoderType.INTELLIGENT_DECODER;
@@ -192,19 +193,14 @@ public class SettingsFragment extends BaseDialogFragment {
             @Override
             public boolean onSelected(int index) {
                 // The raw list index is saved. toAspectRatio converts it only for the video view.
-                AppSettings.instance.preferences.editor.putInt("key_aspect_ratio", index).apply();
-                PlayerController controller = ChannelController.instance.player;
-                AspectRatioHelper helper = controller.aspectRatioHelper;
-                IjkVideoView videoView = helper.videoView;
-                int ratio = helper.toAspectRatio(index);
-                // The render view is redrawn only when the ratio changes. With no render view yet,
-                // only currentAspectRatio is updated.
-                if (ratio != videoView.currentAspectRatio) {
-                    videoView.currentAspectRatio = ratio;
-                    RenderView renderView = videoView.renderView;
-                    if (renderView != null) {
-                        renderView.setAspectRatio(ratio);
-                    }
+                AppSettings.instance.prefs.editor.putInt("key_aspect_ratio", index).apply();
+                Player controller = ChannelController.INSTANCE.player;
+                int ratio = controller.toAspectRatio(index);
+                // The video view is laid out again only when the ratio changes. With no video view
+                // yet, only the display mode is updated.
+                if (ratio != controller.config.displayMode) {
+                    controller.config.displayMode = ratio;
+                    controller.setAspectRatio(ratio);
                 }
                 return true;
             }
@@ -212,7 +208,7 @@ public class SettingsFragment extends BaseDialogFragment {
         this.settingsView.setOnUpdateFrequencySelected(new ISettingsView.IndexSelectListener() {
             @Override
             public boolean onSelected(int index) {
-                AppSettings.instance.preferences.editor.putInt("key_update_frequency", index).apply();
+                AppSettings.instance.prefs.editor.putInt("key_update_frequency", index).apply();
                 return true;
             }
         });
@@ -223,17 +219,17 @@ public class SettingsFragment extends BaseDialogFragment {
                 // is returned.
                 if (index == 1) {
                     if (FavoriteManager.status.notSupported) {
-                        ToastUtil.showToast(AppSettings.instance.appContext, com.tv.core.R.string.settings_boot_favorite_not_support);
+                        ToastUtil.show(AppSettings.instance.appContext, com.tv.core.R.string.settings_boot_favorite_not_support);
                         return false;
                     }
                 }
                 AppSettings settings = AppSettings.instance;
-                settings.preferences.editor.putInt("key_boot_channel", index).apply();
+                settings.prefs.editor.putInt("key_boot_channel", index).apply();
                 // Remember when the boot channel was last changed
                 long time = settings.getCurrentTime();
                 // commit() writes synchronously, and since the editor is shared, it also writes
                 // the boot channel put just before.
-                settings.preferences.editor.putLong("key_bc_lm", time).commit();
+                settings.prefs.editor.putLong("key_bc_lm", time).commit();
                 return true;
             }
         });
@@ -254,13 +250,13 @@ public class SettingsFragment extends BaseDialogFragment {
                 AppSettings settings = AppSettings.instance;
                 // The stored value is compared first, so the toast appears only on a real change.
                 // A missing key reads as false.
-                boolean last = settings.preferences.sharedPreferences.getBoolean("key_hd_priority", false);
+                boolean last = settings.prefs.preferences.getBoolean("key_hd_priority", false);
                 if (last != op) {
-                    settings.preferences.editor.putBoolean("key_hd_priority", op).apply();
+                    settings.prefs.editor.putBoolean("key_hd_priority", op).apply();
                     int toastId = op
                             ? com.tv.core.R.string.settings_hd_priority_enabled
                             : com.tv.core.R.string.settings_hd_priority_disabled;
-                    ToastUtil.showToast(settings.appContext, toastId);
+                    ToastUtil.show(settings.appContext, toastId);
                 }
                 return true;
             }
@@ -269,28 +265,28 @@ public class SettingsFragment extends BaseDialogFragment {
             @Override
             public boolean onToggled(boolean op) {
                 // Saved with commit(), so the value is on disk before returning.
-                AppSettings.instance.preferences.editor.putBoolean("key_auto_boot", op).commit();
+                AppSettings.instance.prefs.editor.putBoolean("key_auto_boot", op).commit();
                 return true;
             }
         });
         this.settingsView.setOnUpDownSelected(new ISettingsView.ToggleSelectListener() {
             @Override
             public boolean onToggled(boolean op) {
-                AppSettings.instance.preferences.editor.putBoolean("key_up_down_reverse", op).apply();
+                AppSettings.instance.prefs.editor.putBoolean("key_up_down_reverse", op).apply();
                 return true;
             }
         });
         this.settingsView.setOnShowNumSelected(new ISettingsView.ToggleSelectListener() {
             @Override
             public boolean onToggled(boolean op) {
-                AppSettings.instance.preferences.editor.putBoolean("key_show_channel_num", op).apply();
+                AppSettings.instance.prefs.editor.putBoolean("key_show_channel_num", op).apply();
                 return true;
             }
         });
         this.settingsView.setOnShowTimeSelected(new ISettingsView.ToggleSelectListener() {
             @Override
             public boolean onToggled(boolean op) {
-                AppSettings.instance.preferences.editor.putBoolean("key_show_time", op).apply();
+                AppSettings.instance.prefs.editor.putBoolean("key_show_time", op).apply();
                 FragmentActivity activity = SettingsFragment.this.getActivity();
                 // The clock is shown or hidden at once only under LiveActivity. Elsewhere only the
                 // preference changes.
@@ -305,7 +301,7 @@ public class SettingsFragment extends BaseDialogFragment {
         this.settingsView.setOnListCycleSelected(new ISettingsView.ToggleSelectListener() {
             @Override
             public boolean onToggled(boolean op) {
-                AppSettings.instance.preferences.editor.putBoolean("key_list_cycle", op).apply();
+                AppSettings.instance.prefs.editor.putBoolean("key_list_cycle", op).apply();
                 return true;
             }
         });
@@ -325,8 +321,8 @@ public class SettingsFragment extends BaseDialogFragment {
         this.settingsView.setCurrentBootChannel(this.bootChannel);
         AppSettings settings = AppSettings.instance;
         boolean isFavorite = FavoriteManager.instance.isFavorite(this.currentChannel);
-        boolean hdPriority = settings.preferences.sharedPreferences.getBoolean("key_hd_priority", false);
-        boolean autoBoot = settings.preferences.sharedPreferences.getBoolean("key_auto_boot", false);
+        boolean hdPriority = settings.prefs.preferences.getBoolean("key_hd_priority", false);
+        boolean autoBoot = settings.prefs.preferences.getBoolean("key_auto_boot", false);
         boolean upDownReverse = settings.isUpDownReversed(false);
         boolean showChannelNum = settings.isShowChannelNum();
         boolean showTime = settings.isShowTime();
@@ -413,7 +409,7 @@ public class SettingsFragment extends BaseDialogFragment {
         Context context = fragment.getContext();
         if (context != null) {
             Context appCtx = context.getApplicationContext();
-            BitmapUtil.checkForUpdate(context, new UpdateCheckCallback(fragment, appCtx));
+            AppSettings.instance.executor.execute(new UpdateCheckCallback(fragment, appCtx));
         }
     }
 
@@ -427,10 +423,10 @@ public class SettingsFragment extends BaseDialogFragment {
             return;
         }
         FragmentManager manager = activity.getSupportFragmentManager();
-        TipDialogFragment dialog = TipDialogFragment.newInstance();
+        CommonTipDialog dialog = CommonTipDialog.create();
         Resources res = fragment.getResources();
         String content = res.getString(com.tv.core.R.string.settings_auto_boot_hint);
-        dialog.setupSimple(content, true, new SettingsToggleListener(fragment));
+        dialog.setup(content, true, new SettingsToggleListener(fragment));
         // Every tip shares the tag "CommonTipDialog".
         dialog.show(manager, "CommonTipDialog");
         fragment.markTipShown();
@@ -442,14 +438,14 @@ public class SettingsFragment extends BaseDialogFragment {
             return;
         }
         FragmentManager manager = activity.getSupportFragmentManager();
-        TipDialogFragment dialog = TipDialogFragment.newInstance();
+        CommonTipDialog dialog = CommonTipDialog.create();
         Resources res = activity.getResources();
         String title = res.getString(com.tv.core.R.string.settings_boot_channel_tip);
         String ok = res.getString(com.tv.core.R.string.go_to);
         String cancel = res.getString(com.tv.core.R.string.next_time);
         // The same flag fills both boolean arguments of setupFull.
         boolean defaultOk = true;
-        dialog.setupFull(title, ok, cancel, defaultOk, defaultOk, new BootTipCallback(fragment, activity));
+        dialog.setup(title, ok, cancel, defaultOk, defaultOk, new BootTipCallback(fragment, activity));
         dialog.show(manager, "CommonTipDialog");
         fragment.markTipShown();
     }
@@ -460,13 +456,13 @@ public class SettingsFragment extends BaseDialogFragment {
             return;
         }
         FragmentManager manager = activity.getSupportFragmentManager();
-        TipDialogFragment dialog = TipDialogFragment.newInstance();
+        CommonTipDialog dialog = CommonTipDialog.create();
         Resources res = activity.getResources();
         String title = res.getString(com.tv.core.R.string.settings_hd_priority_tip);
         String ok = res.getString(com.tv.core.R.string.go_to);
         String cancel = res.getString(com.tv.core.R.string.next_time);
         boolean defaultOk = true;
-        dialog.setupFull(title, ok, cancel, defaultOk, defaultOk, new HdTipCallback(fragment, activity));
+        dialog.setup(title, ok, cancel, defaultOk, defaultOk, new HdTipCallback(fragment, activity));
         dialog.show(manager, "CommonTipDialog");
         fragment.markTipShown();
     }
@@ -477,11 +473,11 @@ public class SettingsFragment extends BaseDialogFragment {
             return;
         }
         FragmentManager manager = activity.getSupportFragmentManager();
-        TipDialogFragment dialog = TipDialogFragment.newInstance();
+        CommonTipDialog dialog = CommonTipDialog.create();
         Resources res = fragment.getResources();
         String content = res.getString(com.tv.core.R.string.settings_restore_hint);
         // Unlike the auto-boot tip, which passes true, the restore tip passes false here.
-        dialog.setupSimple(content, false, new RestoreCallback(fragment));
+        dialog.setup(content, false, new RestoreCallback(fragment));
         dialog.show(manager, "CommonTipDialog");
         fragment.markTipShown();
     }
