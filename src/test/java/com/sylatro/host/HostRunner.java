@@ -140,6 +140,8 @@ public class HostRunner {
     private void press(String name) {
         int code = KeyEvent.keyCodeFromString("KEYCODE_" + name);
         System.out.println("key " + name);
+        // as on a device, a remote's key takes the screen out of touch mode
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
             KeyEvent e = new KeyEvent(action, code);
             Dialog d = ShadowDialog.getLatestDialog();

@@ -67,6 +67,8 @@ public class LiveView extends ILiveView {
 
         timeView = new DigitalClockView(context);
         timeView.setTextColor(getResources().getColor(R.color.live_text));
+        // the settings' "Show time" (key_show_time; the settings show or hide it at once)
+        timeView.setVisibility(app.login.AppSettings.instance.isShowTime() ? VISIBLE : GONE);
         addView(timeView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START));
 
         loadingView = new PlayLoadingView(context);

@@ -2,6 +2,7 @@ package com.dornelio.tv.settings;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AbsListView;
@@ -107,10 +108,13 @@ public class SettingsView extends ISettingsView {
         super(context);
         this.context = context;
         setOrientation(HORIZONTAL);
-        setBackgroundColor(Color.argb(0xCC, 0x10, 0x18, 0x20));
         int width = (int) (220 * context.getResources().getDisplayMetrics().density);
         optionListView = new ListView(context);
         contentListView = new ListView(context);
+        optionListView.setBackgroundColor(Color.argb(0xE6, 0x10, 0x18, 0x20));
+        contentListView.setBackgroundColor(Color.argb(0xCC, 0x18, 0x24, 0x30));
+        optionListView.setSelector(new ColorDrawable(Color.argb(0x80, 0x2F, 0x8C, 0xFF)));
+        contentListView.setSelector(new ColorDrawable(Color.argb(0x80, 0x2F, 0x8C, 0xFF)));
         addView(optionListView, new LayoutParams(width, LayoutParams.MATCH_PARENT));
         addView(contentListView, new LayoutParams(width + width / 2, LayoutParams.MATCH_PARENT));
     }
