@@ -51,6 +51,10 @@ public class ChannelLoader {
         } catch (Exception e) {
             ChannelController.categories = null;
         }
+        if (ChannelController.categories != null) {
+            // the saved favourites (key_my_favorite) are found again in the list, as CategoryManager does
+            app.activate.FavoriteManager.instance.syncFavorites(ChannelController.categories);
+        }
         controller.refreshChannelSelection();
     }
 
