@@ -144,8 +144,6 @@ public class HostRunner {
     private void press(String name) {
         int code = KeyEvent.keyCodeFromString("KEYCODE_" + name);
         System.out.println("key " + name);
-        // as on a device, a remote's key takes the screen out of touch mode
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
             KeyEvent e = new KeyEvent(action, code);
             Dialog d = ShadowDialog.getLatestDialog();
@@ -196,8 +194,12 @@ public class HostRunner {
     private static void dump(View v, String indent) {
         if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            // in a focused list, only its selected row has the focus
             boolean focused = false;
-            for (Object a = v; a instanceof View && !focused; a = ((View) a).getParent()) focused = ((View) a).isFocused();
+            for (View c = null, a = v; a != null && !focused; c = a, a = a.getParent() instanceof View ? (View) a.getParent() : null) {
+                focused = a.isFocused() && (!(a instanceof android.widget.AdapterView) || ((android.widget.AdapterView<?>) a).getSelectedView() == c);
+                if (a.isFocused()) break;
+            }
             System.out.println(indent + v.getClass().getSimpleName() + ": " + ((TextView) v).getText() + (focused ? "  <focus>" : ""));
         }
         if (v instanceof ViewGroup) {
