@@ -6,10 +6,6 @@ import com.tv.core.entity.ad.StartAdInfo;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 /**
  * Asks the ad server for the ad of one position (boot, menu corner, ...); null when there is none.
@@ -18,20 +14,11 @@ public class AdLoader {
 
     public static JSONObject load(String position) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL(ApiUrls.getBaseUrl() + "/live/ad?pos=" + position).openConnection();
-            c.setConnectTimeout(5000);
-            c.setReadTimeout(5000);
-            if (c.getResponseCode() != 200) {
+            byte[] body = BitmapUtil.readBody(BitmapUtil.buildRequest(ApiUrls.getBaseUrl() + "/live/ad?pos=" + position, null, false));
+            if (body == null) {
                 return null;
             }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            try (InputStream in = c.getInputStream()) {
-                byte[] buf = new byte[4096];
-                for (int n; (n = in.read(buf)) > 0; ) {
-                    out.write(buf, 0, n);
-                }
-            }
-            JSONObject json = new JSONObject(out.toString("UTF-8"));
+            JSONObject json = new JSONObject(new String(body, "UTF-8"));
             JSONObject ad = json.optJSONObject("ad");
             return json.optInt("code") == 0 ? ad : null;
         } catch (Exception e) {

@@ -9,10 +9,6 @@ import com.tv.core.entity.ContentEntity;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
@@ -37,21 +33,12 @@ public class EpgLoader {
 
     public static List<ContentEntity> fetch(String channelId, String date) {
         try {
-            URL url = new URL(ApiUrls.getBaseUrl() + "/live/epg?channel=" + URLEncoder.encode(channelId, "UTF-8") + "&date=" + date);
-            HttpURLConnection c = (HttpURLConnection) url.openConnection();
-            c.setConnectTimeout(5000);
-            c.setReadTimeout(5000);
-            if (c.getResponseCode() != 200) {
+            String url = ApiUrls.getBaseUrl() + "/live/epg?channel=" + URLEncoder.encode(channelId, "UTF-8") + "&date=" + date;
+            byte[] body = BitmapUtil.readBody(BitmapUtil.buildRequest(url, null, false));
+            if (body == null) {
                 return null;
             }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            try (InputStream in = c.getInputStream()) {
-                byte[] buf = new byte[4096];
-                for (int n; (n = in.read(buf)) > 0; ) {
-                    out.write(buf, 0, n);
-                }
-            }
-            JSONObject json = new JSONObject(out.toString("UTF-8"));
+            JSONObject json = new JSONObject(new String(body, "UTF-8"));
             if (json.optInt("code", -1) != 0) {
                 return null;
             }
