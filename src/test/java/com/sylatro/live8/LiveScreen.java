@@ -19,7 +19,7 @@ import java.time.Duration;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Starts the live screen against the content server stand-in, as its launcher does. */
-final class LiveScreen {
+public final class LiveScreen {
     private static ActivityController<LiveActivity> started;
 
     static ActivityController<LiveActivity> start(Intent intent) throws Exception {
@@ -31,8 +31,12 @@ final class LiveScreen {
         return c;
     }
 
-    /** Starts the live screen from a clean channel state (statics outlive a test). */
     static ActivityController<LiveActivity> launch(Intent intent) throws Exception {
+        return launch(intent, true);
+    }
+
+    /** Starts the live screen from a clean channel state (statics outlive a test). */
+    public static ActivityController<LiveActivity> launch(Intent intent, boolean guideShown) throws Exception {
         ContentServer.start();
         ChannelController.currentChannel = null;
         ChannelController.playingChannel = null;
@@ -42,7 +46,7 @@ final class LiveScreen {
         ChannelController.INSTANCE.state = 1;
         LiveActivity.destroyed.set(false);
         ChannelNumberInput.enabled = false;
-        AppSettings.instance.prefs.editor.putBoolean("key_guide_tip_shown", true).commit();
+        AppSettings.instance.prefs.editor.putBoolean("key_guide_tip_shown", guideShown).commit();
         if (intent == null) {
             intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         }
@@ -59,7 +63,7 @@ final class LiveScreen {
     }
 
     /** Runs the main looper (and lets background work go on) for ms. */
-    static void run(long ms) throws InterruptedException {
+    public static void run(long ms) throws InterruptedException {
         for (long t = 0; t < ms; t += 50) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

@@ -1,8 +1,6 @@
 package com.sylatro.live9;
 
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,20 +8,15 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import app.activate.ChannelNumberInput;
-import app.login.AppSettings;
 import app.login.ChannelController;
 
-import com.sylatro.server.ContentServer;
+import com.sylatro.live8.LiveScreen;
 import com.tv.core.main.LiveActivity;
 
-import org.robolectric.Robolectric;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import static org.robolectric.Shadows.shadowOf;
 
 /** Starts the live screen from its launcher against the content server stand-in and plays the host's part. */
 final class Live9Screen {
@@ -40,25 +33,11 @@ final class Live9Screen {
 
     /** Starts the live screen as its launcher does, without waiting for the splash to end. */
     static LiveActivity launch(boolean guideShown) throws Exception {
-        ContentServer.start();
-        ChannelController.currentChannel = null;
-        ChannelController.playingChannel = null;
-        ChannelController.categories = null;
-        ChannelController.currentCategoryIndex = -1;
-        ChannelController.currentChannelIndex = -1;
-        ChannelController.INSTANCE.state = 1;
-        LiveActivity.destroyed.set(false);
-        ChannelNumberInput.enabled = false;
-        AppSettings.instance.prefs.editor.putBoolean("key_guide_tip_shown", guideShown).commit();
-        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        return Robolectric.buildActivity(LiveActivity.class, intent).setup().get();
+        return LiveScreen.launch(null, guideShown).get();
     }
 
     static void run(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 50) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
+        LiveScreen.run(ms);
     }
 
     /** A key as the remote sends it: to the dialog on top, else to the activity. */
