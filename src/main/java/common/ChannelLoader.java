@@ -14,14 +14,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.login.AppSettings;
-import app.login.BootTrackTask;
+import app.login.CategoryManager;
 import app.login.ChannelController;
 import app.login.Player;
 import app.login.PlayerConfig;
 import app.login.ProgramEntry;
 import app.login.ProgramInfo;
-
-import com.sylatro.api.ApiUrls;
 
 /**
  * Loads the channel list from the content server into the channel controller and sets up the
@@ -39,30 +37,18 @@ public class ChannelLoader {
         controller.player = player;
         PlayerConfig.INSTANCE.savedChannelId =
                 AppSettings.instance.prefs.preferences.getString("last_channel_id", null);
-        try {
-            // Waits for the boot status check (sign-in, activation) before loading, as
-            // CategoryManager.loadCategories does; a failure is only printed.
-            AppSettings.instance.executor.submit(new BootTrackTask()).get();
-        } catch (Throwable t) {
-            t.printStackTrace();
-        }
-        try {
-            ChannelController.categories = load(ApiUrls.getBaseUrl() + "/live/channels");
-        } catch (Exception e) {
+        // The boot status check (sign-in, activation) and the category lists: CategoryManager.
+        if (!CategoryManager.instance.loadCategories()) {
             ChannelController.categories = null;
+            controller.refreshChannelSelection();
         }
-        if (ChannelController.categories != null) {
-            // the saved favourites (key_my_favorite) are found again in the list, as CategoryManager does
-            app.activate.FavoriteManager.instance.syncFavorites(ChannelController.categories);
-        }
-        controller.refreshChannelSelection();
     }
 
     /**
      * The list is {"categories":[{"title":..,"channels":[{"id","number","name","url","image",
      * "background","lookBack","enabled"}]}]}.
      */
-    static List<ProgramEntry> load(String url) throws Exception {
+    public static List<ProgramEntry> load(String url) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         c.setConnectTimeout(5000);
         c.setReadTimeout(5000);
@@ -72,23 +58,27 @@ public class ChannelLoader {
             for (int n; (n = in.read(buf)) > 0; ) {
                 out.write(buf, 0, n);
             }
-            JSONArray cats = new JSONObject(out.toString("UTF-8")).getJSONArray("categories");
-            List<ProgramEntry> result = new ArrayList<>();
-            for (int i = 0; i < cats.length(); i++) {
-                JSONObject cat = cats.getJSONObject(i);
-                JSONArray chs = cat.getJSONArray("channels");
-                List<ProgramInfo> items = new ArrayList<>();
-                for (int j = 0; j < chs.length(); j++) {
-                    JSONObject ch = chs.getJSONObject(j);
-                    items.add(new ProgramInfo(ch.getString("id"), ch.getInt("number"), ch.getString("name"),
-                            ch.getString("url"), ch.optString("image", null), ch.optString("background", null),
-                            ch.optInt("duration"), ch.optInt("rating"), ch.optBoolean("lookBack"), ch.optBoolean("enabled", true)));
-                }
-                result.add(new ProgramEntry(i, cat.getString("title"), items, 0));
-            }
-            return result;
+            return parse(new JSONObject(out.toString("UTF-8")));
         } finally {
             c.disconnect();
         }
+    }
+
+    public static List<ProgramEntry> parse(JSONObject json) throws Exception {
+        JSONArray cats = json.getJSONArray("categories");
+        List<ProgramEntry> result = new ArrayList<>();
+        for (int i = 0; i < cats.length(); i++) {
+            JSONObject cat = cats.getJSONObject(i);
+            JSONArray chs = cat.getJSONArray("channels");
+            List<ProgramInfo> items = new ArrayList<>();
+            for (int j = 0; j < chs.length(); j++) {
+                JSONObject ch = chs.getJSONObject(j);
+                items.add(new ProgramInfo(ch.getString("id"), ch.getInt("number"), ch.getString("name"),
+                        ch.getString("url"), ch.optString("image", null), ch.optString("background", null),
+                        ch.optInt("duration"), ch.optInt("rating"), ch.optBoolean("lookBack"), ch.optBoolean("enabled", true)));
+            }
+            result.add(new ProgramEntry(i, cat.getString("title"), items, 0));
+        }
+        return result;
     }
 }

@@ -16,8 +16,10 @@ import androidx.leanback.widget.VerticalGridView;
 import app.login.AdDispatcher;
 import app.login.AdLoader;
 import app.login.AppSettings;
+import app.login.AuthSession;
 import app.login.BitmapUtil;
 import app.login.BridgeAdapter;
+import app.login.CategoryManager;
 import app.login.ChannelController;
 import app.login.EpgLoader;
 import app.login.GridItemAdapter;
@@ -31,6 +33,7 @@ import com.dornelio.tv.menu.ad.MenuCornerView;
 import com.sylatro.R;
 import com.tv.core.entity.ContentEntity;
 import com.tv.core.entity.ad.MenuCornerInfo;
+import com.tv.core.main.LiveActivity;
 
 import java.util.List;
 
@@ -71,6 +74,7 @@ public class MenuDialog extends BaseDialog {
                 channelGrid.requestFocus();
             }
         };
+        categoryListener.clickListener = (parent, position, holder, item) -> onCategoryClick((ProgramEntry) item);
         categoryAdapter = new BridgeAdapter(new TextPresenter(), categoryListener);
         categoryGrid.setAdapter(categoryAdapter);
 
@@ -94,9 +98,10 @@ public class MenuDialog extends BaseDialog {
         channelAdapter = new BridgeAdapter(new TextPresenter(), channelListener);
         channelGrid.setAdapter(channelAdapter);
 
-        List<ProgramEntry> categories = ChannelController.categories;
+        List<ProgramEntry> categories = CategoryManager.instance.visibleCategories;
         categoryAdapter.setItems(categories);
-        int categoryIndex = Math.max(ChannelController.currentCategoryIndex, 0);
+        int categoryIndex = ChannelController.currentCategoryIndex < 0 || ChannelController.categories == null ? 0
+                : Math.max(categories.indexOf(ChannelController.categories.get(ChannelController.currentCategoryIndex)), 0);
         categoryGrid.setSelectedPosition(categoryIndex);
         showChannels(categoryIndex);
         channelGrid.setSelectedPosition(Math.max(ChannelController.currentChannelIndex, 0));
@@ -123,8 +128,19 @@ public class MenuDialog extends BaseDialog {
                 ? null : category.items.get(position);
     }
 
+    /** The user-info entry opens the activation screen, or sign-in first; the shared entry the share-code board. */
+    public void onCategoryClick(ProgramEntry entry) {
+        if (entry.position == 6) {
+            ((LiveActivity) requireActivity()).showActivateDialog(AuthSession.instance.isAuthenticated());
+            dismissDialog();
+        } else if (entry.position == 4) {
+            new SharedDialog().show(((LiveActivity) requireActivity()).getDialogManager(), "SharedDialog");
+            dismissDialog();
+        }
+    }
+
     public void showChannels(int categoryIndex) {
-        List<ProgramEntry> categories = ChannelController.categories;
+        List<ProgramEntry> categories = CategoryManager.instance.visibleCategories;
         if (categories == null || categoryIndex < 0 || categoryIndex >= categories.size()
                 || categories.get(categoryIndex) == category) {
             return;

@@ -1,5 +1,8 @@
 package app.login;
 
+import android.content.Context;
+import android.content.pm.PackageManager;
+
 import com.sylatro.BuildConfig;
 
 /**
@@ -9,6 +12,16 @@ public class AppConfig {
     public static final String packageName = BuildConfig.APPLICATION_ID;
     public static final String packagePrefix = BuildConfig.APPLICATION_ID;
     public static final String appToken = "";
+    public static final int versionCode = BuildConfig.VERSION_CODE;
+
+    public static boolean isPackageInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
 
     public static boolean isDebug() {
         return BuildConfig.DEBUG;

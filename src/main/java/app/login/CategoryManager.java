@@ -16,6 +16,9 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 
+import app.activate.FavoriteManager;
+import app.activate.StringUtil;
+
 /**
  * Holds three category lists that loadCategories rebuilds and the add/update/remove methods edit
  * in place. categories is everything channel selection uses, visibleCategories is the top-level
@@ -95,7 +98,7 @@ public class CategoryManager {
         FavoriteManager favoriteManager = FavoriteManager.instance;
         // The favourite is removed before the lists change. List.remove drops only the first equal
         // element and is a no-op when absent.
-        favoriteManager.removeFavorite(category);
+        favoriteManager.removeGroup(category);
         addCategories.remove(category);
         categories.remove(category);
         ChannelController channelController = ChannelController.INSTANCE;
@@ -107,7 +110,7 @@ public class CategoryManager {
 
     public void removeSharedCategory(ProgramEntry category) {
         FavoriteManager favoriteManager = FavoriteManager.instance;
-        favoriteManager.removeFavorite(category);
+        favoriteManager.removeGroup(category);
         CodeSubmitter codeSubmitter = CodeSubmitter.instance;
         // Shared categories live in CodeSubmitter's list rather than addCategories, so that list
         // is the one pruned here.
@@ -122,7 +125,7 @@ public class CategoryManager {
 
     public void dropCategory(ProgramEntry category) {
         FavoriteManager favoriteManager = FavoriteManager.instance;
-        favoriteManager.removeFavorite(category);
+        favoriteManager.removeGroup(category);
         addCategories.remove(category);
         categories.remove(category);
         ChannelController channelController = ChannelController.INSTANCE;
@@ -134,7 +137,7 @@ public class CategoryManager {
 
     public void discardCategory(ProgramEntry category) {
         FavoriteManager favoriteManager = FavoriteManager.instance;
-        favoriteManager.removeFavorite(category);
+        favoriteManager.removeGroup(category);
         addCategories.remove(category);
         categories.remove(category);
         ChannelController channelController = ChannelController.INSTANCE;
@@ -323,7 +326,7 @@ public class CategoryManager {
             }
             categories.add(baseIndex, areaCategory);
             if (needAppendByIndex) {
-                newCategoryBlock = TextFormatter.newBuilder(newCategoryBlock)
+                newCategoryBlock = new StringBuilder(newCategoryBlock)
                         .append(areaCategory.index).append("†").toString();
             }
         }
@@ -340,7 +343,7 @@ public class CategoryManager {
             ProgramEntry localCategory = new ProgramEntry(20200807, res.getString(R.string.menu_category_local), 3);
             visibleCategories.add(localCategory);
             if (needAppendByIndex) {
-                newCategoryBlock = TextFormatter.newBuilder(newCategoryBlock)
+                newCategoryBlock = new StringBuilder(newCategoryBlock)
                         .append(localCategory.index).append("†").toString();
             }
         }
@@ -387,10 +390,10 @@ public class CategoryManager {
         visibleCategories.add(sharedCategory);
 
         // 恢复收藏的频道
-        String favorites = appSettings.getFavoriteChannels();
+        String favorites = appSettings.getMyFavorite();
         ProgramEntry myFavorite;
         if (FieldValidator.StringUtils.isEmpty(favorites)) {
-            myFavorite = FavoriteManager.favoriteEntry;
+            myFavorite = FavoriteManager.favoriteGroup;
         } else {
             // Candidates include added and shared sources, since categories already contains them.
             // The favourite entry is not in categories yet.
@@ -414,7 +417,7 @@ public class CategoryManager {
                     List<String> savedKeys = Arrays.asList(favorites.split("#"));
                     int size = savedKeys.size();
                     for (ProgramInfo program : allPrograms) {
-                        if (FavoriteManager.favoritePrograms.contains(program)) {
+                        if (FavoriteManager.favorites.contains(program)) {
                             continue;
                         }
                         String name = program.channelId;
@@ -422,45 +425,45 @@ public class CategoryManager {
                             String[] parts = name.split("\u0310");
                             name = parts[parts.length - 1];
                         }
-                        String key = TextFormatter.builderOf(name, "@").append(program.channelIndex).toString();
+                        String key = StringUtil.concatBuilder(name, "@").append(program.serviceId).toString();
                         // matched stops a second program with the same key being added, so the
                         // first in category order wins.
                         if (savedKeys.contains(key) && !matched.contains(key)) {
-                            FavoriteManager.favoritePrograms.add(program);
+                            FavoriteManager.favorites.add(program);
                             matched.add(key);
                             // The count includes programs already in favoritePrograms before this
                             // loop.
-                            if (FavoriteManager.favoritePrograms.size() == size) {
+                            if (FavoriteManager.favorites.size() == size) {
                                 break;
                             }
                         }
                     }
                     StringBuilder builder = new StringBuilder();
-                    for (ProgramInfo program : FavoriteManager.favoritePrograms) {
+                    for (ProgramInfo program : FavoriteManager.favorites) {
                         builder.append(program.channelId);
                         builder.append("†");
                     }
                     restored = builder.toString();
                 }
-                appSettings.setFavoriteChannels(restored);
+                appSettings.setMyFavorite(restored);
             } else {
                 List<String> matched = new ArrayList<>();
                 List<String> savedIds = Arrays.asList(favorites.split("†"));
                 int size = savedIds.size();
                 boolean complete = false;
                 for (ProgramInfo program : allPrograms) {
-                    if (FavoriteManager.favoritePrograms.contains(program)) {
+                    if (FavoriteManager.favorites.contains(program)) {
                         continue;
                     }
                     String id = program.channelId;
                     if (!savedIds.contains(id) || matched.contains(id)) {
                         continue;
                     }
-                    FavoriteManager.favoritePrograms.add(program);
+                    FavoriteManager.favorites.add(program);
                     matched.add(id);
                     // complete is set only when the count reaches the saved total. Otherwise the
                     // rewrite below drops ids that no longer match any program.
-                    if (FavoriteManager.favoritePrograms.size() == size) {
+                    if (FavoriteManager.favorites.size() == size) {
                         complete = true;
                         break;
                     }
@@ -468,14 +471,14 @@ public class CategoryManager {
                 // 有频道未找到时，重新保存已找到的收藏
                 if (!complete) {
                     StringBuilder builder = new StringBuilder();
-                    for (ProgramInfo program : FavoriteManager.favoritePrograms) {
+                    for (ProgramInfo program : FavoriteManager.favorites) {
                         builder.append(program.channelId);
                         builder.append("†");
                     }
-                    appSettings.setFavoriteChannels(builder.toString());
+                    appSettings.setMyFavorite(builder.toString());
                 }
             }
-            myFavorite = FavoriteManager.favoriteEntry;
+            myFavorite = FavoriteManager.favoriteGroup;
         }
         // The favourite entry goes first in both lists, added last so the index-based insertions
         // above aren't shifted.
@@ -516,7 +519,7 @@ public class CategoryManager {
             appSettings.prefs.editor.putBoolean("key_category_block_operated", true).apply();
         }
 
-        AppPreferences prefs = appSettings.prefs;
+        PrefsWrapper prefs = appSettings.prefs;
         preferences = prefs.preferences;
         String categoryPrefs = preferences.getString("key_new_category_block", "");
         // An empty preference splits to [""], which matches no category index.
@@ -572,7 +575,7 @@ public class CategoryManager {
             // Runs without waiting and only when either voice package is installed.
             executor.execute(new VoiceAssistInitTask(channelController, context));
         }
-        if (!AppConfig.isRelease && Debug.isDebuggerConnected()) {
+        if (AppConfig.isDebug() && Debug.isDebuggerConnected()) {
             System.exit(0);
         }
         return true;

@@ -16,8 +16,11 @@ public class CodeSubmitter {
     public static final CodeSubmitter instance = new CodeSubmitter();
     public static final CodeSubmitter INSTANCE = instance;
 
-    /** The categories shared codes added (none until the share flow loads them). */
-    public final List<ProgramEntry> categoryList = new ArrayList<>();
+    /** The categories of the stored share codes (CategoryLoadTask6 loads them). */
+    public final List<ProgramEntry> sharedCategories = new ArrayList<>();
+
+    /** The first shared category: sources added later go before it. */
+    public ProgramEntry baseCategory;
 
     /** Set while a code is being sent. */
     public final AtomicBoolean submitting = new AtomicBoolean(false);

@@ -16,7 +16,7 @@ public class FieldValidator {
         }
     }
 
-    public static class StringUtils {
+    public static class StringUtils extends com.sylatro.utils.StringUtils {
 
         public static boolean isEmpty(String s) {
             return s == null || s.length() == 0;

@@ -77,7 +77,7 @@ public class SettingsFragment extends BaseDialogFragment {
                     parents = areaManager.areaCategories;
                 } else if (entry.position == 4) {
                     CodeSubmitter codeSubmitter = CodeSubmitter.instance;
-                    parents = codeSubmitter.categoryList;
+                    parents = codeSubmitter.sharedCategories;
                 }
                 // A null or empty list leaves nothing to update.
                 if (parents != null && !parents.isEmpty()) {
