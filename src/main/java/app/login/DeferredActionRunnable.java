@@ -1,17 +1,19 @@
 package app.login;
 
+import app.activate.ScanQrActivateView;
+
 public final class DeferredActionRunnable implements Runnable {
 
-    public final AccountScanQrView presenter;
+    public final ScanQrActivateView presenter;
 
-    public DeferredActionRunnable(AccountScanQrView presenter) {
+    public DeferredActionRunnable(ScanQrActivateView presenter) {
         this.presenter = presenter;
     }
 
     /**
-     * Calls showSuccess on the presenter captured at construction.
+     * Shows the success state of the presenter captured at construction.
      */
     @Override public final void run() {
-        presenter.showSuccess();
+        presenter.successRunnable.run();
     }
 }

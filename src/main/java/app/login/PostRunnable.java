@@ -1,14 +1,16 @@
 package app.login;
 
+import app.activate.ScanQrActivateView;
+
 /**
  * Task that delivers one captured state value to the view when run, so the update can be handed
  * off and executed later.
  */
 public final class PostRunnable implements Runnable {
-    public final AccountScanQrView view;
+    public final ScanQrActivateView view;
     public final int state;
 
-    public PostRunnable(AccountScanQrView view, int state) {
+    public PostRunnable(ScanQrActivateView view, int state) {
         this.view = view;
         this.state = state;
     }
@@ -23,7 +25,7 @@ public final class PostRunnable implements Runnable {
             switch (s.hashCode() ^ 0x3c6 ^ 0x261 ^ 0x21 ^ 0x1d03f4e5) {
                 case -1689623548:
                     // Passes on the state stored at construction, unchanged.
-                    view.updateState(state);
+                    view.onResult(state);
                     s = "\u06e0\u06e7\u06e1\u06e5\u06d9\u06e0\u06e7\u06e4\u06e0\u06e4\u06e2\u06d6\u06e7\u06e5\u06e4\u06eb\u06db\u06ec\u06e4\u06d6\u06d9\u06e0\u06e8\u06e6\u06da\u06e7\u06e6\u06d8\u06d9\u06d9\u06e6\u06d8";
                     continue;
                 case -165972083:

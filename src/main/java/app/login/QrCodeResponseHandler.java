@@ -2,21 +2,24 @@ package app.login;
 
 import com.tv.core.entity.QrCodeResponseEntity;
 
+import app.activate.ActivateRepository;
+import app.activate.LoginPresenter;
+
 /**
- * Forwards each QR code response to the presenter, together with the ScanStatus this handler was
- * built with.
+ * Forwards each QR code response to the presenter, through the QR page's own handler
+ * (app.activate.QrCodeResponseHandler).
  */
-public final class QrCodeResponseHandler implements ScanStatus.Callback {
+public final class QrCodeResponseHandler implements ActivateRepository.QrCodeCallback {
 
-    public final LoginScanQrView presenter;
-    public final ScanStatus view;
+    public final LoginPresenter presenter;
+    public final ActivateRepository view;
 
-    public QrCodeResponseHandler(LoginScanQrView presenter, ScanStatus view) {
+    public QrCodeResponseHandler(LoginPresenter presenter, ActivateRepository view) {
         this.presenter = presenter;
         this.view = view;
     }
 
     @Override public final void onResponse(QrCodeResponseEntity body) {
-        presenter.onQrCodeResponse(view, body);
+        new app.activate.QrCodeResponseHandler(presenter).onResponse(body);
     }
 }

@@ -25,6 +25,6 @@ class ChannelItemClickListener implements ChannelCategoryItemBridgeAdapter.OnIte
         adapter.activity.localIndex = position;
         // items must hold Strings and follow the adapter's row order, since position indexes it
         // directly.
-        adapter.activity.loadChannelsAsync((String) adapter.items.get(position));
+        adapter.activity.loadChannelsForProvince((String) adapter.items.get(position));
     }
 }

@@ -1,7 +1,7 @@
 package com.sylatro.activity;
 
 import com.sylatro.adapter.ChannelCategoryItemBridgeAdapter;
-import com.sylatro.utils.ChannelPositionUtils;
+import com.sylatro.utils.ListUtils;
 
 /** Moves focus between the category and channel grids on D-pad keys. */
 class ChannelKeyNavCallback implements ChannelCategoryItemBridgeAdapter.KeyNavListener {
@@ -14,29 +14,29 @@ class ChannelKeyNavCallback implements ChannelCategoryItemBridgeAdapter.KeyNavLi
 
     @Override
     public void onRight() {
-        // The channel position is recomputed from currentName on each press, so focus lands on the
+        // The channel position is recomputed from channelName on each press, so focus lands on the
         // channel now playing.
-        adapter.activity.channelPosition = ChannelPositionUtils.findChannelPosition(
-                adapter.activity.currentName, adapter.activity.channelList);
+        adapter.activity.channelGridPos = ListUtils.indexOfChannel(
+                adapter.activity.channelName, adapter.activity.channelList);
         adapter.activity.channelGrid.requestFocus();
-        adapter.activity.channelGrid.setSelectedPosition(adapter.activity.channelPosition);
+        adapter.activity.channelGrid.setSelectedPosition(adapter.activity.channelGridPos);
     }
 
     @Override
     public void onLeft() {
         adapter.activity.categoryGrid.requestFocus();
         adapter.activity.categoryGrid.setSelectedPosition(
-                ChannelPositionUtils.findCategoryPosition(
-                        (String) adapter.activity.channelGrid.getTag(), adapter.activity.categories));
+                ListUtils.indexOfString(
+                        (String) adapter.activity.channelGrid.getTag(), adapter.activity.categoryNames));
     }
 
     @Override
     public void onUpDown() {
-        // Any failure here, such as provinceSelectedPos outside items, is ignored and no load
+        // Any failure here, such as focusedProvinceIndex outside items, is ignored and no load
         // starts.
         try {
-            adapter.activity.loadChannelsAsync(
-                    (String) adapter.items.get(adapter.activity.provinceSelectedPos));
+            adapter.activity.loadChannelsForProvince(
+                    (String) adapter.items.get(adapter.activity.focusedProvinceIndex));
         } catch (Exception ignored) {
         }
     }

@@ -15,9 +15,9 @@ class ChannelListBridgeAdapter extends ChannelCategoryItemBridgeAdapter {
      * Category names indexed by row position; the callbacks cast entries to String.
      */
     final List items;
-    final GovIjkPlayerActivity activity;
+    final GovIjkGovIjkPlayerActivity activity;
 
-    ChannelListBridgeAdapter(GovIjkPlayerActivity activity, ObjectAdapter adapter, List items) {
+    ChannelListBridgeAdapter(GovIjkGovIjkPlayerActivity activity, ObjectAdapter adapter, List items) {
         super(adapter);
         this.activity = activity;
         this.items = items;

@@ -134,7 +134,7 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
     /**
      * This field is static, so it is shared by all instances and read directly by ChannelReceiver.
      */
-    private static List<String> categoryNames = new ArrayList<>();
+    static List<String> categoryNames = new ArrayList<>();
     private static Handler handler = new Handler();
 
     private View infoPanel;
@@ -142,15 +142,15 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
     WeakHandler messageHandler;
     private int focusedDayIndex;
     private View overlayView;
-    private int focusedProvinceIndex;
+    int focusedProvinceIndex;
     private ChannelReceiver channelReceiver;
     private View tipView;
     private EpgPresenter epgLoader;
     private UsbReceiver usbReceiver;
     private ListView menuList;
     private ChannelBean currentChannel;
-    private VerticalGridView categoryGrid;
-    private VerticalGridView channelGrid;
+    VerticalGridView categoryGrid;
+    VerticalGridView channelGrid;
     private VerticalGridView programGrid;
     private ChannelBean selectedChannel;
     private View posterLayout;
@@ -182,7 +182,7 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
     private String epgName;
     private String lookBackEpgName;
     private ListSelectAdapter optionAdapter;
-    private String channelName;
+    String channelName;
     private BoxDialog menuDialog;
     private VerticalGridView provinceGrid;
     private View lookBackPanel;
@@ -206,7 +206,7 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
     private ChannelPresenter channelPresenter;
     private String startTimeStr;
     private TextView channelIdText;
-    private int channelGridPos;
+    int channelGridPos;
     private String endTimeStr;
     private TextView channelNameText;
     private int provincePos;
@@ -222,12 +222,12 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
     private List<DayBean> days = new ArrayList<>();
     private int sourceIndex = 0;
     boolean isLookBack = false;
-    private List<ChannelBean> channelList = new ArrayList<>();
+    List<ChannelBean> channelList = new ArrayList<>();
     public String currentProvince = "";
     boolean isPrevDirection = false;
     private boolean resumeAtLastUrl = false;
     private List<String> lookBackUrls = new ArrayList<>();
-    private int localIndex = 0;
+    int localIndex = 0;
     private List<ProgramBean> programs = new ArrayList<>();
     private List<String> provinceAllNames = new ArrayList<>();
     private Map<String, List<ChannelBean>> channelCache = new HashMap<>();
@@ -394,7 +394,7 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
         messageHandler.sendEmptyMessageDelayed(122222222, 6000L);
     }
 
-    private void loadChannelsForProvince(final String province) {
+    void loadChannelsForProvince(final String province) {
         ThreadPool.getInstance().getExecutor().execute(() -> {
             try {
                 ChannelDao channelDao = ChannelDao.getInstance();
