@@ -20,6 +20,10 @@ public class Player {
     public final Handler handler = new Handler(Looper.getMainLooper());
     public volatile String url;
 
+    /** The aspect-ratio helper's callback (AspectRatioHelper stands in this class); ConnectInterceptorFactory takes it. */
+    public interface Callback {
+    }
+
     public Player(Context context, final ViewGroup layout, final common.ChannelLoader loader) {
         config.displayMode = toAspectRatio(AppSettings.instance.prefs.preferences.getInt("key_aspect_ratio", 1));
         // The view is made on the main thread (the loader runs on a worker); calls that follow are
