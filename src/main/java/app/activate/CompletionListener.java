@@ -1,5 +1,8 @@
 package app.activate;
 
+import app.login.Player;
+import app.login.StartupChecker.ActivityHost;
+
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 public class CompletionListener implements IMediaPlayer.OnCompletionListener {

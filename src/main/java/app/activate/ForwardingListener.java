@@ -1,12 +1,14 @@
 package app.activate;
 
+import app.login.SplashOwner;
+
 /**
  * Keeps the target fixed from construction.
  */
 public class ForwardingListener implements ListenerHost.ListenerCallback {
-    public final ListenerTarget target;
+    public final SplashOwner target;
 
-    public ForwardingListener(ListenerTarget target) {
+    public ForwardingListener(SplashOwner target) {
         this.target = target;
     }
 }

@@ -5,7 +5,7 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
 /**
  * Relays player completion to the timer's completion handling.
  */
-public class CompletionForwarder implements AspectRatioHelper.CompletionListener
+public class CompletionForwarder implements IMediaPlayer.OnCompletionListener
 {
     public final AdTimer target;
     

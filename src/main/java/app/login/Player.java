@@ -107,6 +107,14 @@ public class Player {
         });
     }
 
+    /** A stream that ended, whatever player played it, goes to the live channel loader's listener. */
+    public static void onPlaybackCompleted() {
+        common.ChannelLoader loader = ChannelController.INSTANCE.loader;
+        if (loader != null && loader.channelListener != null) {
+            loader.channelListener.onChannelEnded();
+        }
+    }
+
     /** The decoder the settings chose (0 system, 1 hardware, 2 software); the system player has one. */
     public int decoderIndex;
 
