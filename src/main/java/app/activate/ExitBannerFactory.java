@@ -1,56 +1,30 @@
 package app.activate;
 
 import android.content.Context;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.ItemBridgeAdapter;
 
-import app.login.ImageLoader;
+import app.login.ExitBannerPresenter;
 
 import com.tv.core.entity.ExitBannerResponseEntity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pictures of the channels the exit screen recommends.
+ * Pictures of the channels the exit screen recommends, made and bound by ExitBannerPresenter's
+ * presenter (focus zooms the picture).
  */
-public class ExitBannerFactory extends RecyclerView.Adapter<ExitBannerFactory.Holder> {
+public class ExitBannerFactory extends ItemBridgeAdapter {
     public final Context context;
-    public final List<ExitBannerResponseEntity.ChannelRec> items = new ArrayList<>();
 
     public ExitBannerFactory(Context context) {
         this.context = context;
     }
 
     public void setDataSource(List<ExitBannerResponseEntity.ChannelRec> list) {
-        items.clear();
-        items.addAll(list);
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ImageView view = new ImageView(context);
-        view.setFocusable(true);
-        view.setLayoutParams(new ViewGroup.LayoutParams(300, 170));
-        return new Holder(view);
-    }
-
-    @Override
-    public void onBindViewHolder(Holder holder, int position) {
-        ImageLoader.load(context, items.get(position).getPicUrl(), (ImageView) holder.itemView, null);
-    }
-
-    @Override
-    public int getItemCount() {
-        return items.size();
-    }
-
-    public static class Holder extends RecyclerView.ViewHolder {
-        public Holder(ImageView view) {
-            super(view);
-        }
+        ArrayObjectAdapter items = new ArrayObjectAdapter(new ExitBannerPresenter().createPresenter());
+        items.addAll(0, list);
+        setAdapter(items);
     }
 }

@@ -45,6 +45,18 @@ public class ImageLoader {
         });
     }
 
+    /** Loads the picture into the view with its corners rounded by radius pixels. */
+    public static void load(final ImageView view, String url, final int radius) {
+        view.setOutlineProvider(new android.view.ViewOutlineProvider() {
+            @Override
+            public void getOutline(android.view.View v, android.graphics.Outline outline) {
+                outline.setRoundRect(0, 0, v.getWidth(), v.getHeight(), radius);
+            }
+        });
+        view.setClipToOutline(true);
+        load(view.getContext(), url, view, null);
+    }
+
     private static final ImageLoader INSTANCE = new ImageLoader();
 
     public static ImageLoader instance() {
