@@ -175,6 +175,9 @@ public class HostRunner {
             System.out.println("== dialog: " + d.getClass().getName());
             dump(d.getWindow().getDecorView(), "  ");
         }
+        if (org.robolectric.shadows.ShadowToast.getLatestToast() != null) {
+            System.out.println("== last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
         View root = top.getWindow().getDecorView();
         int w = root.getWidth() > 0 ? root.getWidth() : 1280, h = root.getHeight() > 0 ? root.getHeight() : 720;
         Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);

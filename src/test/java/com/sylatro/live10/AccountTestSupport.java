@@ -16,6 +16,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.List;
+
+import app.login.CategoryManager;
+import app.login.ProgramEntry;
+import common.MenuDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +37,25 @@ final class AccountTestSupport {
         LiveActivity activity = Robolectric.buildActivity(LiveActivity.class).setup().get();
         settle(500);
         return activity;
+    }
+
+    /** Opens the channel menu once the categories are loaded and clicks the entry with this title. */
+    static void clickMenuEntry(LiveActivity activity, String title) throws InterruptedException {
+        List<ProgramEntry> entries = CategoryManager.instance.visibleCategories;
+        for (int i = 0; i < 50 && entries.isEmpty(); i++) {
+            settle(100);
+        }
+        activity.showMenuDialog();
+        settle(300);
+        MenuDialog menu = (MenuDialog) activity.getDialogManager().findByTag("MenuDialog");
+        int position = -1;
+        for (int i = 0; i < entries.size(); i++) {
+            if (title.equals(entries.get(i).title)) position = i;
+        }
+        menu.categoryGrid.scrollToPosition(position);
+        settle(100);
+        menu.categoryGrid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        settle(300);
     }
 
     /** Runs the main looper for ms of clock while background work (server calls) finishes. */

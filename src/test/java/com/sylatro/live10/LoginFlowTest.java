@@ -3,7 +3,6 @@ package com.sylatro.live10;
 import android.view.KeyEvent;
 
 import com.dornelio.tv.login.LoginView;
-import com.dornelio.tv.shared.SharedView;
 import com.tv.core.main.LiveActivity;
 
 import org.junit.Test;
@@ -12,14 +11,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.login.ActionConstants;
 import app.login.AuthSession;
-import app.login.CategoryManager;
-import app.login.ProgramEntry;
-import common.MenuDialog;
-
-import java.util.List;
 
 import static com.sylatro.live10.AccountTestSupport.*;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -52,30 +45,10 @@ public class LoginFlowTest {
         assertFalse(AuthSession.instance.isAuthenticated());
     }
 
-    /** The channel menu's account entry (no one signed in) opens the sign-in screen; the shared entry the share-code board. */
+    /** The channel menu's Account entry (no one signed in) opens the sign-in screen. */
     @Test
-    public void menuAccountAndSharedEntriesOpenTheirScreens() throws Exception {
-        LiveActivity activity = startLive();
-        List<ProgramEntry> entries = CategoryManager.instance.visibleCategories;
-        for (int i = 0; i < 50 && entries.isEmpty(); i++) {
-            settle(100);
-        }
-        activity.showMenuDialog();
-        settle(300);
-        MenuDialog menu = (MenuDialog) activity.getDialogManager().findByTag("MenuDialog");
-        assertEquals("Account", entries.get(0).title);
-        menu.categoryGrid.findViewHolderForAdapterPosition(0).itemView.performClick();
-        settle(300);
+    public void menuAccountEntryOpensSignIn() throws Exception {
+        clickMenuEntry(startLive(), "Account");
         assertNotNull(dialogText(), find(LoginView.class));
-
-        activity.showMenuDialog();
-        settle(300);
-        menu = (MenuDialog) activity.getDialogManager().findByTag("MenuDialog");
-        assertEquals("Shared", entries.get(entries.size() - 1).title);
-        menu.categoryGrid.scrollToPosition(entries.size() - 1);
-        settle(100);
-        menu.categoryGrid.findViewHolderForAdapterPosition(entries.size() - 1).itemView.performClick();
-        settle(300);
-        assertNotNull(dialogText(), find(SharedView.class));
     }
 }

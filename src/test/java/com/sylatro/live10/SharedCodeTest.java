@@ -3,7 +3,6 @@ package com.sylatro.live10;
 import android.view.KeyEvent;
 
 import com.dornelio.tv.shared.SharedView;
-import com.tv.core.main.LiveActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,7 +10,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import app.login.AppSettings;
-import common.SharedDialog;
 
 import static com.sylatro.live10.AccountTestSupport.*;
 import static org.junit.Assert.assertEquals;
@@ -20,12 +18,10 @@ import static org.junit.Assert.assertNull;
 @RunWith(RobolectricTestRunner.class)
 public class SharedCodeTest {
 
-    /** A typed share code is sent and refused: match error, and the hint comes back. */
+    /** The menu's Shared entry: a typed share code is sent and refused: match error, and the hint comes back. */
     @Test
     public void typedShareCodeIsRefused() throws Exception {
-        LiveActivity activity = startLive();
-        new SharedDialog().show(activity.getDialogManager(), "SharedDialog");
-        settle(300);
+        clickMenuEntry(startLive(), "Shared");
         SharedView view = find(SharedView.class);
         for (int key : new int[]{KeyEvent.KEYCODE_4, KeyEvent.KEYCODE_2, KeyEvent.KEYCODE_7}) {
             press(key);
