@@ -69,6 +69,9 @@ public class BootTrackTask implements Runnable {
         }
     }
 
-    public BootTrackTask() {
+    /**
+     * The manager argument is not stored.
+     */
+    public BootTrackTask(CategoryManager manager) {
     }
 }

@@ -267,7 +267,7 @@ public class CategoryManager {
         try {
             // Waits for boot tracking to finish before loading. A failure is only printed, so
             // loading still proceeds.
-            executor.submit(new BootTrackTask()).get();
+            executor.submit(new BootTrackTask(this)).get();
         } catch (Throwable t) {
             t.printStackTrace();
         }

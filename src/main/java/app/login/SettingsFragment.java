@@ -67,12 +67,13 @@ public class SettingsFragment extends BaseDialogFragment {
                 }
                 // Carry the block state over to the list this entry stands for
                 List<ProgramEntry> parents = null;
-                // Positions 3 and 4 stand for whole lists held by other managers. Every item in
+                // Positions 5, 3 and 4 stand for whole lists held by other managers. Every item in
                 // that list takes this entry's selected value, blocked or not. Any other position
                 // only affects its own index.
-                // (Position 5, CategoryManager's LAN/WAN/USB add entries, is not among the live
-                // screen's categories: common.ChannelLoader loads none.)
-                if (entry.position == 3) {
+                if (entry.position == 5) {
+                    CategoryManager manager = CategoryManager.instance;
+                    parents = manager.addCategories;
+                } else if (entry.position == 3) {
                     AreaManager areaManager = AreaManager.instance;
                     parents = areaManager.areaCategories;
                 } else if (entry.position == 4) {
