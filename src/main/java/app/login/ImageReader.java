@@ -5,7 +5,12 @@ import android.graphics.BitmapFactory;
 import android.os.ParcelFileDescriptor;
 
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.ImageHeaderParserUtils;
+import com.bumptech.glide.load.data.InputStreamRewinder;
 import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.util.ByteBufferUtil;
+import com.bumptech.glide.util.Preconditions;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -18,7 +23,7 @@ import java.util.List;
 public interface ImageReader {
 
     // 解码位图数据
-    Bitmap decodeBitmap(BitmapFactory.Options options);
+    Bitmap decodeBitmap(BitmapFactory.Options options) throws IOException;
 
     // 返回图像方向
     int getOrientation() throws IOException;
@@ -32,7 +37,7 @@ public interface ImageReader {
     // 处理ByteBuffer图像读取
     final class ByteBufferImageReader implements ImageReader {
         /**
-         * Every method below starts from ByteBufferUtil.copy(buffer) and never reads the buffer
+         * Every method below starts from ByteBufferUtil.rewind(buffer) and never reads the buffer
          * field directly.
          */
         public final ByteBuffer buffer;
@@ -48,26 +53,26 @@ public interface ImageReader {
         // 解码位图
         @Override
         public Bitmap decodeBitmap(BitmapFactory.Options options) {
-            ByteBuffer byteBuffer = ByteBufferUtil.copy(buffer);
-            return BitmapFactory.decodeStream(new ByteBufferUtil.ByteBufferStream(byteBuffer), null, options);
+            ByteBuffer byteBuffer = ByteBufferUtil.rewind(buffer);
+            return BitmapFactory.decodeStream(ByteBufferUtil.toStream(byteBuffer), null, options);
         }
 
         // 获取图像方向
         @Override
         public int getOrientation() throws IOException {
-            ByteBuffer byteBuffer = ByteBufferUtil.copy(buffer);
-            // A null result from the copy gives UNKNOWN_ORIENTATION without asking any parser.
+            ByteBuffer byteBuffer = ByteBufferUtil.rewind(buffer);
+            // A null result from the rewind gives UNKNOWN_ORIENTATION without asking any parser.
             if (byteBuffer == null) {
                 return ImageHeaderParser.UNKNOWN_ORIENTATION;
             }
-            return BitmapUtil.getOrientation(parsers, new ByteBufferOrientationReader(byteBuffer, arrayPool));
+            return ImageHeaderParserUtils.getOrientation(parsers, byteBuffer, arrayPool);
         }
 
         // 获取图像类型
         @Override
         public ImageHeaderParser.ImageType getImageType() throws IOException {
-            ByteBuffer byteBuffer = ByteBufferUtil.copy(buffer);
-            return BitmapUtil.getImageType(parsers, byteBuffer);
+            ByteBuffer byteBuffer = ByteBufferUtil.rewind(buffer);
+            return ImageHeaderParserUtils.getType(parsers, byteBuffer);
         }
 
         @Override
@@ -84,47 +89,42 @@ public interface ImageReader {
          */
         public final ArrayPool arrayPool;
         public final List<ImageHeaderParser> parsers;
-        public final RecyclableBufferedStream bufferedStream;
+        public final InputStreamRewinder bufferedStream;
 
         /**
          * arrayPool and parsers are checked for null before the stream is wrapped; inputStream
          * itself is not checked here.
          */
         public StreamImageReader(InputStream inputStream, List<ImageHeaderParser> parsers, ArrayPool arrayPool) {
-            BitmapUtil.checkNotNull(arrayPool, "Argument must not be null");
+            Preconditions.checkNotNull(arrayPool, "Argument must not be null");
             this.arrayPool = arrayPool;
-            BitmapUtil.checkNotNull(parsers, "Argument must not be null");
+            Preconditions.checkNotNull(parsers, "Argument must not be null");
             this.parsers = parsers;
-            this.bufferedStream = new RecyclableBufferedStream(inputStream, arrayPool);
+            this.bufferedStream = new InputStreamRewinder(inputStream, arrayPool);
         }
 
         // 解码位图
         @Override
-        public Bitmap decodeBitmap(BitmapFactory.Options options) {
-            return BitmapFactory.decodeStream(bufferedStream.getStream(), null, options);
+        public Bitmap decodeBitmap(BitmapFactory.Options options) throws IOException {
+            return BitmapFactory.decodeStream(bufferedStream.rewindAndGet(), null, options);
         }
 
         // 获取图像方向
         @Override
         public int getOrientation() throws IOException {
-            return BitmapUtil.getOrientation(parsers, bufferedStream.getStream(), arrayPool);
+            return ImageHeaderParserUtils.getOrientation(parsers, bufferedStream.rewindAndGet(), arrayPool);
         }
 
         // 获取图像类型
         @Override
         public ImageHeaderParser.ImageType getImageType() throws IOException {
-            return BitmapUtil.getImageType(parsers, bufferedStream.getStream(), arrayPool);
+            return ImageHeaderParserUtils.getType(parsers, bufferedStream.rewindAndGet(), arrayPool);
         }
 
         @Override
         public void stopGrowingBuffers() {
             // 将标记上限固定为当前缓冲区大小
-            MarkableInputStream stream = bufferedStream.inputStream;
-            // The markLimit write holds the stream's own monitor, so it cannot interleave with
-            // other code that locks on the same stream.
-            synchronized (stream) {
-                stream.markLimit = stream.buffer.length;
-            }
+            bufferedStream.fixMarkLimits();
         }
     }
 
@@ -139,32 +139,32 @@ public interface ImageReader {
         public final ParcelFileDescriptorRewinder rewinder;
 
         public ParcelImageReader(ParcelFileDescriptor parcelFileDescriptor, List<ImageHeaderParser> parsers, ArrayPool arrayPool) {
-            BitmapUtil.checkNotNull(arrayPool, "Argument must not be null");
+            Preconditions.checkNotNull(arrayPool, "Argument must not be null");
             this.arrayPool = arrayPool;
-            BitmapUtil.checkNotNull(parsers, "Argument must not be null");
+            Preconditions.checkNotNull(parsers, "Argument must not be null");
             this.parsers = parsers;
             this.rewinder = new ParcelFileDescriptorRewinder(parcelFileDescriptor);
         }
 
         // 解码位图
         @Override
-        public Bitmap decodeBitmap(BitmapFactory.Options options) {
-            // Decodes straight from the descriptor returned by rewinder.Ϳ(), so arrayPool is not
+        public Bitmap decodeBitmap(BitmapFactory.Options options) throws IOException {
+            // Decodes straight from the descriptor returned by rewinder.rewindAndGet(), so arrayPool is not
             // used on this path.
-            return BitmapFactory.decodeFileDescriptor(rewinder.Ϳ().getFileDescriptor(), null, options);
+            return BitmapFactory.decodeFileDescriptor(rewinder.rewindAndGet().getFileDescriptor(), null, options);
         }
 
         // 获取图像方向
         @Override
         public int getOrientation() throws IOException {
             // The orientation and type readers share this instance's rewinder and arrayPool.
-            return BitmapUtil.getOrientation(parsers, new ParcelOrientationReader(rewinder, arrayPool));
+            return ImageHeaderParserUtils.getOrientation(parsers, rewinder, arrayPool);
         }
 
         // 获取图像类型
         @Override
         public ImageHeaderParser.ImageType getImageType() throws IOException {
-            return BitmapUtil.getImageType(parsers, new ParcelImageTypeReader(rewinder, arrayPool));
+            return ImageHeaderParserUtils.getType(parsers, rewinder, arrayPool);
         }
 
         @Override

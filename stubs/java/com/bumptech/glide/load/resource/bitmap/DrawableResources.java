@@ -1,5 +1,5 @@
 /*
- * Hands app.login.ResourceUriLoader's DrawableResources.convert on to Glide 4.12's own
+ * Hands app.login.ResourceUriLoader's DrawableResources.convert on to Glide's own
  * drawable-to-bitmap conversion (DrawableToBitmapConverter, which is package-private there).
  */
 package com.bumptech.glide.load.resource.bitmap;
