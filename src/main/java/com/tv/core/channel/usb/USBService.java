@@ -8,7 +8,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.login.ActionConstants;
 import app.login.AppSettings;
-import app.login.ChannelController;
+import app.login.CategoryManager;
 import app.login.ProgramEntry;
 import app.login.ProgramInfo;
 
@@ -80,17 +80,14 @@ public class USBService extends Service {
         return channels;
     }
 
-    /** Puts the channels in the "U盘" category, replacing an earlier one. */
+    /** Puts the channels in the "U盘" category among the added sources, replacing an earlier one. */
     static synchronized void addCategory(List<ProgramInfo> channels) {
-        List<ProgramEntry> categories = ChannelController.categories == null
-                ? new ArrayList<ProgramEntry>() : new ArrayList<>(ChannelController.categories);
-        for (int i = categories.size() - 1; i >= 0; i--) {
-            if (CATEGORY.equals(categories.get(i).title)) {
-                categories.remove(i);
+        CategoryManager manager = CategoryManager.instance;
+        for (ProgramEntry old : new ArrayList<>(manager.categories)) {
+            if (CATEGORY.equals(old.title)) {
+                manager.removeCategory(old);
             }
         }
-        categories.add(new ProgramEntry(categories.size(), CATEGORY, channels, 0));
-        ChannelController.categories = categories;
-        ChannelController.INSTANCE.refreshChannelSelection();
+        manager.addCategory(new ProgramEntry(manager.categories.size(), CATEGORY, channels, 0));
     }
 }
