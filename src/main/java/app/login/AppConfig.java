@@ -1,8 +1,8 @@
 package app.login;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 
+import com.blankj.utilcode.util.AppUtils;
 import com.sylatro.BuildConfig;
 
 /**
@@ -15,12 +15,7 @@ public class AppConfig {
     public static final int versionCode = BuildConfig.VERSION_CODE;
 
     public static boolean isPackageInstalled(Context context, String packageName) {
-        try {
-            context.getPackageManager().getPackageInfo(packageName, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
+        return AppUtils.isAppInstalled(packageName);
     }
 
     public static boolean isDebug() {
