@@ -4,8 +4,8 @@
  * the request's day: twelve two-hour programmes from midnight, each marked end/going/togo against
  * the server's clock, ended ones of look-back channels playable as "ikdslbk#"), the look-back
  * sources of a channel (/api/liveback?name=), the category order (/api/providers, data/java
- * providers.json), the live streams (/java/streams/<name>.m3u8, a live playlist, 404 for those in
- * data/java/offline.txt) and the look-back streams (/java/vod/<name>.m3u8?id=&st=&et=, a finished
+ * providers.json), the live streams (/java/streams/<file>, a live playlist for a stream that list_bq.txt
+ * or list_gt.txt names, 404 otherwise or for one in data/java/offline.txt) and the look-back streams (/java/vod/<name>.m3u8?id=&st=&et=, a finished
  * playlist of the requested span, 404 unless that span has ended).
  */
 package com.sylatro.server;
@@ -94,9 +94,17 @@ final class EpgRoutes {
     }
 
     private static void live(HttpExchange ex) throws IOException {
+        String file = ex.getRequestURI().getPath().substring("/java/streams/".length());
+        String lists = read(new File(DIR, "list_bq.txt")) + read(new File(DIR, "list_gt.txt"));
         String name = streamName(ex, "/java/streams/");
+        livePlaylist(ex, lists.contains("/java/streams/" + file + "\"") || lists.contains("/java/streams/" + file + "#")
+                ? name.replaceAll("-gt$", "") : null);
+    }
+
+    /** A live playlist of three six-second segments from now, or 404 for no stream or one in offline.txt. */
+    static void livePlaylist(HttpExchange ex, String name) throws IOException {
         List<String> offline = Files.readAllLines(new File(DIR, "offline.txt").toPath());
-        if (name == null || !read(new File(DIR, "list_bq.txt")).contains("\"ename\": \"" + name + "\"") || offline.contains(name)) {
+        if (name == null || offline.contains(name)) {
             ContentServer.send(ex, 404, "stream off the air");
             return;
         }
@@ -109,7 +117,7 @@ final class EpgRoutes {
     private static void vod(HttpExchange ex) throws IOException {
         String name = streamName(ex, "/java/vod/");
         Map<String, String> q = ContentServer.query(ex);
-        long st, et, now = System.currentTimeMillis() / 1000;
+        long st, et;
         try {
             st = Long.parseLong(q.get("st"));
             et = Long.parseLong(q.get("et"));
@@ -117,7 +125,13 @@ final class EpgRoutes {
             ContentServer.send(ex, 400, "st and et must be epoch seconds");
             return;
         }
-        if (name == null || !hasLookBack(name) || !name.equals(q.get("id")) || st >= et || et > now) {
+        vodPlaylist(ex, name != null && hasLookBack(name) && name.equals(q.get("id")) ? name : null, st, et,
+                System.currentTimeMillis() / 1000);
+    }
+
+    /** A finished playlist of ten-second segments over st..et, or 404 for no channel or a span not ended by now. */
+    static void vodPlaylist(HttpExchange ex, String name, long st, long et, long now) throws IOException {
+        if (name == null || st >= et || et > now) {
             ContentServer.send(ex, 404, "no recording of this span");
             return;
         }

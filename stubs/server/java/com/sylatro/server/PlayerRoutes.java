@@ -3,8 +3,11 @@
  * their stream urls on this server (/kotlin/channels), a channel's EPG for a day (/kotlin/epg), the
  * config with network time and control (/kotlin/config), pushed commands (/kotlin/poll, queued by
  * /kotlin/push), a channel's state (/kotlin/state), the box's IP location (/kotlin/ip), the vod
- * parser for kdsvod:// replay (/kotlin/vod) and reports (/kotlin/report). Computed from the request
- * and the files in data/kotlin.
+ * parser for kdsvod:// replay (/kotlin/vod, 404 unless the channel has it and the span has ended),
+ * the streams (/kotlin/stream/: a live playlist for one that channels.json names, a finished one for
+ * a replay line <name>_<st>_<et>.m3u8, 404 otherwise or for one in data/java/offline.txt), the shop
+ * page (/kotlin/shop) and reports (/kotlin/report). Computed from the request and the files in
+ * data/kotlin.
  */
 package com.sylatro.server;
 
@@ -26,6 +29,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Pattern;
 
 public final class PlayerRoutes {
     /** Reports received (type and query), newest last. */
@@ -79,8 +83,7 @@ public final class PlayerRoutes {
         });
         s.route("/kotlin/config", ex -> {
             JsonObject config = read("config.json");
-            // the server's clock (a test may set it with the system property sylatro.now, in seconds)
-            config.addProperty("time", Long.getLong("sylatro.now", System.currentTimeMillis() / 1000));
+            config.addProperty("time", now());
             config.add("forbid", forbidden(config));
             for (JsonElement e : config.getAsJsonArray("pictures")) {
                 JsonObject p = e.getAsJsonObject();
@@ -134,14 +137,54 @@ public final class PlayerRoutes {
         s.route("/kotlin/vod/", ex -> {
             Map<String, String> q = ContentServer.query(ex);
             String name = ex.getRequestURI().getPath().substring("/kotlin/vod/".length());
+            long st = Long.parseLong(q.getOrDefault("st", "0")), et = Long.parseLong(q.getOrDefault("et", "0"));
+            if (!hasReplay(name) || st >= et || et > now()) {
+                ContentServer.send(ex, 404, "no recording of this span");
+                return;
+            }
             JsonArray out = new JsonArray();
-            out.add(base(ex) + "/kotlin/stream/" + name + "_" + q.getOrDefault("st", "0") + "_" + q.getOrDefault("et", "0") + ".m3u8#回看");
+            out.add(base(ex) + "/kotlin/stream/" + name + "_" + st + "_" + et + ".m3u8#回看");
             ContentServer.send(ex, 200, out.toString());
+        });
+        // a stream that channels.json names (live playlist), or name_st_et.m3u8, the replay of a kdsvod channel
+        s.route("/kotlin/stream/", ex -> {
+            String file = ex.getRequestURI().getPath().substring("/kotlin/stream/".length());
+            String name = file.replaceAll("\\.m3u8$", "");
+            String[] replay = name.split("_");
+            Pattern listed = Pattern.compile(Pattern.quote("/kotlin/stream/" + file) + "[\"_&@]");
+            if (replay.length == 3 && hasReplay(replay[0])) {
+                EpgRoutes.vodPlaylist(ex, replay[0], Long.parseLong(replay[1]), Long.parseLong(replay[2]), now());
+            } else {
+                EpgRoutes.livePlaylist(ex, listed.matcher(channels()).find() ? name : null);
+            }
+        });
+        // the shopping page of a shop channel: the names of the channels that sell
+        s.route("/kotlin/shop", ex -> {
+            StringBuilder page = new StringBuilder("<html><body><h1>购物</h1>");
+            for (JsonElement e : read("channels.json").getAsJsonArray("channels")) {
+                JsonObject ch = e.getAsJsonObject();
+                if (ch.has("shopChannel")) page.append("<p>").append(ch.get("name").getAsString()).append("</p>");
+            }
+            ContentServer.send(ex, 200, page.append("</body></html>").toString());
         });
         s.route("/kotlin/report", ex -> {
             REPORTS.add(ContentServer.query(ex));
             ContentServer.send(ex, 200, "{\"code\":0}");
         });
+    }
+
+    private static String channels() throws IOException {
+        return new String(Files.readAllBytes(new File(ContentServer.DATA, "kotlin/channels.json").toPath()), StandardCharsets.UTF_8);
+    }
+
+    /** Whether the channel's replay line is kdsvod://{host}/kotlin/vod/<name>. */
+    private static boolean hasReplay(String name) throws IOException {
+        return channels().contains("/kotlin/vod/" + name + "\"");
+    }
+
+    /** The server's clock in seconds (a test may set it with the system property sylatro.now). */
+    private static long now() {
+        return Long.getLong("sylatro.now", System.currentTimeMillis() / 1000);
     }
 
     private static JsonArray forbidden(JsonObject config) {
