@@ -2,17 +2,23 @@ package com.sylatro.host;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
+import android.app.job.JobInfo;
+import android.app.job.JobWorkItem;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.VideoView;
+
+import androidx.core.app.JobIntentService;
 
 import com.sylatro.server.ContentServer;
 
@@ -22,10 +28,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowJobScheduler;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -39,16 +49,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command's host: plays the Android host's part and no more. It starts the content server
- * stand-in, starts the launcher activity named by -Dlaunch as Android would, runs the main looper,
- * follows each activity the app starts, sends the keys of -Dkeys, and prints the visible screen as
- * text and to the PNG of -Dpng. Run through the README's start command (not part of the test suite).
+ * stand-in, copies the files of -Dpush to storage, starts the launcher activity named by -Dlaunch
+ * (with the action and extras of -Daction and -Dextras) as Android would, runs the main looper,
+ * follows each activity and service the app starts, sends the keys of -Dkeys, and prints the visible
+ * screen as text and to the PNG of -Dpng. Run through the README's start command (not part of the test suite).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi", shadows = HostRunner.Jobs.class)
 public class HostRunner {
 
     private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+    private final java.util.Map<String, ServiceController<? extends Service>> services = new java.util.LinkedHashMap<>();
+    private int startId;
     private Activity top;
     private final java.util.Map<View, String> prepared = new java.util.WeakHashMap<>();
     private ShadowActivity.PermissionsRequest answered;
@@ -62,9 +75,14 @@ public class HostRunner {
         // the host's media player: every stream opens, is 10 minutes long and is prepared after 500 ms
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 500));
         Host.media();
+        push(System.getProperty("push", ""));
         String launch = System.getProperty("launch", "StartActivity");
-        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName("com.sylatro", launcher(launch));
+        String action = System.getProperty("action", "");
+        Intent intent = action.isEmpty() ? new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER) : new Intent(action);
+        intent.setClassName("com.sylatro", launcher(launch));
+        for (String extra : System.getProperty("extras", "").split("\\s+")) {
+            if (extra.contains("=")) intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
+        }
         start(intent);
         settle();
         for (String key : System.getProperty("keys", "").split("[,\\s]+")) {
@@ -73,6 +91,79 @@ public class HostRunner {
             settle();
         }
         print();
+        for (ServiceController<? extends Service> c : services.values()) c.destroy();
+    }
+
+    /**
+     * As adb push does: copies each LOCAL_FILE of "LOCAL_FILE:PATH ..." to PATH on external storage, where
+     * Android/data/com.sylatro/files/ is the app's own folder (getExternalFilesDir).
+     */
+    private static void push(String files) throws java.io.IOException {
+        String appFiles = "Android/data/com.sylatro/files/";
+        for (String pair : files.split("\\s+")) {
+            if (!pair.contains(":")) continue;
+            String path = pair.substring(pair.indexOf(':') + 1);
+            java.io.File to = path.startsWith(appFiles)
+                    ? new java.io.File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), path.substring(appFiles.length()))
+                    : new java.io.File(Environment.getExternalStorageDirectory(), path);
+            to.getParentFile().mkdirs();
+            java.nio.file.Files.copy(java.nio.file.Paths.get(pair.substring(0, pair.indexOf(':'))), to.toPath(),
+                    java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            System.out.println("pushed " + to);
+        }
+    }
+
+    /**
+     * Android's part for the app's services: creates each one it starts (onCreate, onStartCommand with the
+     * intent), destroys it on stopService, and hands the work it enqueues to its JobIntentService.
+     */
+    private void services() throws Exception {
+        org.robolectric.shadows.ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        for (Intent i; (i = app.getNextStartedService()) != null; ) {
+            if (i.getComponent().getPackageName().equals("com.sylatro")) service(i).withIntent(i).startCommand(0, ++startId);
+        }
+        for (Intent i; (i = app.getNextStoppedService()) != null; ) {
+            ServiceController<? extends Service> c = services.remove(i.getComponent().getClassName());
+            if (c != null) c.destroy();
+        }
+        for (Intent work; (work = Jobs.WORK.poll()) != null; ) {
+            Intent job = work;
+            Service s = service(job).get();
+            java.lang.reflect.Method handle = JobIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);
+            handle.setAccessible(true);
+            new Thread(() -> {
+                try {
+                    handle.invoke(s, job);
+                } catch (ReflectiveOperationException e) {
+                    e.printStackTrace();
+                }
+            }).start();
+        }
+    }
+
+    /** The app's running service that the intent is for, created when it isn't running. */
+    @SuppressWarnings("unchecked")
+    private ServiceController<? extends Service> service(Intent i) throws ClassNotFoundException {
+        System.out.println("service " + i.getComponent().getShortClassName() + " " + i.getAction());
+        ServiceController<? extends Service> c = services.get(i.getComponent().getClassName());
+        if (c == null) {
+            c = Robolectric.buildService((Class<? extends Service>) Class.forName(i.getComponent().getClassName()), i).create();
+            services.put(i.getComponent().getClassName(), c);
+        }
+        return c;
+    }
+
+    /** The job scheduler, keeping the work that JobIntentService.enqueueWork hands it (with its service). */
+    @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
+    public static class Jobs extends ShadowJobScheduler.ShadowJobSchedulerImpl {
+        static final java.util.Queue<Intent> WORK = new java.util.concurrent.ConcurrentLinkedQueue<>();
+
+        @Override
+        @Implementation
+        public int enqueue(JobInfo job, JobWorkItem work) {
+            WORK.add(new Intent(work.getIntent()).setComponent(job.getService()));
+            return super.enqueue(job, work);
+        }
     }
 
     static String launcher(String name) {
@@ -102,6 +193,7 @@ public class HostRunner {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             prepareVideos(top.getWindow().getDecorView());
             answerPermissionRequest();
+            services();
             Intent next = shadowOf(top).getNextStartedActivity();
             if (next == null) {
                 for (ActivityController<? extends Activity> c : started) {
