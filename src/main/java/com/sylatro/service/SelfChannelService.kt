@@ -7,14 +7,15 @@ import com.sylatro.data.room.entity.ChannelEntity
 import com.sylatro.data.room.entity.ProvinceEntity
 import fi.iki.elonen.NanoHTTPD
 import me.goldze.mvvmhabit.bus.RxBus
+import java.io.DataInputStream
 
 /**
  * While the player is open, a phone on the same network can add a custom list: POST the list's
- * text ("name,url" a line) to http://<box>:9978/?name=<list name>. The channels go into the custom
- * category under a new list code, and the player reloads.
+ * text ("name,url" a line, UTF-8) to http://<box>:23555/?name=<list name>, the port that the exit
+ * dialog shows. The channels go into the custom category under a new list code, and the player reloads.
  */
 object SelfChannelService {
-    private const val PORT = 9978
+    const val PORT = 23555
     private var server: NanoHTTPD? = null
 
     @JvmStatic
@@ -25,9 +26,9 @@ object SelfChannelService {
                 if (session.method != Method.POST) {
                     return newFixedLengthResponse("POST name,url lines to add a custom list")
                 }
-                val body = HashMap<String, String>()
-                session.parseBody(body)
-                val text = body["postData"] ?: ""
+                val body = ByteArray(session.headers["content-length"]?.toIntOrNull() ?: 0)
+                DataInputStream(session.inputStream).readFully(body)
+                val text = String(body, Charsets.UTF_8)
                 val name = session.parms["name"] ?: "自定义"
                 return newFixedLengthResponse(Response.Status.OK, "text/plain", "added " + addList(name, text))
             }

@@ -12,12 +12,18 @@ import com.blankj.utilcode.util.SPUtils;
 import com.sylatro.data.room.entity.ChannelEntity;
 import com.sylatro.databinding.CommonDialogLayoutBinding;
 import com.sylatro.databinding.ExitLayoutBinding;
+import com.sylatro.databinding.ItemChannelListBinding;
 import com.sylatro.databinding.SettingsBinding;
 import com.sylatro.widget.ChannelMenuDialog;
 import com.sylatro.widget.CommonDialog;
 import com.sylatro.widget.ReplayDialog;
 
 import org.junit.Test;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -105,6 +111,28 @@ public class PlayerMenusTest extends PlayerTestBase {
         menu.getBinding().detailList.getChildAt(0).performLongClick();
         confirm();
         waitFor(() -> vm.getChannelsByCode("u1").isEmpty());
+    }
+
+    /** Job 7: a list POSTed to the exit dialog's port, UTF-8 with no charset named, shows in the custom category. */
+    @Test
+    public void pushedListShowsInTheCustomCategory() throws Exception {
+        HttpURLConnection post = (HttpURLConnection) new URL("http://127.0.0.1:23555/?name=" + URLEncoder.encode("手机", "UTF-8")).openConnection();
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "text/plain");
+        post.getOutputStream().write("测试台一,http://127.0.0.1/1.m3u8\n不是频道\n测试台二,http://127.0.0.1/2.m3u8".getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, post.getResponseCode());
+        waitFor(() -> Integer.valueOf(3).equals(vm.getCustomChannelCount()));
+        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        ChannelMenuDialog menu = shown("showChannelListDialog");
+        waitForRows(menu.getBinding().groupList, 6);
+        menu.getBinding().groupList.getChildAt(5).performClick();
+        waitForRows(menu.getBinding().detailList, 2);
+        menu.getBinding().detailList.getChildAt(0).performClick();
+        waitForRows(menu.getBinding().channelList, 2);
+        for (int i = 0; i < 2; i++) {
+            ItemChannelListBinding row = DataBindingUtil.getBinding(menu.getBinding().channelList.getChildAt(i));
+            assertEquals(i == 0 ? "测试台一" : "测试台二", row.channelName.getText().toString());
+        }
     }
 
     /** Job 8: MENU opens the settings; the decoder is saved, CCTV can't be hidden, another category can. */

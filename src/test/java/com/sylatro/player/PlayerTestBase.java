@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.Utils;
 import com.sylatro.data.room.DBInstance;
 import com.sylatro.server.ContentServer;
 import com.sylatro.server.PlayerRoutes;
+import com.sylatro.service.SelfChannelService;
 import com.sylatro.ui.player.activity.PlayerActivity;
 import com.sylatro.ui.player.viewmodel.PlayerViewModel;
 import com.sylatro.utils.NetworkTime;
@@ -19,6 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.nio.channels.FileChannel;
+import java.nio.file.Paths;
+import java.nio.file.StandardOpenOption;
 import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -36,8 +40,13 @@ public abstract class PlayerTestBase {
     protected static final long NOW = java.time.LocalDate.now().atTime(12, 40)
             .atZone(java.time.ZoneId.systemDefault()).toEpochSecond();
 
+    /** The box's port that the player's SelfChannelService takes is one per machine: one player test at a time. */
+    private FileChannel box;
+
     @Before
     public void startPlayer() throws Exception {
+        box = FileChannel.open(Paths.get("target", "player.lock"), StandardOpenOption.CREATE, StandardOpenOption.WRITE);
+        box.lock();
         System.setProperty("sylatro.now", String.valueOf(NOW));
         ContentServer.start();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 100));
@@ -53,8 +62,10 @@ public abstract class PlayerTestBase {
     }
 
     @After
-    public void clock() {
+    public void clock() throws Exception {
         System.clearProperty("sylatro.now");
+        SelfChannelService.stop(activity);
+        box.close();
     }
 
     /** Runs the main looper, its clock with real time, until done holds (at most 10 s). */

@@ -2309,7 +2309,7 @@ class PlayerActivity : NormalBaseActivity<ActivityPlayerBinding, PlayerViewModel
                 var text = exitText
                 if (text == null) {
                     val deviceId = DeviceUtils.getDeviceId(this)
-                    text = String.format(c0.b(2131689607), deviceId, 23555)
+                    text = String.format(c0.b(2131689607), deviceId, SelfChannelService.PORT)
                 }
                 var qr = exitQrBitmap
                 if (qr == null) {
