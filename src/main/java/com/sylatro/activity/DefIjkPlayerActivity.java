@@ -16,7 +16,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.os.StrictMode;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -42,10 +42,11 @@ import com.sylatro.adapter.ProvListAdapter;
 import com.sylatro.bean.ZdyBean;
 import com.sylatro.db.DBHelper;
 import com.sylatro.net.NetSpeed;
-import com.sylatro.utils.APPUtils;
+import com.sylatro.utils.CommonUtils;
 import com.sylatro.utils.DialogUtils;
-import com.sylatro.utils.HtmlContentParser;
-import com.sylatro.utils.SharedPreferencesUtils;
+import com.sylatro.utils.PrefUtils;
+import com.sylatro.utils.StreamSwitcher;
+import com.sylatro.utils.TimeFormat;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -96,7 +97,7 @@ public class DefIjkPlayerActivity extends FragmentActivity implements View.OnCli
   private SurfaceView mSurfaceViewVlc; // 视频图像输出
   private SurfaceHolder mSurfaceHolderVlc;
   private IMediaPlayer mMediaPlayer = null;
-  private HtmlContentParser mHtmlContentParser;
+  private StreamSwitcher mHtmlContentParser;
   private View playWaitingHintView; // 等待框
   private TextView mPercentTxt; // 缓冲百分比
   private RelativeLayout mLinearLayoutControlBar;
@@ -224,7 +225,7 @@ public class DefIjkPlayerActivity extends FragmentActivity implements View.OnCli
     @Override
     public boolean onError(IMediaPlayer mp, int what, int extra) {
       if (isHUikaning) { // 回看失败，提示回到直播
-        DialogUtils.getAlertDialog(DefIjkPlayerActivity.this, true).setTitle("播放失败")
+        DialogUtils.createDialogBuilder(DefIjkPlayerActivity.this, true).setTitle("播放失败")
             .setMessage("回看播放失败，点击继续回到直播！")
             .setPositiveButton("播放直播", new DialogInterface.OnClickListener() {
               @Override
@@ -417,7 +418,7 @@ public class DefIjkPlayerActivity extends FragmentActivity implements View.OnCli
     playWaitingHintView = findViewById(R.id.player_waiting_relative);
     mPercentTxt = findViewById(R.id.buffer_percent);
     idView = findViewById(R.id.tvid);
-    String time = APPUtils.Timetohhii(APPUtils.getNwTime());
+    String time = TimeFormat.formatClock(Long.parseLong(CommonUtils.getServerTime()));
     idView.setText(time);
 
     nameView = findViewById(R.id.tvname);
@@ -488,7 +489,7 @@ public class DefIjkPlayerActivity extends FragmentActivity implements View.OnCli
     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
         RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
     // 用户选择的画面比例
-    String ratio = (String) SharedPreferencesUtils.getParam(this, "ratio", "full");
+    String ratio = (String) PrefUtils.getPreference(this, "ratio", "full");
     int surfaceWidth = -1, surfaceHeight = -1;
     // "full" fills the width, keeps the video's aspect and lets the height exceed the screen. With
     // a 1920x1080 screen and 720x576 video, 576*1920/720 = 1536 is above 1080, so the view is
@@ -604,7 +605,7 @@ public class DefIjkPlayerActivity extends FragmentActivity implements View.OnCli
    * for the address.
    */
   protected void reSetSourceData(String url) {
-    mHtmlContentParser.cancelExistParser(url);
+    mHtmlContentParser.onResolved(url);
 
     if (mMediaPlayer != null) {
       mMediaPlayer.stop();
@@ -663,7 +664,7 @@ public class DefIjkPlayerActivity extends FragmentActivity implements View.OnCli
     // Stored before the second-parse check, so this.url holds the latest requested address even
     // when playback is deferred.
     this.url = url;
-    // When the parser takes over, playback starts later through the startVideo callback, which
+    // When the parser takes over, playback starts later through the onSuccess callback, which
     // calls back into this method with the resolved address.
     if (mHtmlContentParser.needSecondParse(url)) {
       return;
@@ -700,7 +701,7 @@ public class DefIjkPlayerActivity extends FragmentActivity implements View.OnCli
 
     // 可以配置信息选择系统播放器、硬解或者软解，地址中的 kdsplayer 参数优先
     try {
-      DECODE = (String) SharedPreferencesUtils.getParam(this, "DECODE", "media");
+      DECODE = (String) PrefUtils.getPreference(this, "DECODE", "media");
       if (this.url.contains("&kdsplayer=media")) {
         this.url = this.url.replace("&kdsplayer=media", "");
         DECODE = "media";
@@ -837,18 +838,18 @@ public class DefIjkPlayerActivity extends FragmentActivity implements View.OnCli
   TextView text;
 
   private void initHtmlContentParser() {
-    mHtmlContentParser = new HtmlContentParser(this);
-    // startVideo plays a resolved address, pauseVideo releases the player, and onError moves to
+    mHtmlContentParser = new StreamSwitcher(this);
+    // onSuccess plays a resolved address, onStart releases the player, and onFailure moves to
     // the next source.
-    mHtmlContentParser.addCallBack(new HtmlContentParser.CallBack() {
+    mHtmlContentParser.setListener(new StreamSwitcher.StreamSwitchCallback() {
       @Override
-      public void startVideo(String sourceUrl) { // 开始播放
+      public void onSuccess(String sourceUrl) { // 开始播放
         System.out.println("HtmlContentParser>>startVideo:url" + sourceUrl);
         DefIjkPlayerActivity.this.openVideo(sourceUrl);
       }
 
       @Override
-      public void pauseVideo() { // 释放播放
+      public void onStart() { // 释放播放
         if (mMediaPlayer != null) {
           mMediaPlayer.stop();
           mMediaPlayer.release();
@@ -858,7 +859,7 @@ public class DefIjkPlayerActivity extends FragmentActivity implements View.OnCli
       }
 
       @Override
-      public void onError() {
+      public void onFailure() {
         // With three sources, an error on index 2 goes back to index 0, so a channel whose sources
         // all fail keeps cycling here.
         curPosition++; // 多源剩余的源序号
@@ -909,7 +910,7 @@ public class DefIjkPlayerActivity extends FragmentActivity implements View.OnCli
     // DAY_OF_WEEK runs 1 (Sunday) to 7, so weekday runs 0 to 6. Appending "000" to the digits of
     // getNwTime turns seconds into milliseconds, e.g. "1700000000" becomes 1700000000000.
     Calendar c = Calendar.getInstance();
-    c.setTime(new Date(Long.valueOf(APPUtils.getNwTime() + "000")));
+    c.setTime(new Date(Long.valueOf(CommonUtils.getServerTime() + "000")));
     weekday = c.get(Calendar.DAY_OF_WEEK) - 1;
 
     // An open menu or channel list takes the keys first; only back and the menu keys are handled
@@ -919,11 +920,11 @@ public class DefIjkPlayerActivity extends FragmentActivity implements View.OnCli
         menuView.setVisibility(View.GONE);
         return true;
       } else if (keyCode == KeyEvent.KEYCODE_A || keyCode == KeyEvent.KEYCODE_MENU) {
-        // ①切换节目列表的方式：1：按日期；2：按频道(台标)  将新方式保存在SharedPreferencesUtils中
-        String listtype = (String) SharedPreferencesUtils.getParam(this, "listtype", "bq");
-        SharedPreferencesUtils.setParam(this, "isNeedUpdateDB", true);
-        if (listtype.equals("bq")) SharedPreferencesUtils.setParam(this, "listtype", "gt");
-        else SharedPreferencesUtils.setParam(this, "listtype", "bq");
+        // ①切换节目列表的方式：1：按日期；2：按频道(台标)  将新方式保存在PrefUtils中
+        String listtype = (String) PrefUtils.getPreference(this, "listtype", "bq");
+        PrefUtils.putPreference(this, "isNeedUpdateDB", true);
+        if (listtype.equals("bq")) PrefUtils.putPreference(this, "listtype", "gt");
+        else PrefUtils.putPreference(this, "listtype", "bq");
         return true;
       } else {
         return super.onKeyDown(keyCode, event);
@@ -944,7 +945,7 @@ public class DefIjkPlayerActivity extends FragmentActivity implements View.OnCli
       if (System.currentTimeMillis() - exitTime > 2000) {
         stringBuffer = null;
         stringBuffer = new StringBuffer();
-        stringBuffer.append(APPUtils.KeyCodetoNum(keyCode + ""));
+        stringBuffer.append(CommonUtils.keyCodeToDigit(keyCode + ""));
         idView.setText(stringBuffer);
         idView.setVisibility(View.VISIBLE);
         delayHidingTextId(MSG_HIDE_TVID);
@@ -962,7 +963,7 @@ public class DefIjkPlayerActivity extends FragmentActivity implements View.OnCli
         };
         timer.schedule(task, 2000); //启动timer定时器
       } else {
-        String num1 = APPUtils.KeyCodetoNum(keyCode + "");
+        String num1 = CommonUtils.keyCodeToDigit(keyCode + "");
         // A fifth digit returns false before exitTime is updated, so the buffer stays at four
         // digits.
         if (stringBuffer.toString().length() >= 4) {
@@ -1054,7 +1055,7 @@ public class DefIjkPlayerActivity extends FragmentActivity implements View.OnCli
           setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
               // The parser is released before the activity finishes.
-              if (mHtmlContentParser != null) mHtmlContentParser.release();
+              if (mHtmlContentParser != null) mHtmlContentParser.clearListener();
               finish();
             }
           });
@@ -1102,10 +1103,10 @@ public class DefIjkPlayerActivity extends FragmentActivity implements View.OnCli
    * Passes the current chid on as a string and releases the parser before closing this screen.
    */
   private void goGovChannel() {
-    Intent intent = new Intent(getApplicationContext(), GovIjkPlayerActivity.class);
+    Intent intent = new Intent(getApplicationContext(), GovIjkGovIjkPlayerActivity.class);
     intent.putExtra("chid", chid + "");
     startActivity(intent);
-    if (mHtmlContentParser != null) mHtmlContentParser.release();
+    if (mHtmlContentParser != null) mHtmlContentParser.clearListener();
     finish();
   }
 
@@ -1115,13 +1116,13 @@ public class DefIjkPlayerActivity extends FragmentActivity implements View.OnCli
    * any kdsplayer flag already removed, so the preference decides.
    */
   private void changeDecode() {
-    String decode = (String) SharedPreferencesUtils.getParam(this, "DECODE", "media");
+    String decode = (String) PrefUtils.getPreference(this, "DECODE", "media");
     if (decode.equals("media")) {
-      SharedPreferencesUtils.setParam(this, "DECODE", "ijk1");
+      PrefUtils.putPreference(this, "DECODE", "ijk1");
     } else if (decode.equals("ijk1")) {
-      SharedPreferencesUtils.setParam(this, "DECODE", "ijk0");
+      PrefUtils.putPreference(this, "DECODE", "ijk0");
     } else {
-      SharedPreferencesUtils.setParam(this, "DECODE", "media");
+      PrefUtils.putPreference(this, "DECODE", "media");
     }
     updateMenuList();
     reSetSourceData(url);
@@ -1138,24 +1139,24 @@ public class DefIjkPlayerActivity extends FragmentActivity implements View.OnCli
     objects[2] = "4:3";
     objects[3] = "16:9";
     int position = 0;
-    String ratio = (String) SharedPreferencesUtils.getParam(this, "ratio", "full");
+    String ratio = (String) PrefUtils.getPreference(this, "ratio", "full");
     for (int j = 0; j < objects.length; j++) {
       if (ratio.equals(objects[j])) {
         position = j;
       }
     }
     position = (position + 1) % objects.length;
-    SharedPreferencesUtils.setParam(this, "ratio", objects[position]);
+    PrefUtils.putPreference(this, "ratio", objects[position]);
     changeSurfaceSize();
     updateMenuList();
   }
 
   private void changeAutoStart() {
     Boolean AutoStart = false;
-    if ((Boolean) SharedPreferencesUtils.getParam(this, "autoStart", AutoStart)) {
-      SharedPreferencesUtils.setParam(this, "autoStart", false);
+    if ((Boolean) PrefUtils.getPreference(this, "autoStart", AutoStart)) {
+      PrefUtils.putPreference(this, "autoStart", false);
     } else {
-      SharedPreferencesUtils.setParam(this, "autoStart", true);
+      PrefUtils.putPreference(this, "autoStart", true);
     }
     updateMenuList();
   }
@@ -1169,7 +1170,7 @@ public class DefIjkPlayerActivity extends FragmentActivity implements View.OnCli
     MenuListAdapter menuListAdapter = new MenuListAdapter(objects);
     menuListView.setAdapter(menuListAdapter);
     objects.add("频道列表");
-    String decode = (String) SharedPreferencesUtils.getParam(this, "DECODE", "media");
+    String decode = (String) PrefUtils.getPreference(this, "DECODE", "media");
     if (decode.equals("media")) {
       objects.add("解码(系统播放)");
     } else if (decode.equals("ijk1")) {
@@ -1178,7 +1179,7 @@ public class DefIjkPlayerActivity extends FragmentActivity implements View.OnCli
       objects.add("解码(ijk软解)");
     }
 
-    String ratio = (String) SharedPreferencesUtils.getParam(this, "ratio", "full");
+    String ratio = (String) PrefUtils.getPreference(this, "ratio", "full");
     if (ratio.equals("full")) {
       objects.add("画面比例(全屏)");
     } else if (ratio.equals("origin")) {
@@ -1191,7 +1192,7 @@ public class DefIjkPlayerActivity extends FragmentActivity implements View.OnCli
       objects.add("画面比例(默认)");
     }
     Boolean AutoStart = false;
-    if ((Boolean) SharedPreferencesUtils.getParam(this, "autoStart", AutoStart)) {
+    if ((Boolean) PrefUtils.getPreference(this, "autoStart", AutoStart)) {
       objects.add("开机启动(是)");
     } else {
       objects.add("开机启动(否)");
@@ -1231,7 +1232,7 @@ public class DefIjkPlayerActivity extends FragmentActivity implements View.OnCli
       Log.i("gotochid", "url======>" + url);
       reSetSourceData(url);
 
-      String time = APPUtils.Timetohhii(APPUtils.getNwTime());
+      String time = TimeFormat.formatClock(Long.parseLong(CommonUtils.getServerTime()));
       idView.setText(time);
       idView.setVisibility(View.VISIBLE);
       nameView.setText(chid + " " + name);
@@ -1417,7 +1418,7 @@ public class DefIjkPlayerActivity extends FragmentActivity implements View.OnCli
       }
       case MotionEvent.ACTION_UP: {
         Calendar c = Calendar.getInstance();
-        c.setTime(new Date(Long.valueOf(APPUtils.getNwTime() + "000")));
+        c.setTime(new Date(Long.valueOf(CommonUtils.getServerTime() + "000")));
         weekday = c.get(Calendar.DAY_OF_WEEK) - 1;
         x2 = event.getX();
         y2 = event.getY();

@@ -55,6 +55,8 @@ public class ProvListAdapter extends BaseAdapter {
         ViewHolder holder = null;
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_prov_list, null);
+            // The layout's row takes focus in the Kotlin channel menu; a focusable ListView row gets no OK click.
+            convertView.setFocusable(false);
             holder = new ViewHolder();
 
             holder.timeV = convertView.findViewById(R.id.tvProvinceName);

@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import com.sylatro.activity.MyApplication;
 import com.sylatro.bean.ChannelBean;
+import com.sylatro.bean.ZdyBean;
 import com.sylatro.utils.PrefUtils;
 
 import java.util.ArrayList;
@@ -285,6 +286,21 @@ public class DBHelper extends SQLiteOpenHelper {
         }
         db1.close();
         return channelBeans;
+    }
+
+    /**
+     * The channels of one group of the custom list (deflist_table), in chid order.
+     */
+    public List<ZdyBean> getChByProv(String prov) {
+        List<ZdyBean> zdyBeans = new ArrayList<>();
+        SQLiteDatabase db1 = this.getReadableDatabase();
+        Cursor cursor = db1.rawQuery("SELECT chid, name FROM deflist_table WHERE prov=? ORDER by chid", new String[]{prov});
+        while (cursor.moveToNext()) {
+            zdyBeans.add(new ZdyBean(cursor.getString(0), cursor.getString(1)));
+        }
+        cursor.close();
+        db1.close();
+        return zdyBeans;
     }
 
     private String name1;

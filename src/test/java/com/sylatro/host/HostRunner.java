@@ -242,12 +242,15 @@ public class HostRunner {
             boolean dialog = d != null && d.isShowing();
             View window = (dialog ? d.getWindow() : top.getWindow()).getDecorView();
             boolean handled = dialog ? d.dispatchKeyEvent(e) : top.dispatchKeyEvent(e);
-            // an unhandled arrow key moves the focus, as the window's input stage does on a device
+            // an unhandled arrow key moves the focus, as the window's input stage does on a device (with no
+            // focus, it gives the window its default focus)
             int direction = code == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP : code == KeyEvent.KEYCODE_DPAD_DOWN
                     ? View.FOCUS_DOWN : code == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT
                     : code == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT : 0;
             View focused = window.findFocus();
-            if (!handled && action == KeyEvent.ACTION_DOWN && direction != 0 && focused != null) {
+            if (!handled && action == KeyEvent.ACTION_DOWN && direction != 0 && focused == null) {
+                window.restoreDefaultFocus();
+            } else if (!handled && action == KeyEvent.ACTION_DOWN && direction != 0) {
                 View next = focused.focusSearch(direction);
                 if (next != null) next.requestFocus(direction);
             }
