@@ -138,7 +138,6 @@ public class CustomLiveManager {
             JSONArray array = new JSONArray();
             // Remaining entries are renumbered by their new position. For example, entries 0, 1
             // and 2 with the middle one removed are stored with ids 0 and 1.
-            java.util.Map<String, Integer> newIds = new java.util.HashMap<>();
             for (int i = 0, invalid = 0; i < length; i++) {
                 JSONObject o = customArray.optJSONObject(i);
                 if (id.equals(o.optString("id"))) {
@@ -146,25 +145,12 @@ public class CustomLiveManager {
                     continue;
                 }
 
-                newIds.put(o.optString("id"), i - invalid);
                 o.put("id", String.valueOf(i - invalid));
                 array.put(o);
             }
 
             customArray = array;
             FileUtils.writeString(array.toString(), customFile);
-            // The custom groups in memory take the new ids too, so later updates and removals
-            // find them in the file.
-            ChannelRepository repository = ChannelRepository.instance;
-            java.util.Set<ChannelGroup> renumbered = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
-            for (List<ChannelGroup> groups : java.util.Arrays.asList(repository.menuGroups, repository.channelGroups)) {
-                for (ChannelGroup group : groups) {
-                    Integer newId = newIds.get(String.valueOf(group.id));
-                    if (group.type == 51 && newId != null && renumbered.add(group)) {
-                        group.id = newId;
-                    }
-                }
-            }
             return true;
         } catch (Throwable ignore) {
             ignore.printStackTrace();

@@ -37,7 +37,7 @@ public class ExitBannerResponseEntity {
         public static ExitBanner from(JSONObject json) {
             ExitBanner banner = new ExitBanner();
             banner.type = json.optInt("type", 1);
-            banner.picUrl = json.optString("materialUrl", null);
+            banner.picUrl = json.optString("picUrl", null);
             banner.content = json.optString("content", null);
             JSONArray recs = json.optJSONArray("channelRec");
             if (recs != null) {
