@@ -209,7 +209,7 @@ public class ScanQrActivateView extends BaseActivatePage implements View.OnClick
         mainHandler = new Handler( Looper.getMainLooper() ) ;
         final Resources resources = context.getResources() ;
         final DensityUtil helper = DensityUtil.getInstance() ;
-        // The dimension is cut to int before DisplayHelper adapts it. For example, 480.6 px
+        // The dimension is cut to int before DensityUtil.scale adapts it. For example, 480.6 px
         // becomes 480 and is then adapted.
         qrSize =
                 helper.scale( ( int ) resources.getDimension( R.dimen.p_480 ) ) ;

@@ -66,7 +66,7 @@ public class BitmapUtil {
     }
 
     public static java.text.DateFormat createFormat(String pattern) {
-        return new java.text.SimpleDateFormat(pattern, java.util.Locale.getDefault());
+        return new java.text.SimpleDateFormat(pattern, java.util.Locale.CHINA);
     }
 
     public static String formatTime(long time, String pattern) {
@@ -88,7 +88,7 @@ public class BitmapUtil {
         return startOfDay(time);
     }
 
-    /** "Today" for today's date, else the weekday. */
+    /** 今天 for today's date, else the weekday (周一 …). */
     public static String getDayLabel(long time) {
         if (startOfDay(time) == startOfDay(System.currentTimeMillis())) {
             return com.blankj.utilcode.util.Utils.getApp().getString(com.sylatro.R.string.live_time_shift_today);

@@ -431,7 +431,7 @@ public class CategoryManager {
                         if (savedKeys.contains(key) && !matched.contains(key)) {
                             FavoriteManager.favorites.add(program);
                             matched.add(key);
-                            // The count includes programs already in favoritePrograms before this
+                            // The count includes programs already in FavoriteManager.favorites before this
                             // loop.
                             if (FavoriteManager.favorites.size() == size) {
                                 break;

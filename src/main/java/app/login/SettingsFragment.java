@@ -444,7 +444,7 @@ public class SettingsFragment extends BaseDialogFragment {
         String title = res.getString(com.tv.core.R.string.settings_boot_channel_tip);
         String ok = res.getString(com.tv.core.R.string.go_to);
         String cancel = res.getString(com.tv.core.R.string.next_time);
-        // The same flag fills both boolean arguments of setupFull.
+        // The same flag fills both boolean arguments of setup.
         boolean defaultOk = true;
         dialog.setup(title, ok, cancel, defaultOk, defaultOk, new BootTipCallback(fragment, activity));
         dialog.show(manager, "CommonTipDialog");

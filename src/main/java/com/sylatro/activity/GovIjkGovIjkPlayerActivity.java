@@ -436,7 +436,7 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
                         channels = channelDao.getChannelsByType(categoryLabel);
                     }
 
-                    // Local channels are cached under the key from getLocalCategory, not under
+                    // Local channels are cached under the key from getProvByName, not under
                     // categoryLabel.
                     if (categoryLabel.equals(ResStrings.localCategory)) {
                         channelCache.put(channelDao.getProvByName(channelName), channels);
@@ -1272,7 +1272,7 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
                         public void onUpDown() {
                             try {
                                 // This stays -1 until the user moves the selection, because the
-                                // first selection event is skipped. Centre does nothing until
+                                // first selection event is skipped. Up and down do nothing until
                                 // then.
                                 if (selectedCategoryIndex == -1) {
                                     return;
@@ -2787,7 +2787,7 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
             }
 
             // When the stream switcher reports that it handles this URL, no player is built here.
-            // Playback then comes back through its onPlayUrl callback.
+            // Playback then comes back through its onSuccess callback.
             if (streamSwitcher.needSecondParse(currentUrl)) {
                 return;
             }

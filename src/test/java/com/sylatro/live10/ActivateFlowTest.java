@@ -25,21 +25,21 @@ public class ActivateFlowTest {
     public void expiredActivationLeadsToActivationScreenWhereQrAndCodeAreRefused() throws Exception {
         LiveActivity activity = startLive();
         broadcast(activity, ActionConstants.activateExpiredAction);
-        assertTrue(dialogText(), dialogText().contains("Your activation has expired"));
+        assertTrue(dialogText(), dialogText().contains("激活已过期"));
 
         press(KeyEvent.KEYCODE_DPAD_CENTER);
         ActivateView view = find(ActivateView.class);
         assertNotNull(dialogText(), view);
-        String shown = awaitText("Activation failed (error 5007)");
-        assertTrue(shown, shown.contains("Activation failed (error 5007)"));
+        String shown = awaitText("激活失败（错误 5007）");
+        assertTrue(shown, shown.contains("激活失败（错误 5007）"));
 
         for (int i = 0; i < 20; i++) {
             view.boardController.numberBoard.press(i % 10);
         }
         assertEquals("01234567890123456789", view.boardController.contentView.getText().toString());
         view.boardController.actionLayout.performClick();
-        shown = awaitText("Activation code refused (error 4)");
-        assertTrue(shown, shown.contains("Activation code refused (error 4)"));
+        shown = awaitText("激活码无效（错误 4）");
+        assertTrue(shown, shown.contains("激活码无效（错误 4）"));
         assertEquals(0, ActivationApi.instance.getStatus());
     }
 }

@@ -29,7 +29,7 @@ public class BootStatusTest {
         for (int i = 0; i < 50 && activity.getDialogManager().findByTag("CommonTipDialog") == null; i++) {
             settle(100);
         }
-        assertTrue(dialogText(), dialogText().contains("Your sign-in has expired"));
+        assertTrue(dialogText(), dialogText().contains("登录已过期"));
         press(KeyEvent.KEYCODE_DPAD_CENTER);
         assertNotNull(dialogText(), find(LoginView.class));
     }

@@ -30,6 +30,6 @@ public class CategoryLoadTest {
         assertTrue(CategoryManager.instance.loadCategories());
         assertEquals("cctv2†", AppSettings.instance.getMyFavorite());
         assertEquals(FavoriteManager.favoriteGroup, ChannelController.categories.get(0));
-        assertEquals("Account", CategoryManager.instance.visibleCategories.get(0).title);
+        assertEquals("账号", CategoryManager.instance.visibleCategories.get(0).title);
     }
 }

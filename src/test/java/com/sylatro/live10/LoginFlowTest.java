@@ -25,13 +25,13 @@ public class LoginFlowTest {
     public void expiredSignInLeadsToSignInScreenWhereQrAndVerifyCodeAreRefused() throws Exception {
         LiveActivity activity = startLive();
         broadcast(activity, ActionConstants.loginExpiredAction);
-        assertTrue(dialogText(), dialogText().contains("Your sign-in has expired"));
+        assertTrue(dialogText(), dialogText().contains("登录已过期"));
 
         press(KeyEvent.KEYCODE_DPAD_CENTER);
         LoginView view = find(LoginView.class);
         assertNotNull(dialogText(), view);
-        String shown = awaitText("Sign-in failed (error 5007)");
-        assertTrue(shown, shown.contains("Sign-in failed (error 5007)"));
+        String shown = awaitText("登录失败（错误 5007）");
+        assertTrue(shown, shown.contains("登录失败（错误 5007）"));
 
         press(KeyEvent.KEYCODE_DPAD_RIGHT);
         assertTrue(view.accountBoard.numberBoard.hasFocus());
@@ -40,15 +40,15 @@ public class LoginFlowTest {
         }
         assertTrue(dialogText(), dialogText().contains("13800138000"));
         view.accountBoard.actionLayout.performClick();
-        shown = awaitText("No verify code was sent (error 4)");
-        assertTrue(shown, shown.contains("No verify code was sent (error 4)"));
+        shown = awaitText("验证码发送失败（错误 4）");
+        assertTrue(shown, shown.contains("验证码发送失败（错误 4）"));
         assertFalse(AuthSession.instance.isAuthenticated());
     }
 
     /** The channel menu's Account entry (no one signed in) opens the sign-in screen. */
     @Test
     public void menuAccountEntryOpensSignIn() throws Exception {
-        clickMenuEntry(startLive(), "Account");
+        clickMenuEntry(startLive(), "账号");
         assertNotNull(dialogText(), find(LoginView.class));
     }
 }

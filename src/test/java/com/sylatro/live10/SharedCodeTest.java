@@ -21,7 +21,7 @@ public class SharedCodeTest {
     /** The menu's Shared entry: a typed share code is sent and refused: match error, and the hint comes back. */
     @Test
     public void typedShareCodeIsRefused() throws Exception {
-        clickMenuEntry(startLive(), "Shared");
+        clickMenuEntry(startLive(), "分享");
         SharedView view = find(SharedView.class);
         for (int key : new int[]{KeyEvent.KEYCODE_4, KeyEvent.KEYCODE_2, KeyEvent.KEYCODE_7}) {
             press(key);
@@ -29,9 +29,9 @@ public class SharedCodeTest {
         assertEquals("427", SharedView.getPlainText(view));
         view.board.press(com.tv.core.ui.custom.NumberBoardView.KEY_OK);
         for (int i = 0; i < 50 && ShadowToast.getLatestToast() == null; i++) settle(100);
-        assertEquals("This share code does not match", ShadowToast.getTextOfLatestToast());
+        assertEquals("分享码不匹配", ShadowToast.getTextOfLatestToast());
         settle(500);
-        assertEquals("Enter a share code", view.contentView.getText().toString());
+        assertEquals("请输入分享码", view.contentView.getText().toString());
         assertNull(AppSettings.instance.prefs.preferences.getString(AppSettings.KEY_SHARED_CODES, null));
     }
 }

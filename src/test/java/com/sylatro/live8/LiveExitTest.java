@@ -1,6 +1,7 @@
 package com.sylatro.live8;
 
 import android.view.KeyEvent;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import common.ExitDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -49,7 +51,8 @@ public class LiveExitTest {
         BaseDialog dialog = a.getDialogManager().findByTag("ExitDialog");
         assertTrue(dialog instanceof ExitDialog && dialog.isVisibleDialog());
         TextView action = dialog.getView().findViewById(R.id.tv_exit_action);
-        assertEquals("Exit banner", action.getText().toString());
+        assertEquals("精彩节目 不要错过", action.getText().toString());
+        assertNotNull("the banner's picture", ((ImageView) dialog.getView().findViewById(R.id.iv_exit_ad)).getDrawable());
         action.performClick();
         LiveScreen.run(300);
         assertTrue(a.isFinishing());

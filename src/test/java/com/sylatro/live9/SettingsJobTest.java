@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest {
 
-    /** Job 4: MENU opens the settings; "Reverse up/down" is saved and UP then plays the next channel. */
+    /** Job 4: MENU opens the settings; "上下键反转" (reverse up/down) is saved and UP then plays the next channel. */
     @Test
     public void menuOpensSettingsAndReverseUpDownTakesEffect() throws Exception {
         AppSettings.instance.prefs.editor.putBoolean("key_up_down_reverse", false).commit();
@@ -34,15 +34,15 @@ public class SettingsJobTest {
         SettingsView view = (SettingsView) settings.settingsView;
         // (the first arrow in touch mode only brings the list's selection back)
         for (int i = 0; i < 8 && view.selectedOption != 6; i++) {
-            Live9Screen.press(a, KeyEvent.KEYCODE_DPAD_DOWN); // to "More"
+            Live9Screen.press(a, KeyEvent.KEYCODE_DPAD_DOWN); // to "更多"
         }
         Live9Screen.press(a, KeyEvent.KEYCODE_DPAD_RIGHT);
         for (int i = 0; i < 5 && view.contentListView.getSelectedItemPosition() != 3; i++) {
-            Live9Screen.press(a, KeyEvent.KEYCODE_DPAD_DOWN); // to "Reverse up/down"
+            Live9Screen.press(a, KeyEvent.KEYCODE_DPAD_DOWN); // to "上下键反转"
         }
         Live9Screen.press(a, KeyEvent.KEYCODE_DPAD_CENTER);
         List<String> texts = Live9Screen.texts(settings.getView());
-        assertTrue(texts.toString(), texts.contains("Reverse up/down  On"));
+        assertTrue(texts.toString(), texts.contains("上下键反转  开"));
         assertTrue(AppSettings.instance.prefs.preferences.getBoolean("key_up_down_reverse", false));
 
         Live9Screen.press(a, KeyEvent.KEYCODE_BACK);

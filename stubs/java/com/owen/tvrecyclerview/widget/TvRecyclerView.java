@@ -87,10 +87,6 @@ public class TvRecyclerView extends RecyclerView {
         scrollToPosition(Math.max(position, 0));
     }
 
-    public int getSelectedPosition() {
-        return selectedPosition;
-    }
-
     /** Focuses the selected item (once it is laid out), else the list. */
     public void requestDefaultFocus() {
         ViewHolder holder = findViewHolderForAdapterPosition(selectedPosition);

@@ -24,7 +24,6 @@ import java.util.Map;
 public final class IjkMediaPlayer extends AbstractMediaPlayer {
     public static final int OPT_CATEGORY_FORMAT = 1;
     public static final int OPT_CATEGORY_CODEC = 2;
-    public static final int OPT_CATEGORY_SWS = 3;
     public static final int OPT_CATEGORY_PLAYER = 4;
     public static final int SDL_FCC_RV32 = 0x32335652;
     private static final int MEDIA_ERROR_IO = -1004;
