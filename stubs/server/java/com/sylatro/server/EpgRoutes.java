@@ -23,6 +23,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 final class EpgRoutes {
     private static final File DIR = new File(ContentServer.DATA, "java");
@@ -97,8 +98,12 @@ final class EpgRoutes {
         String file = ex.getRequestURI().getPath().substring("/java/streams/".length());
         String lists = read(new File(DIR, "list_bq.txt")) + read(new File(DIR, "list_gt.txt"));
         String name = streamName(ex, "/java/streams/");
-        livePlaylist(ex, lists.contains("/java/streams/" + file + "\"") || lists.contains("/java/streams/" + file + "#")
-                ? name.replaceAll("-gt$", "") : null);
+        livePlaylist(ex, names(lists, "/java/streams/" + file) ? name.replaceAll("-gt$", "") : null);
+    }
+
+    /** Whether a list names the stream path whole (followed by the end of its url or a line's suffix). */
+    static boolean names(String list, String path) {
+        return Pattern.compile(Pattern.quote(path) + "[\"#_&@]").matcher(list).find();
     }
 
     /** A live playlist of three six-second segments from now, or 404 for no stream or one in offline.txt. */

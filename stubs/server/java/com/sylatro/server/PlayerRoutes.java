@@ -29,7 +29,6 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.regex.Pattern;
 
 public final class PlayerRoutes {
     /** Reports received (type and query), newest last. */
@@ -151,11 +150,10 @@ public final class PlayerRoutes {
             String file = ex.getRequestURI().getPath().substring("/kotlin/stream/".length());
             String name = file.replaceAll("\\.m3u8$", "");
             String[] replay = name.split("_");
-            Pattern listed = Pattern.compile(Pattern.quote("/kotlin/stream/" + file) + "[\"_&@]");
             if (replay.length == 3 && hasReplay(replay[0])) {
                 EpgRoutes.vodPlaylist(ex, replay[0], Long.parseLong(replay[1]), Long.parseLong(replay[2]), now());
             } else {
-                EpgRoutes.livePlaylist(ex, listed.matcher(channels()).find() ? name : null);
+                EpgRoutes.livePlaylist(ex, EpgRoutes.names(channels(), "/kotlin/stream/" + file) ? name : null);
             }
         });
         // the shopping page of a shop channel: the names of the channels that sell
