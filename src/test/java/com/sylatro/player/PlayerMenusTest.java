@@ -57,6 +57,15 @@ public class PlayerMenusTest extends PlayerTestBase {
         waitFor(() -> list.getChildCount() == rows);
     }
 
+    /** OK opens the channel menu; a click picks its group (category) at position. */
+    private ChannelMenuDialog menuOnGroup(int position) throws InterruptedException {
+        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        ChannelMenuDialog menu = shown("showChannelListDialog");
+        waitForRows(menu.getBinding().groupList, 6);
+        menu.getBinding().groupList.getChildAt(position).performClick();
+        return menu;
+    }
+
     /** Job 7: OK opens the menu on the playing category; long press makes a favourite; an EPG entry replays. */
     @Test
     public void okOpensTheChannelMenu() throws Exception {
@@ -88,10 +97,7 @@ public class PlayerMenusTest extends PlayerTestBase {
     @Test
     public void unfavouriteInFavouritesDropsTheRow() throws Exception {
         vm.updateFavorite(vm.findChannelByIds(102, 1), true);
-        press(KeyEvent.KEYCODE_DPAD_CENTER);
-        ChannelMenuDialog menu = shown("showChannelListDialog");
-        waitForRows(menu.getBinding().groupList, 6);
-        menu.getBinding().groupList.getChildAt(0).performClick();
+        ChannelMenuDialog menu = menuOnGroup(0);
         waitForRows(menu.getBinding().channelList, 1);
         menu.getBinding().channelList.getChildAt(0).performLongClick();
         confirm();
@@ -102,10 +108,7 @@ public class PlayerMenusTest extends PlayerTestBase {
     /** Job 7: a custom list is deleted from the menu after CommonDialog asks. */
     @Test
     public void customListIsDeletedAfterAsking() throws Exception {
-        press(KeyEvent.KEYCODE_DPAD_CENTER);
-        ChannelMenuDialog menu = shown("showChannelListDialog");
-        waitForRows(menu.getBinding().groupList, 6);
-        menu.getBinding().groupList.getChildAt(5).performClick();
+        ChannelMenuDialog menu = menuOnGroup(5);
         assertEquals(View.VISIBLE, menu.getBinding().detailList.getVisibility());
         waitForRows(menu.getBinding().detailList, 1);
         menu.getBinding().detailList.getChildAt(0).performLongClick();
@@ -122,10 +125,7 @@ public class PlayerMenusTest extends PlayerTestBase {
         post.getOutputStream().write("测试台一,http://127.0.0.1/1.m3u8\n不是频道\n测试台二,http://127.0.0.1/2.m3u8".getBytes(StandardCharsets.UTF_8));
         assertEquals(200, post.getResponseCode());
         waitFor(() -> Integer.valueOf(3).equals(vm.getCustomChannelCount()));
-        press(KeyEvent.KEYCODE_DPAD_CENTER);
-        ChannelMenuDialog menu = shown("showChannelListDialog");
-        waitForRows(menu.getBinding().groupList, 6);
-        menu.getBinding().groupList.getChildAt(5).performClick();
+        ChannelMenuDialog menu = menuOnGroup(5);
         waitForRows(menu.getBinding().detailList, 2);
         menu.getBinding().detailList.getChildAt(0).performClick();
         waitForRows(menu.getBinding().channelList, 2);
