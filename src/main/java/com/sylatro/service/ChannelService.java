@@ -32,6 +32,8 @@ public class ChannelService extends Service {
             + "<textarea name=\"self_channel_str\" rows=\"20\" cols=\"60\"></textarea><br>"
             + "<input type=\"submit\" value=\"推送到电视\"></form></body></html>";
     private ChannelServer server;
+    /** The last pushed list: WeakCache holds it only weakly, so the service keeps it until the player reads it. */
+    private List<String> published;
 
     public static void start(Context context) {
         context.startService(new Intent(context, ChannelService.class));
@@ -71,6 +73,7 @@ public class ChannelService extends Service {
         }
         if (channels.isEmpty()) return 0;
         new Handler(Looper.getMainLooper()).post(() -> {
+            published = channels;
             WeakCache.getInstance().put("self_channel", channels);
             sendBroadcast(new Intent(ACTION).setPackage(getPackageName()).putExtra("self_channel_str", text));
         });
