@@ -34,7 +34,7 @@ public class ChannelNumberInput {
         return result;
     }
 
-    public final void onDigitPressed(final ChannelController controller, int digit) {
+    public final synchronized void onDigitPressed(final ChannelController controller, int digit) {
         // Digits accumulate, and past four digits the buffer restarts at the new digit. For
         // example, 9999 then 5 gives 5.
         digitBuffer = digitBuffer * 10 + digit;
@@ -53,9 +53,15 @@ public class ChannelNumberInput {
             @Override
             public void run() {
                 // This runs on the timer thread, so UI work is posted back to the activity.
-                boolean ok = controller.playChannelByNumber(digitBuffer);
+                int number;
+                synchronized (ChannelNumberInput.this) {
+                    if (switchTask != this)
+                        return;
+                    number = digitBuffer;
+                    digitBuffer = 0;
+                }
+                boolean ok = controller.playChannelByNumber(number);
                 activity.runOnUiThread(new HideNumberTask(activity));
-                digitBuffer = 0;
 
                 if (!ok) {
                     activity.runOnUiThread(new NumberNotFoundTask(activity));
