@@ -122,9 +122,7 @@ public class GradientArrowDrawable extends Drawable {
 
     @Override // android.graphics.drawable.Drawable
     public void setColorFilter(ColorFilter colorFilter) {
-        if (colorFilter != null) {
-            this.paint.setColorFilter(colorFilter);
-        }
+        this.paint.setColorFilter(colorFilter);
     }
 
     @Override // android.graphics.drawable.Drawable
