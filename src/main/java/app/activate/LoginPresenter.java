@@ -41,6 +41,7 @@ public class LoginPresenter {
                 scanLine.setVisibility(View.VISIBLE);
                 tipText.setText(R.string.login_qr_hint);
             } catch (Throwable ignored) {
+                failureTask.run();
             }
         }
     };
@@ -57,6 +58,7 @@ public class LoginPresenter {
     public final Runnable timeoutTask = new Runnable() {
         @Override
         public void run() {
+            stopScanLine();
             qrImage.setVisibility(View.GONE);
             tipText.setText(R.string.login_qr_tip_timeout);
         }
