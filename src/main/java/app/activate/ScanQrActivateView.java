@@ -72,16 +72,15 @@ public class ScanQrActivateView extends BaseActivatePage implements View.OnClick
     public boolean restarted = false ;
     /**
      * Hides the tip row, shows the QR image and starts the scan line. The tip is hidden before the
-     * decode. If the decode or setImage throws, the image view stays visible without a new bitmap,
-     * the scan line never starts, and the catch hides the error.
+     * decode. If the decode or setImage throws, the catch switches the page to the failure state.
      */
     public final Runnable showQrRunnable = new Runnable()
     {
         @Override
         public void run()
         {
-            // Any Throwable is swallowed, including a null view before initViews, so a failed UI
-            // update never reaches the handler.
+            // Any Throwable, including a null view before initViews, switches the page to the
+            // failure state instead of reaching the handler.
             try
             {
                 tipLayout.setVisibility( View.GONE ) ;
@@ -93,7 +92,7 @@ public class ScanQrActivateView extends BaseActivatePage implements View.OnClick
             }
             catch ( Throwable ignored )
             {
-
+                failureRunnable.run() ;
             }
         }
     } ;
@@ -303,7 +302,7 @@ public class ScanQrActivateView extends BaseActivatePage implements View.OnClick
                     continue ;
                 case 248400034 :
                     // scanLine comes from initViews. If it is null this throws, and the
-                    // showQrRunnable catch swallows it.
+                    // showQrRunnable catch handles it.
                     view.scanLine.startAnimation( view.scanAnimation ) ;
                     code = "\u06d6\u06df\u06eb\u06d9\u06eb\u06e5\u06d8\u06e7\u06d8\u06ec\u06dc\u06e6\u06e2\u06dc\u06df\u06d8\u06e7\u06ec\u06e2\u06df\u06db\u06e4\u06e7\u06eb\u06d9\u06d6\u06d7\u06db\u06e8\u06df\u06e5\u06e2\u06d7\u06e5\u06d8\u06e0\u06e0\u06e1\u06d8\u06ec\u06e6\u06e6\u06d8\u06e1\u06e1\u06e6\u06db\u06d7\u06dc\u06d8\u06da\u06e5\u06d7\u06e5\u06da\u06df\u06e7\u06d8\u06da" ;
                     continue ;
