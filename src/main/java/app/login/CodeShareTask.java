@@ -29,7 +29,7 @@ public final class CodeShareTask implements Runnable {
             }
             AppSettings settings = AppSettings.instance;
             String codes = settings.prefs.preferences.getString(AppSettings.KEY_SHARED_CODES, "");
-            if (!codes.contains(code)) {
+            if (!("," + codes).contains("," + code + ",")) {
                 settings.prefs.editor.putString(AppSettings.KEY_SHARED_CODES, codes + code + ",").apply();
                 SharedView.postAddSuccess(callback.view);
             } else if (json.optBoolean("updated", false)) {
