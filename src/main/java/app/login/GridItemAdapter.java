@@ -103,12 +103,12 @@ public class GridItemAdapter extends BridgeAdapter.Listener {
                 super.onFocusChange(view, b);
             }
         });
-        // Which key handler is used is decided once, at bind time, from the parent the view has at
-        // that moment.
-        final ViewParent parent = ((presenterView.getParent() instanceof VerticalGridView) ? ((VerticalGridView) presenterView.getParent()) : null);
+        // Which key handler is used is decided on each key event, from the parent the holder's
+        // item view has at that moment.
+        final View.OnKeyListener gridKeyListener;
         View.OnKeyListener onKeyListener;
-        if (parent != null) {
-            onKeyListener = new View.OnKeyListener() {
+        {
+            gridKeyListener = new View.OnKeyListener() {
                 public boolean onKey(final View view, final int n, final KeyEvent keyEvent) {
                     final int position = holder.getItemPosition();
                     // The key listener gets first refusal on every key event, key-up included.
@@ -195,7 +195,7 @@ public class GridItemAdapter extends BridgeAdapter.Listener {
                 }
             };
         }
-        else {
+        {
             onKeyListener = new View.OnKeyListener() {
                 public boolean onKey(final View view, final int n, final KeyEvent keyEvent) {
                     final int position = holder.getItemPosition();
@@ -264,7 +264,13 @@ public class GridItemAdapter extends BridgeAdapter.Listener {
                 }
             };
         }
-        presenterView.setOnKeyListener(onKeyListener);
+        final View.OnKeyListener listKeyListener = onKeyListener;
+        presenterView.setOnKeyListener(new View.OnKeyListener() {
+            public boolean onKey(final View view, final int n, final KeyEvent keyEvent) {
+                final View.OnKeyListener chosen = (holder.itemView.getParent() instanceof VerticalGridView) ? gridKeyListener : listKeyListener;
+                return chosen.onKey(view, n, keyEvent);
+            }
+        });
     }
 
     @Override
