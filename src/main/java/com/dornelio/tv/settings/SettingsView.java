@@ -61,6 +61,7 @@ public class SettingsView extends ISettingsView {
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             openOption(position);
             if (settingsListener == null) {
+                focusContent();
                 return;
             }
             if (position == RESTART) {
@@ -167,6 +168,10 @@ public class SettingsView extends ISettingsView {
         }
         streamAdapter = new ChoiceAdapter(context, names);
         streamAdapter.setCheckedPosition(index, false);
+        if (contentAdapter != null && selectedOption == STREAM) {
+            contentAdapter = streamAdapter;
+            contentListView.setAdapter(contentAdapter);
+        }
     }
 
     @Override
