@@ -98,15 +98,16 @@ public class ChannelPresenter extends Presenter {
             if (null != epgCacheString && !epgCacheString.equals("")) {
                 try {
                     JSONArray epgArray = new JSONArray(epgCacheString);
-                    // The last entry whose window strictly contains now wins. If none matches, the
-                    // text view keeps whatever it held before.
+                    // The last entry whose window contains now wins. If none matches, the
+                    // text view shows the fixed no-program text.
+                    programView.setText("暂无");
                     for (int k = 0; k < epgArray.length(); k++) {
                         JSONObject program = epgArray.getJSONObject(k);
                         String epgName = program.optString("t");
                         long startts = program.optLong("st");
                         long endts = program.optLong("et");
                         long nowts = Long.parseLong(SignUtils.currentTimestamp());
-                        if (startts < nowts && endts > nowts) {
+                        if (startts <= nowts && endts > nowts) {
                             programView.setText(epgName);
                         }
                     }
@@ -195,7 +196,7 @@ public class ChannelPresenter extends Presenter {
                 long startts = program.optLong("st");
                 long endts = program.optLong("et");
                 long nowts = Long.parseLong(SignUtils.currentTimestamp());
-                if (startts < nowts && endts > nowts) {
+                if (startts <= nowts && endts > nowts) {
                     currentName = epgName;
                 }
             }
@@ -231,8 +232,8 @@ public class ChannelPresenter extends Presenter {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String epgCacheString = responseInfo.result;
-                // 604800 = 7 × 24 × 3600, one week if the cache counts seconds.
-                epgCache.put(date + "_" + name, epgCacheString, 604800);
+                // Today's guide is kept for two hours, as in EpgPresenter.loadPrograms.
+                epgCache.put(date + "_" + name, epgCacheString, 120 * 60);
                 String logMessage = "节目预告写入缓存" + name;
                 // Only a non-empty result is reported; a null from parseCurrentProgram is skipped.
                 // Malformed JSON still yields fixed, non-empty text, so that case is reported.
