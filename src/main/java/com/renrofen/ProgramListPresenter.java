@@ -38,11 +38,11 @@ public class ProgramListPresenter extends Presenter {
         holder.nameView.setText(programBean.name);
         Resources resources = holder.view.getContext().getResources();
         String epgStatus = "";
-        // Status comes from strict comparisons. With now = 1000, st = 1000, et = 2000 no branch
-        // matches and the status stays empty. The same happens when et equals now.
-        if (endtime < nowtime) {
+        // Status comes from comparisons against now. A program starting exactly now is live, and
+        // one ending exactly now is shown as replay.
+        if (endtime <= nowtime) {
             epgStatus = "回看";
-        } else if (starttime < nowtime && endtime > nowtime) {
+        } else if (starttime <= nowtime && endtime > nowtime) {
             epgStatus = "直播";
         } else if (starttime > nowtime) {
             epgStatus = "预告";
