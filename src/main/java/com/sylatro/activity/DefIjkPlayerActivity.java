@@ -279,9 +279,13 @@ public class DefIjkPlayerActivity extends FragmentActivity implements View.OnCli
   private void initData1() {
     String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/kukan/tvlist.txt";
     File file = new File(path);
-    // Without the file the method returns before the init steps at its end, so no player or views
-    // are set up.
+    // Without the file the import is skipped and the channel list already stored is used.
     if (!file.exists()) {
+      initSql();      // 加载自定义频道列表
+      initHtmlContentParser();
+      initView();     // Create all the views
+      initializeControls();
+      initNetSpeed();
       return;
     }
     try {
@@ -673,7 +677,7 @@ public class DefIjkPlayerActivity extends FragmentActivity implements View.OnCli
     // 地址中 @@key=value@key=value@@ 形式的内容作为请求头
     Map<String, String> headers = new HashMap<>();
     if (this.url.indexOf("http://") != -1 || this.url.indexOf("https://") != -1) {
-      if (this.url.indexOf("@@") > 0) {
+      if (this.url.indexOf("@@") > 0 && this.url.indexOf("@@", this.url.indexOf("@@") + 2) != -1) {
         url = this.url.substring(this.url.indexOf("@@") + 2);
         url = url.substring(0, url.indexOf("@@"));
         Log.i("header", "header====>" + url);
@@ -691,7 +695,6 @@ public class DefIjkPlayerActivity extends FragmentActivity implements View.OnCli
         if (!this.url.contains("User-Agent")) {
           headers.put("User-Agent", "AppleCoreMedia/1.0.0.11B511 (iPad; U; CPU OS 7_0_4 like Mac OS X; zh_cn)");
         }
-        this.url = this.url.replaceAll("@@.*?@@", "");
       } else {
         // Plain http(s) addresses always get the fixed User-Agent.
         headers.put("User-Agent", "AppleCoreMedia/1.0.0.11B511 (iPad; U; CPU OS 7_0_4 like Mac OS X; zh_cn)");
@@ -713,6 +716,7 @@ public class DefIjkPlayerActivity extends FragmentActivity implements View.OnCli
         DECODE = "ijk1";
       }
 
+      destroyMediaPlayer(false);
       IjkMediaPlayer ijkMediaPlayer = null;
       if (DECODE.equals("ijk1") || DECODE.equals("ijk0")) {
         if (DECODE.equals("ijk1")) {
@@ -759,7 +763,7 @@ public class DefIjkPlayerActivity extends FragmentActivity implements View.OnCli
 
       if (this.url != null) {
         try {
-          mMediaPlayer.setDataSource(DefIjkPlayerActivity.this, Uri.parse(this.url), headers);
+          mMediaPlayer.setDataSource(DefIjkPlayerActivity.this, Uri.parse(this.url.replaceAll("@@.*?@@", "")), headers);
           mMediaPlayer.setDisplay(mSurfaceHolderVlc);
           mMediaPlayer.setScreenOnWhilePlaying(true);
           // prepareAsync returns at once; start happens later in mPreparedListener through
@@ -767,6 +771,13 @@ public class DefIjkPlayerActivity extends FragmentActivity implements View.OnCli
           mMediaPlayer.prepareAsync();
         } catch (Exception e) {
           e.printStackTrace();
+          final IMediaPlayer failedPlayer = mMediaPlayer;
+          mDelayHidingHandler.post(new Runnable() {
+            @Override
+            public void run() {
+              mErrorListener.onError(failedPlayer, IMediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+            }
+          });
         }
       }
     } catch (IllegalArgumentException e) {
@@ -775,6 +786,8 @@ public class DefIjkPlayerActivity extends FragmentActivity implements View.OnCli
 
   @Override
   protected void onDestroy() {
+    if (mNetTask != null) mNetSpeedHandler.removeCallbacks(mNetTask);
+    mDelayHidingHandler.removeCallbacksAndMessages(null);
     super.onDestroy();
   }
 

@@ -72,4 +72,26 @@ public class DefIjkPlayerTest {
         assertEquals("1", next.getStringExtra("chid"));
         assertTrue(a.isFinishing());
     }
+
+    /** A header block without its closing "@@" is no header block; without the file the list stored before plays. */
+    @Test
+    public void anUnclosedHeaderBlockPlaysAndTheStoredListPlaysWithoutTheFile() throws Exception {
+        String base = ContentServer.start();
+        Host.media();
+        File list = new File(Environment.getExternalStorageDirectory(), "kukan/tvlist.txt");
+        list.getParentFile().mkdirs();
+        Files.write(list.toPath(), ("央视|CCTV-1 综合," + base + "/java/streams/cctv1hd.m3u8@@User-Agent=Box\n"
+                + "卫视|湖南卫视 HD," + base + "/java/streams/hunanhd.m3u8\n").getBytes(StandardCharsets.UTF_8));
+        a = Robolectric.buildActivity(DefIjkPlayerActivity.class, new Intent().putExtra("chid", "1")).setup().get();
+        Host.surfaces(a);
+        press(KeyEvent.KEYCODE_UNKNOWN);
+        assertEquals("its one source fails, so the next channel plays", base + "/java/streams/hunanhd.m3u8", a.url);
+
+        assertTrue(list.delete());
+        a = Robolectric.buildActivity(DefIjkPlayerActivity.class, new Intent().putExtra("chid", "2")).setup().get();
+        Host.surfaces(a);
+        press(KeyEvent.KEYCODE_UNKNOWN);
+        assertEquals("2 湖南卫视 HD", ((TextView) a.findViewById(R.id.tvname)).getText().toString());
+        assertFalse("the stream plays", a.findViewById(R.id.player_waiting_relative).getVisibility() == View.VISIBLE);
+    }
 }
