@@ -230,7 +230,7 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
     int localIndex = 0;
     private List<ProgramBean> programs = new ArrayList<>();
     private List<String> provinceAllNames = new ArrayList<>();
-    private Map<String, List<ChannelBean>> channelCache = new HashMap<>();
+    private volatile Map<String, List<ChannelBean>> channelCache = Collections.synchronizedMap(new HashMap<>());
     private int selectedCategoryIndex = -1;
     private boolean skipCategoryFocus = true;
     private boolean skipProvinceFocus = true;
@@ -541,7 +541,7 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
                 // hashes already recorded, so the else branch resets everything and moves on.
                 if (retryHashes.size() < 2) {
                     // alternate between the decoders before giving up on the channel
-                    if (mediaPlayer.getClass().getName().equals(AndroidMediaPlayer.class.getName())) {
+                    if (mediaPlayer != null && mediaPlayer.getClass().getName().equals(AndroidMediaPlayer.class.getName())) {
                         decoderName = "ijk0";
                         Logger.log("onError----重试Ijk");
                     } else if (TextUtils.isEmpty(decoderName)) {
@@ -660,9 +660,9 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
                         } else {
                             channelCache.put(category, channels);
                         }
-                        channelDao.closeDatabase(database);
                     }
                 }
+                channelDao.closeDatabase(database);
 
                 // With no channels found, nothing is posted and the caller's follow-up handler
                 // never runs.
@@ -781,9 +781,6 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
                 if (!this.currentUrl.contains("User-Agent")) {
                     headers_map.put("User-Agent", "AppleCoreMedia/1.0.0.11B511 (iPad; U; CPU OS 7_0_4 like Mac OS X; zh_cn)");
                 }
-                // The non-greedy pattern removes each "@@...@@" block separately, so the text
-                // between two blocks stays in the URL.
-                this.currentUrl = this.currentUrl.replaceAll("@@.*?@@", "");
             } else {
                 headers_map.put("User-Agent", "AppleCoreMedia/1.0.0.11B511 (iPad; U; CPU OS 7_0_4 like Mac OS X; zh_cn)");
             }
@@ -877,10 +874,13 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
         try {
             // The system player is given no headers. Headers parsed from the URL only reach the
             // ijk player.
+            // The non-greedy pattern removes each "@@...@@" block separately, so the text
+            // between two blocks stays in the URL.
+            Uri uri = Uri.parse(currentUrl.replaceAll("@@.*?@@", ""));
             if (mediaPlayer.getClass().getName().equals(AndroidMediaPlayer.class.getName())) {
-                mediaPlayer.setDataSource(this, Uri.parse(currentUrl));
+                mediaPlayer.setDataSource(this, uri);
             } else {
-                mediaPlayer.setDataSource(this, Uri.parse(currentUrl), headers_map);
+                mediaPlayer.setDataSource(this, uri, headers_map);
             }
             mediaPlayer.setDisplay(surfaceHolder);
             mediaPlayer.setScreenOnWhilePlaying(true);
@@ -890,6 +890,7 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
 
         } catch (Exception e) {
             Logger.e(Log.getStackTraceString(e));
+            handlePlayError();
         }
     }
 
@@ -1133,7 +1134,9 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
                 channelAdapter.addAll(0, channelList);
                 channelGridPos = 0;
             } else {
-                channelPresenter = new ChannelPresenter();
+                if (channelPresenter == null) {
+                    channelPresenter = new ChannelPresenter();
+                }
                 channelPresenter.setChannels(new ArrayList<>(channelList));
 
                 channelAdapter = new ArrayObjectAdapter(channelPresenter);
@@ -1464,7 +1467,7 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
             SQLiteDatabase sqLiteDatabase = dao.openDatabase();
 
             if (categories != null && categories.size() > 0) {
-                channelCache = dao.getChannelMap(categories);
+                channelCache = Collections.synchronizedMap(dao.getChannelMap(categories));
             }
 
             dao.closeDatabase(sqLiteDatabase);
@@ -1530,6 +1533,9 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
             updateChannelAdapter(currentProvince);
         }
 
+        if (channelPresenter == null) {
+            channelPresenter = new ChannelPresenter();
+        }
         channelPresenter.setCategoryListener(new ChannelPresenter.CategoryListener() {
             @Override
             public void onCategoryChanged(final String category) {
@@ -2513,10 +2519,10 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
                                 String name = array.getString(i);
                                 if (name.equals("本省") && categoryNames.contains(app.getDeviceIdString())) {
                                     categoryNames.remove(app.getDeviceIdString());
-                                    categoryNames.add(i, app.getDeviceIdString());
+                                    categoryNames.add(Math.min(i, categoryNames.size()), app.getDeviceIdString());
                                 } else if (categoryNames.contains(name)) {
                                     categoryNames.remove(name);
-                                    categoryNames.add(i, name);
+                                    categoryNames.add(Math.min(i, categoryNames.size()), name);
                                 }
                             }
                             refreshCategoryAdapter();
@@ -2794,6 +2800,9 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
 
             initPlayer();
         } catch (Exception e) {
+            Logger.e(Log.getStackTraceString(e));
+            loadingView.setVisibility(View.GONE);
+            handlePlayError();
         }
     }
 
@@ -2839,9 +2848,9 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
         controlBar.setVisibility(View.VISIBLE);
         sendDelayedMessage(HIDE_CONTROL_BAR);
         if (!isLookBack) {
+            isLookBack = true;
             showSourceList();
         }
-        isLookBack = true;
     }
 
     protected void playCurrentLookBack() {
@@ -2868,6 +2877,7 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
      * holding up or down steps through channels without opening each one.
      */
     protected void playChannel(ChannelBean channel, String chid, boolean silentplay) {
+        SQLiteDatabase sqLiteDatabase = null;
         try {
             isSilent = silentplay;
             resumeAtLastUrl = false;
@@ -2886,7 +2896,7 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
             }
 
             ChannelDao dao = ChannelDao.getInstance();
-            SQLiteDatabase sqLiteDatabase = dao.openDatabase();
+            sqLiteDatabase = dao.openDatabase();
 
             String name = dao.getNameByChid(id);
             // A blocked channel is skipped in the current direction. The id wraps from 1 to
@@ -2911,6 +2921,7 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
                 }
 
                 if (channel == null) {
+                    dao.closeDatabase(sqLiteDatabase);
                     return;
                 }
 
@@ -3000,6 +3011,11 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
             }
             dao.closeDatabase(sqLiteDatabase);
         } catch (Exception e) {
+            Logger.e(Log.getStackTraceString(e));
+            if (sqLiteDatabase != null) {
+                ChannelDao.getInstance().closeDatabase(sqLiteDatabase);
+            }
+            Toast.makeText(this, "频道切换失败！", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -3444,6 +3460,7 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(runnable);
         ChannelService.stop(this);
 
         if (channelReceiver != null) {
@@ -4042,6 +4059,7 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent != null) {
+                SQLiteDatabase readabledatabase = null;
                 try {
                     ToastUtils.showShort("开始自定义");
                     List<String> tempChannelList = cast(WeakCache.getInstance().get("self_channel"));
@@ -4057,13 +4075,14 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
                     }
 
                     ChannelDao channelDao = ChannelDao.getInstance();
-                    SQLiteDatabase readabledatabase = channelDao.openDatabase();
+                    readabledatabase = channelDao.openDatabase();
                     channelDao.insertCustomChannels(tempChannelList);
                     long totalSelf = channelDao.countCustom();
                     // Success is judged by the total custom channel count, so a broadcast adding
                     // nothing still succeeds while older custom channels exist.
                     if (totalSelf <= 0) {
                         ToastUtils.showShort("自定义失败");
+                        channelDao.closeDatabase(readabledatabase);
                         return;
                     } else {
                         ToastUtils.showShort("自定义成功");
@@ -4090,6 +4109,9 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
                     }
                 } catch (Exception e) {
                     Logger.e(Log.getStackTraceString(e));
+                    if (readabledatabase != null) {
+                        ChannelDao.getInstance().closeDatabase(readabledatabase);
+                    }
                 }
             }
         }
