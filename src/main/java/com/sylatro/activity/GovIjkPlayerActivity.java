@@ -230,10 +230,10 @@ public class GovIjkPlayerActivity extends FragmentActivity implements View.OnCli
     private List<ProgramBean> programList = new ArrayList<ProgramBean>();
     List<String> provinceList = new ArrayList<String>();
     /**
-     * Category name to channel list. preloadPrograms replaces the whole map in the background, and
+     * Category name to channel list. preloadPrograms adds every category in the background, and
      * loadChannelsForProvince adds entries. "收藏" is never answered from here.
      */
-    private Map<String, List<ChannelBean>> channelCache = new HashMap<String, List<ChannelBean>>();
+    private Map<String, List<ChannelBean>> channelCache = Collections.synchronizedMap(new HashMap<String, List<ChannelBean>>());
     /**
      * -1 until the user actually moves in the category grid, so the up/down handler ignores the
      * grid's initial selection.
@@ -398,10 +398,10 @@ public class GovIjkPlayerActivity extends FragmentActivity implements View.OnCli
                             String title = jsonArray.getString(i);
                             if (title.equals("本省") && categories.contains(StartActivity.localProvince)) {
                                 categories.remove(StartActivity.localProvince);
-                                categories.add(i, StartActivity.localProvince);
+                                categories.add(Math.min(i, categories.size()), StartActivity.localProvince);
                             } else if (categories.contains(title)) {
                                 categories.remove(title);
-                                categories.add(i, title);
+                                categories.add(Math.min(i, categories.size()), title);
                             }
                         }
                         refreshCategoryList();
@@ -763,7 +763,9 @@ public class GovIjkPlayerActivity extends FragmentActivity implements View.OnCli
             channelAdapter.addAll(0, channelList);
             channelPosition = 0;
         } else {
-            channelPresenter = new ChannelPresenter();
+            if (channelPresenter == null) {
+                channelPresenter = new ChannelPresenter();
+            }
             channelAdapter = new ArrayObjectAdapter(channelPresenter);
             channelAdapter.addAll(0, channelList);
             BaseItemBridgeAdapter bridgeAdapter = new BaseItemBridgeAdapter(channelAdapter) {
@@ -1369,10 +1371,14 @@ public class GovIjkPlayerActivity extends FragmentActivity implements View.OnCli
                         long todayStart = AppUtils.parseTime(AppUtils.formatDate(AppUtils.getCurrentSeconds()) + " 00:00:00");
                         // 过去的节目单缓存一周，今天及以后的缓存两小时
                         if (AppUtils.parseTime(day + " 12:00:00") < todayStart) {
-                            cacheManager.put(day + "_" + currentEname, result, 604800);
+                            cacheManager.put(day + "_" + ename, result, 604800);
                         } else {
-                            cacheManager.put(day + "_" + currentEname, result, 7200);
+                            cacheManager.put(day + "_" + ename, result, 7200);
                         }
+                        if (currentChannel == null || !ename.equals(currentChannel.ename)) {
+                            return;
+                        }
+                        programList.clear();
                         // Each entry is an object with t (title), path, status, st and et. Missing
                         // fields become "" or 0 through optString and optLong.
                         JSONArray jsonArray = new JSONArray(result);
@@ -1532,7 +1538,7 @@ public class GovIjkPlayerActivity extends FragmentActivity implements View.OnCli
         lookBackUrls.clear();
         cacheManager = CacheManager.get(this);
         String cache = cacheManager.getAsString("liveback_" + currentEname);
-        if (cache != null && cache != "") {
+        if (cache != null && !cache.equals("")) {
             try {
                 JSONArray jsonArray = new JSONArray(cache);
                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -1836,8 +1842,7 @@ public class GovIjkPlayerActivity extends FragmentActivity implements View.OnCli
     }
 
     /**
-     * Loads every category's channels in the background and replaces channelCache in one
-     * assignment.
+     * Loads every category's channels in the background and adds them to channelCache.
      */
     private void preloadPrograms(final List<String> categories) {
         if (categories != null && categories.size() > 0) {
@@ -1845,7 +1850,7 @@ public class GovIjkPlayerActivity extends FragmentActivity implements View.OnCli
                 @Override
                 public void run() {
                     ChannelDatabase db = ChannelDatabase.getInstance(GovIjkPlayerActivity.this);
-                    channelCache = db.getChannelsForCategories(categories);
+                    channelCache.putAll(db.getChannelsForCategories(categories));
                     db.close();
                 }
             });
@@ -1884,6 +1889,9 @@ public class GovIjkPlayerActivity extends FragmentActivity implements View.OnCli
             refreshChannelList(currentProvince);
         }
         // 设置频道列表中的当前节目
+        if (channelPresenter == null) {
+            channelPresenter = new ChannelPresenter();
+        }
         channelPresenter.setEpgListener(new ChannelPresenter.EpgListener() {
             @Override
             public void onProgramFound(String channelName, String nowPlaying) {
@@ -2214,6 +2222,7 @@ public class GovIjkPlayerActivity extends FragmentActivity implements View.OnCli
                             nextProgramInfo = TimeFormatter.formatDateTime(st) + " " + pName;
                             nowProgramText.setText(nextProgramInfo);
                         } else {
+                            nextProgramIndex = 0;
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject program = jsonArray.getJSONObject(i);
                                 long st2 = program.optLong("st");
@@ -2222,7 +2231,7 @@ public class GovIjkPlayerActivity extends FragmentActivity implements View.OnCli
                                     nextProgramIndex = i + 1;
                                 }
                             }
-                            if (nextProgramIndex == jsonArray.length()) {
+                            if (nextProgramIndex + 1 >= jsonArray.length()) {
                                 String tomorrowCache = cacheManager.getAsString(tomorrow + "_" + currentEname);
                                 if (tomorrowCache != null && !tomorrowCache.equals("")) {
                                     try {
@@ -2313,7 +2322,7 @@ public class GovIjkPlayerActivity extends FragmentActivity implements View.OnCli
                 int currentTime = Integer.parseInt(AppUtils.getCurrentSeconds());
                 if (currentTime < (int) st) {
                     String yesterdayCache = cacheManager.getAsString(yesterday + "_" + currentEname);
-                    if (yesterdayCache != null && yesterdayCache != "") {
+                    if (yesterdayCache != null && !yesterdayCache.equals("")) {
                         try {
                             JSONArray jsonArray2 = new JSONArray(yesterdayCache);
                             String pname2 = jsonArray2.getJSONObject(jsonArray2.length() - 1).optString("t");
@@ -2381,7 +2390,7 @@ public class GovIjkPlayerActivity extends FragmentActivity implements View.OnCli
                         int currentTime = Integer.parseInt(AppUtils.getCurrentSeconds());
                         if (currentTime < (int) st) {
                             String yesterdayCache = cacheManager.getAsString(yesterday + "_" + currentEname);
-                            if (yesterdayCache != null && yesterdayCache != "") {
+                            if (yesterdayCache != null && !yesterdayCache.equals("")) {
                                 try {
                                     JSONArray jsonArray3 = new JSONArray(yesterdayCache);
                                     String pname3 = jsonArray3.getJSONObject(jsonArray3.length() - 1).optString("t");
@@ -3207,6 +3216,8 @@ public class GovIjkPlayerActivity extends FragmentActivity implements View.OnCli
 
     @Override
     protected void onDestroy() {
+        mainHandler.removeCallbacks(trafficRunnable);
+        hideTimer.cancel();
         super.onDestroy();
     }
 
@@ -3693,10 +3704,10 @@ public class GovIjkPlayerActivity extends FragmentActivity implements View.OnCli
                         String title = jsonArray.getString(i);
                         if (title.equals("本省") && categories.contains(StartActivity.localProvince)) {
                             categories.remove(StartActivity.localProvince);
-                            categories.add(i, StartActivity.localProvince);
+                            categories.add(Math.min(i, categories.size()), StartActivity.localProvince);
                         } else if (categories.contains(title)) {
                             categories.remove(title);
-                            categories.add(i, title);
+                            categories.add(Math.min(i, categories.size()), title);
                         }
                     }
                     refreshCategoryList();
@@ -3738,7 +3749,7 @@ public class GovIjkPlayerActivity extends FragmentActivity implements View.OnCli
         Map<String, String> mapHeadData = new HashMap<String, String>();
         if (currentUrl.contains("http://") || currentUrl.contains("https://")) {
             // 地址中 @@key=value@key=value@@ 段为请求头
-            if (currentUrl.indexOf("@@") > 0) {
+            if (currentUrl.indexOf("@@") > 0 && currentUrl.indexOf("@@", currentUrl.indexOf("@@") + 2) != -1) {
                 String str = currentUrl.substring(currentUrl.indexOf("@@") + 2);
                 String[] split = str.substring(0, str.indexOf("@@")).split("@");
                 if (split.length > 0) {
@@ -3754,9 +3765,6 @@ public class GovIjkPlayerActivity extends FragmentActivity implements View.OnCli
                 if (!currentUrl.contains("User-Agent")) {
                     mapHeadData.put("User-Agent", "AppleCoreMedia/1.0.0.11B511 (iPad; U; CPU OS 7_0_4 like Mac OS X; zh_cn)");
                 }
-                // The non-greedy pattern strips each @@...@@ segment separately, leaving the parts
-                // of the URL between segments.
-                currentUrl = currentUrl.replaceAll("@@.*?@@", "");
             } else {
                 mapHeadData.put("User-Agent", "AppleCoreMedia/1.0.0.11B511 (iPad; U; CPU OS 7_0_4 like Mac OS X; zh_cn)");
             }
@@ -3779,6 +3787,7 @@ public class GovIjkPlayerActivity extends FragmentActivity implements View.OnCli
                 playerMethod = savedMethod;
             }
             if (playerMethod != null) {
+                releasePlayer(false);
                 if (playerMethod.equals("ijk1") || playerMethod.equals("ijk0")) {
                     IjkMediaPlayer ijkMediaPlayer = null;
                     if (currentUrl != null) {
@@ -3822,12 +3831,15 @@ public class GovIjkPlayerActivity extends FragmentActivity implements View.OnCli
             mediaPlayer.setOnSeekCompleteListener(seekListener);
             mediaPlayer.setOnTimedTextListener(timedTextListener);
             try {
-                mediaPlayer.setDataSource(this, Uri.parse(currentUrl), mapHeadData);
+                // The non-greedy pattern strips each @@...@@ segment separately, leaving the parts
+                // of the URL between segments.
+                mediaPlayer.setDataSource(this, Uri.parse(currentUrl.replaceAll("@@.*?@@", "")), mapHeadData);
                 mediaPlayer.setDisplay(surfaceHolder);
                 mediaPlayer.setScreenOnWhilePlaying(true);
                 mediaPlayer.prepareAsync();
             } catch (Exception e) {
                 e.printStackTrace();
+                errorListener.onError(mediaPlayer, IMediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
             }
         } catch (IllegalArgumentException e) {
         }
@@ -3838,6 +3850,10 @@ public class GovIjkPlayerActivity extends FragmentActivity implements View.OnCli
      * control bar is shown for 5 s. isLookBack is set only here.
      */
     protected void playUrl(String url) {
+        if (!isLookBack) {
+            isLookBack = true;
+            refreshLineList();
+        }
         webParser.setPageUrl(url);
         IMediaPlayer player = mediaPlayer;
         if (player != null) {
@@ -3848,10 +3864,6 @@ public class GovIjkPlayerActivity extends FragmentActivity implements View.OnCli
         playLoading.setVisibility(View.VISIBLE);
         controlBar.setVisibility(View.VISIBLE);
         scheduleHide(712);
-        if (!isLookBack) {
-            refreshLineList();
-        }
-        isLookBack = true;
     }
 
     /**
@@ -3860,9 +3872,9 @@ public class GovIjkPlayerActivity extends FragmentActivity implements View.OnCli
      */
     protected void playSource(String url) {
         if (isLookBack) {
+            isLookBack = false;
             refreshLineList();
         }
-        isLookBack = false;
         webParser.setPageUrl(url);
         IMediaPlayer player = mediaPlayer;
         if (player != null) {
