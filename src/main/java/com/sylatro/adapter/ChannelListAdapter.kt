@@ -15,10 +15,12 @@ import com.sylatro.databinding.ItemChannelListBinding
 import com.sylatro.utils.NetworkTime
 import java.util.Calendar
 import java.util.Date
+import java.util.WeakHashMap
 
 class ChannelListAdapter : BaseRecyclerAdapter<ChannelEntity, ItemChannelListBinding>() {
     private var selectedChannel: ChannelData? = null
     private val dates = ArrayList<Date>()
+    private val boundChannels = WeakHashMap<View, ChannelEntity?>()
 
 
     init {
@@ -49,6 +51,7 @@ class ChannelListAdapter : BaseRecyclerAdapter<ChannelEntity, ItemChannelListBin
     }
 
     private fun loadCurrentProgram(view: View?, channel: ChannelEntity?) {
+        if (view != null) boundChannels[view] = channel
         // The database query runs on the executor thread. Only the result is posted back to the
         // main looper.
         ExecutorHolder.getInstance().executor.execute {
@@ -89,7 +92,9 @@ class ChannelListAdapter : BaseRecyclerAdapter<ChannelEntity, ItemChannelListBin
         val title: String?
         title = channel?.id?.let { DBInstance.getLastUrlDao().getProgramTitle(it.toInt(), dates) }
         val viewBinding = view?.let { DataBindingUtil.getBinding<ItemChannelListBinding>(it) }
-        mainHandler.post { showProgramTitle(title, viewBinding) }
+        mainHandler.post {
+            if (view == null || boundChannels[view] === channel) showProgramTitle(title, viewBinding)
+        }
     }
 
 
