@@ -71,18 +71,18 @@ public class EpgListAdapter extends BaseAdapter {
 
         holder = (ViewHolder) convertView.getTag();
 
-        // If nowTime equals startTime or endTime, none of the branches below runs, and a recycled
-        // row keeps the label and colors of the program it showed before.
+        // One of the branches below always runs, so a recycled row never keeps the label and
+        // colors of the program it showed before.
         holder.nameV.setText(program.name);
-        // 节目的开始时间小于当前的时间   节目的结束时间大于当前的时间   那么就是直播
-        if (startTime < nowTime && endTime > nowTime) {
+        // 节目的开始时间小于等于当前的时间   节目的结束时间大于当前的时间   那么就是直播
+        if (startTime <= nowTime && endTime > nowTime) {
             holder.staueV.setText("直播");
             holder.timeV.setTextColor(0xFF1BC1F4);
             holder.nameV.setTextColor(0xFF1BC1F4);
             holder.staueV.setTextColor(0xFF1BC1F4);
 
-        } else if (endTime < nowTime) {
-            // 节目的结束时间小于当前的时间    表示节目已经过去了   那么可以看回看
+        } else if (endTime <= nowTime) {
+            // 节目的结束时间小于等于当前的时间    表示节目已经过去了   那么可以看回看
             if (program.path.startsWith("cntvlbk#") || program.path.startsWith("ikdslbk#")) {
                 // Replay is offered only for paths with one of these two prefixes. Other past
                 // programs get an empty label.
