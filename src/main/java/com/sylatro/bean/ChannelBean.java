@@ -79,6 +79,14 @@ public class ChannelBean implements Serializable{
 		return true;
 	}
 
+	@Override
+	public int hashCode() {
+		int result = chid;
+		result = 31 * result + (ename == null ? 0 : ename.hashCode());
+		result = 31 * result + (name == null ? 0 : name.hashCode());
+		return result;
+	}
+
 	public String toString() {
 		// ename and provinceName are not included in this text.
 		return "ChannelBean [chid=" + chid + ", name=" + name + "path=" + path + ",nowplaycontent=" + nowplaycontent + "icon=" + icon + "]";
