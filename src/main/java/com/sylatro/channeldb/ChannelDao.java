@@ -96,10 +96,10 @@ public class ChannelDao {
 
     /**
      * The chid is an int, so concatenating it cannot change the statement's shape. If several rows
-     * match, the last row read wins. If none match, this returns whatever the provName field held
-     * from an earlier call.
+     * match, the last row read wins. If none match, this returns null.
      */
     public synchronized String getProvByChid(int chid) {
+        provName = null;
         Cursor cursor = database.rawQuery("SELECT prov FROM tvlist_table WHERE chid=" + chid,null);
         while (cursor.moveToNext()) {
             provName = cursor.getString(cursor.getColumnIndex("prov"));
@@ -263,8 +263,8 @@ public class ChannelDao {
      * run's snapshot. Any exception is logged and not rethrown.
      */
     public synchronized void saveChannels(List<JSONObject> chans) {
+        database.beginTransaction();
         try {
-            database.beginTransaction();
             // 先备份收藏、自定义频道和上次播放地址，重写频道表后再恢复
             clearSaved();
             backupSaved();
@@ -303,9 +303,10 @@ public class ChannelDao {
             // dropped.
             restoreLastUrls();
             database.setTransactionSuccessful();
-            database.endTransaction();
         } catch (Throwable e) {
             Logger.error(Log.getStackTraceString(e));
+        } finally {
+            database.endTransaction();
         }
     }
 
@@ -323,9 +324,9 @@ public class ChannelDao {
      * and ename "zdy0".
      */
     public synchronized void insertCustomChannels(List<String> args) {
+        database.beginTransaction();
         try {
             int maxChid = getMaxChid() + 1;
-            database.beginTransaction();
             for (int i = 0; i < args.size(); i++) {
                 String[] arr = args.get(i).split(",");
                 if (arr.length == 2) {
@@ -345,9 +346,10 @@ public class ChannelDao {
                 }
             }
             database.setTransactionSuccessful();
-            database.endTransaction();
         } catch (SQLException e) {
             Logger.error(Log.getStackTraceString(e));
+        } finally {
+            database.endTransaction();
         }
     }
 
@@ -392,9 +394,11 @@ public class ChannelDao {
                 String ename = "zdy" + maxChid;
                 String name = bean.name;
                 String url = bean.urls;
+                boolean exists = c.getCount() != 0;
+                c.close();
                 // The existence check uses the literal prov and types values. The update then
                 // rewrites urls on every row with that name.
-                if (c.getCount() != 0) {
+                if (exists) {
                     Object[] bindArgs = {url,name};
                     database.execSQL("update tvlist_table set urls=? where name=?",bindArgs);
                 } else {
@@ -409,9 +413,10 @@ public class ChannelDao {
                 }
             }
             database.setTransactionSuccessful();
-            database.endTransaction();
         } catch (SQLException e) {
             Logger.error(Log.getStackTraceString(e));
+        } finally {
+            if (database.inTransaction()) database.endTransaction();
         }
     }
 
@@ -912,9 +917,10 @@ public class ChannelDao {
     }
 
     /**
-     * With no match, returns the ename field's value from an earlier call.
+     * With no match, returns null.
      */
     public synchronized String getEnameByChid(int chid) {
+        ename = null;
         Cursor cursor = database.rawQuery("SELECT ename FROM tvlist_table WHERE chid=" + chid,null);
         while (cursor.moveToNext()) {
             ename = cursor.getString(cursor.getColumnIndex("ename"));
@@ -964,9 +970,10 @@ public class ChannelDao {
     }
 
     /**
-     * With no match, returns the path field's value from an earlier call.
+     * With no match, returns null.
      */
     public synchronized String getPathByChid(int chid) {
+        path = null;
         Cursor cursor = database.rawQuery("SELECT path FROM tvlist_table WHERE chid=" + chid,null);
         while (cursor.moveToNext()) {
             path = cursor.getString(cursor.getColumnIndex("path"));
