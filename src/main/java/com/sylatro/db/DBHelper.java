@@ -86,19 +86,21 @@ public class DBHelper extends SQLiteOpenHelper {
 
     @Override
     public void close() {
-        // db is set only in onCreate, which runs only when the database file is created. For an
-        // existing database this close() therefore does nothing.
+        // db is set only in onCreate, which runs only when the database file is created. The
+        // helper's own cached connection is closed by super.close().
         if (db != null)
             db.close();
+        super.close();
     }
 
     /**
-     * provList is an instance field and is not cleared here, so its entries stay across calls on
-     * the same DBHelper. "def" reads categories from deflist_table; any other value builds the
+     * provList is an instance field and is cleared here, so each call on the same DBHelper
+     * rebuilds it. "def" reads categories from deflist_table; any other value builds the
      * tvlist_table menu.
      */
     public List<String> getProvList(String table) {
         SQLiteDatabase db = this.getReadableDatabase();
+        provList.clear();
         if (table.equals("def")) {
             Cursor cursor = db.rawQuery("SELECT distinct(prov) FROM deflist_table", null);
             while (cursor.moveToNext()) {
@@ -231,9 +233,11 @@ public class DBHelper extends SQLiteOpenHelper {
                         "浙江"};
                 List<String> provAll = new ArrayList<>();
                 Collections.addAll(provAll, provs);
-                // The located province is left out of this list because getProvList shows it as
-                // its own category.
-                provAll.remove(((MyApplication) ctx.getApplicationContext()).getDeviceIdString());
+                // The province getProvList shows as its own category, the located one or the
+                // chosen one, is left out of this list.
+                Object prov_set = PrefUtils.getPreference(ctx, "provSet", "auto");
+                provAll.remove(prov_set == null || prov_set.equals("auto")
+                        ? ((MyApplication) ctx.getApplicationContext()).getDeviceIdString() : prov_set);
                 // Builds a quoted IN list. The final append closes the last quote, so ["安徽","北京"]
                 // gives '安徽','北京','' and the SQL stays well formed.
                 StringBuilder provs1 = new StringBuilder("'");
@@ -307,9 +311,9 @@ public class DBHelper extends SQLiteOpenHelper {
 
     public String getNameByChid(int chid) {
         SQLiteDatabase db1 = this.getReadableDatabase();
-        // If several rows share the chid, the last one wins. With no match, the field keeps the
-        // value from the previous call, or null on the first call. The same applies to the other
-        // getters below; getChidByEname returns 0 before any match.
+        // If several rows share the chid, the last one wins. With no match, null is returned.
+        // The same applies to the other getters below; getChidByEname returns 0 with no match.
+        name1 = null;
         Cursor cursor = db1.rawQuery("SELECT name FROM tvlist_table WHERE chid=" + chid, null);
         while (cursor.moveToNext()) {
             name1 = cursor.getString(cursor.getColumnIndex("name"));
@@ -323,6 +327,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
     public String getProvByChid(int chid) {
         SQLiteDatabase db1 = this.getReadableDatabase();
+        prov = null;
         Cursor cursor = db1.rawQuery("SELECT prov FROM tvlist_table WHERE chid=" + chid, null);
         while (cursor.moveToNext()) {
             prov = cursor.getString(cursor.getColumnIndex("prov"));
@@ -336,6 +341,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
     public String getEnameByChid(int chid) {
         SQLiteDatabase db1 = this.getReadableDatabase();
+        ename1 = null;
         Cursor cursor = db1.rawQuery("SELECT ename FROM tvlist_table WHERE chid=" + chid, null);
         while (cursor.moveToNext()) {
             ename1 = cursor.getString(cursor.getColumnIndex("ename"));
@@ -349,6 +355,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
     public String getPathByChid(int chid) {
         SQLiteDatabase db1 = this.getReadableDatabase();
+        path = null;
         Cursor cursor = db1.rawQuery("SELECT path FROM tvlist_table WHERE chid=" + chid, null);
         while (cursor.moveToNext()) {
             path = cursor.getString(cursor.getColumnIndex("path"));
@@ -362,6 +369,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
     public int getChidByEname(String ename) {
         SQLiteDatabase db1 = this.getReadableDatabase();
+        chid2 = 0;
         Cursor cursor = db1.rawQuery("SELECT chid FROM tvlist_table WHERE ename=?",
                 new String[]{String.valueOf(ename)});
         while (cursor.moveToNext()) {
