@@ -75,13 +75,12 @@ public class EpgPresenter {
                         // The "本省" entry stands for the list item keyed by this device's id.
                         if(name.equals("本省") && channelNames.contains(app.getDeviceIdString())){
                             channelNames.remove(app.getDeviceIdString());
-                            // Removing first and then inserting at i moves the item to position i.
-                            // If i is past the shortened list, add throws; the error is logged and
-                            // no callback is made.
-                            channelNames.add(i, app.getDeviceIdString());
+                            // Removing first and then inserting at i moves the item to position i,
+                            // or to the end when i is past the shortened list.
+                            channelNames.add(Math.min(i, channelNames.size()), app.getDeviceIdString());
                         }else if(channelNames.contains(name)){
                             channelNames.remove(name);
-                            channelNames.add(i, name);
+                            channelNames.add(Math.min(i, channelNames.size()), name);
                         }
                     }
 
@@ -147,8 +146,8 @@ public class EpgPresenter {
                     // Bodies of 10 characters or fewer are neither cached nor dispatched, so no
                     // callback is made for them.
                     if (!TextUtils.isEmpty(response) && response.length() > 10) {
-                        // 604800 seconds = 7 × 24 × 3600.
-                        cache.put(current + "_" + channelName, response, 604800);
+                        // Today's guide is kept for two hours, as in loadPrograms.
+                        cache.put(current + "_" + channelName, response, 120 * 60);
                         dispatchDayPrograms(response, channelName, before, after);
                     }
                 }
