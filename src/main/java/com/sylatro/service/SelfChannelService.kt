@@ -7,7 +7,7 @@ import com.sylatro.data.room.entity.ChannelEntity
 import com.sylatro.data.room.entity.ProvinceEntity
 import fi.iki.elonen.NanoHTTPD
 import me.goldze.mvvmhabit.bus.RxBus
-import java.io.DataInputStream
+import java.io.ByteArrayOutputStream
 
 /**
  * While the player is open, a phone on the same network can add a custom list: POST the list's
@@ -26,8 +26,16 @@ object SelfChannelService {
                 if (session.method != Method.POST) {
                     return newFixedLengthResponse("POST name,url lines to add a custom list")
                 }
-                val body = ByteArray(session.headers["content-length"]?.toIntOrNull() ?: 0)
-                DataInputStream(session.inputStream).readFully(body)
+                val out = ByteArrayOutputStream()
+                val buf = ByteArray(8192)
+                var left = session.headers["content-length"]?.toLongOrNull() ?: 0L
+                while (left > 0) {
+                    val n = session.inputStream.read(buf, 0, minOf(left, buf.size.toLong()).toInt())
+                    if (n < 0) break
+                    out.write(buf, 0, n)
+                    left -= n
+                }
+                val body = out.toByteArray()
                 val text = String(body, Charsets.UTF_8)
                 val name = session.parms["name"] ?: "自定义"
                 return newFixedLengthResponse(Response.Status.OK, "text/plain", "added " + addList(name, text))
