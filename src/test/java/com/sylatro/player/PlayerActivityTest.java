@@ -10,6 +10,8 @@ import com.sylatro.server.ContentServer;
 import com.sylatro.utils.PlayerSettings;
 import com.sylatro.utils.UrlUtils;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -114,11 +116,13 @@ public class PlayerActivityTest extends PlayerTestBase {
         assertEquals("CCTV-2 财经", channelName());
     }
 
-    /** Job 6: right takes the next line; an error moves on after 15 s, past the last line to the next channel. */
+    /** Job 6: right takes the next line, kept when the screen comes back; an error moves on after 15 s, past the last line to the next channel. */
     @Test
     public void nextLineByKeyAndOnError() throws Exception {
         press(KeyEvent.KEYCODE_DPAD_RIGHT);
         waitFor(() -> report("ZB_STATE_PLAYING").get("ext1").contains("cctv1b.m3u8"));
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
 
         activity.onPlayStateChanged(-1);
         pass(14_800);

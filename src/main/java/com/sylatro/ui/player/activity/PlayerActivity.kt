@@ -640,7 +640,9 @@ class PlayerActivity : NormalBaseActivity<ActivityPlayerBinding, PlayerViewModel
                 resumeRestartNeeded = false
             }
         }
-        lineIndex = 0
+        if (currentUrl.isBlank()) {
+            lineIndex = 0
+        }
     }
 
     override fun onStop() {
@@ -1313,6 +1315,7 @@ class PlayerActivity : NormalBaseActivity<ActivityPlayerBinding, PlayerViewModel
                 override fun onSuccess(url: String) {
                     webParser.stopLoading()
                     webParser.settings?.javaScriptEnabled = false
+                    handler.postDelayed(Runnable { webParser.destroy() }, 0L)
                     currentUrl = url
                     try {
                         startPlayback()
@@ -1329,6 +1332,7 @@ class PlayerActivity : NormalBaseActivity<ActivityPlayerBinding, PlayerViewModel
                     )
                     webParser.stopLoading()
                     webParser.settings?.javaScriptEnabled = false
+                    handler.postDelayed(Runnable { webParser.destroy() }, 0L)
                     scheduleAutoSwitch()
                 }
             })
@@ -1343,7 +1347,7 @@ class PlayerActivity : NormalBaseActivity<ActivityPlayerBinding, PlayerViewModel
                     binding?.videoView?.setPlayerFactory(factory)
                     startVideo()
                 } catch (e: Exception) {
-                    Log.getStackTraceString(e)
+                    AppLog.error(Log.getStackTraceString(e))
                 }
             } else if (mode == 3) {
                 try {
@@ -1494,7 +1498,7 @@ class PlayerActivity : NormalBaseActivity<ActivityPlayerBinding, PlayerViewModel
             }
         }
         // The bar hides 6 s later even when the lookup failed or no channel was set.
-        scheduleLoadingHide()
+        runOnUiThread { scheduleLoadingHide() }
     }
 
     private fun updateEpgViews(channel: ChannelEntity, nextEpg: String, curEpg: String) {
