@@ -45,6 +45,8 @@ class EpgDownloadCallback(
                         // Reached only when parsing did not throw.
                         file.delete()
                     } catch (e: Exception) {
+                        AppLog.log(model.TAG, "getEpgInfo===${Log.getStackTraceString(e)}")
+                        file.delete()
                     }
                     // Runs after the try, whether parsing succeeded or failed.
                     model.advanceEpgDay()
