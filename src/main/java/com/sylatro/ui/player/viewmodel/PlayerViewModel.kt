@@ -543,7 +543,12 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
         viewModelScope.launch {
             val id = currentChannel.value?.channelEntity?.id ?: return@launch
             val json = withContext(Dispatchers.IO) { get("/kotlin/state?id=$id") } ?: return@launch
-            val forbid = Gson().fromJson(json, JsonObject::class.java).get("forbid")?.asBoolean == true
+            val forbid = try {
+                Gson().fromJson(json, JsonObject::class.java).get("forbid")?.asBoolean == true
+            } catch (e: Exception) {
+                AppLog.error("state: $e")
+                return@launch
+            }
             forbidIds = if (forbid) forbidIds + id else forbidIds - id
             RxBus.getDefault().post(ForbidEvent(id, forbid))
         }
