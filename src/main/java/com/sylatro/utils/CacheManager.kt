@@ -29,6 +29,7 @@ class CacheManager private constructor(context: Context) {
     /** Keeps value for seconds (0: no expiry). */
     fun put(key: String, value: String?, seconds: Int) {
         val expiry = if (seconds > 0) System.currentTimeMillis() + seconds * 1000L else 0L
+        dir.mkdirs()
         File(dir, md5(key)).writeText("$expiry\n${value ?: ""}")
     }
 
