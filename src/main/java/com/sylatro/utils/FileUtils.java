@@ -150,9 +150,10 @@ public class FileUtils {
             throws IOException {
         StringBuffer strBuffer = new StringBuffer();
         ZipFile zipFile = new ZipFile(filePath);
+        ZipInputStream zis = null;
+        try {
         BufferedInputStream bis = new BufferedInputStream(new FileInputStream(
                 filePath));
-        ZipInputStream zis = null;
         zis = new ZipInputStream(bis);
         ZipEntry ze;
         while ((ze = zis.getNextEntry()) != null) {
@@ -176,6 +177,12 @@ public class FileUtils {
             }
         }
         zis.closeEntry();
+        } finally {
+            if (zis != null) {
+                zis.close();
+            }
+            zipFile.close();
+        }
         return strBuffer.toString();
     }
 
