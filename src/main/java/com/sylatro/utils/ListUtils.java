@@ -2,6 +2,7 @@ package com.sylatro.utils;
 
 import com.sylatro.bean.ChannelBean;
 
+import java.util.Collections;
 import java.util.List;
 
 public class ListUtils {
@@ -20,7 +21,7 @@ public class ListUtils {
             return false;
         }
         for (T element : list1) {
-            if (!list2.contains(element)) {
+            if (Collections.frequency(list1, element) != Collections.frequency(list2, element)) {
                 return false;
             }
         }
