@@ -46,7 +46,7 @@ public class Md5Util {
 	 * @return 返回由16进制字符组成的32长度的摘要值
 	 */
 	public static String md5Hex(String str) throws NoSuchAlgorithmException {
-		digest = MessageDigest.getInstance("MD5");
+		MessageDigest digest = MessageDigest.getInstance("MD5");
 		// getBytes uses the platform default charset, which is UTF-8 on Android.
 		digest.update(str.getBytes());
 		return toHex(digest.digest());
