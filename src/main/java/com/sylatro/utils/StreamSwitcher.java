@@ -1,6 +1,8 @@
 package com.sylatro.utils;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.sylatro.bean.PlayBean;
@@ -30,6 +32,7 @@ public class StreamSwitcher {
     private String url;
     private String title;
     private StreamSwitchCallback listener;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /**
      * 视频串流管理器
@@ -70,9 +73,10 @@ public class StreamSwitcher {
         // title follows the last '&'. With no '&' at all, substring(0, -1) throws.
         this.url = url.substring( 0, url.indexOf("&") );
         this.title = url.substring( url.lastIndexOf("&") + 1 );
+        HttpURLConnection conn = null;
         try {
             URL uri = new URL(this.url);
-            HttpURLConnection conn = (HttpURLConnection) uri.openConnection();
+            conn = (HttpURLConnection) uri.openConnection();
             // Redirects are not followed, so Set-Cookie is read from the first response itself
             // rather than from the redirect target.
             conn.setInstanceFollowRedirects(false);
@@ -80,8 +84,15 @@ public class StreamSwitcher {
 
             // Reading a header opens the connection and sends the request.
             this.cookie = conn.getHeaderField("Set-Cookie");
+            if (this.cookie == null) {
+                postFailure();
+                return;
+            }
             // 从返回的cookie中截取身份标识
-            this.cookie = this.cookie.substring(0, this.cookie.indexOf(";"));
+            int end = this.cookie.indexOf(";");
+            if (end >= 0) {
+                this.cookie = this.cookie.substring(0, end);
+            }
             // Result format is "title@@Cookie=name=value@@". For example, cookie "sid=9; Path=/"
             // with title "CCTV" gives "CCTV@@Cookie=sid=9@@".
             url = this.title + "@@" + "Cookie=" + this.cookie + "@@";
@@ -98,8 +109,13 @@ public class StreamSwitcher {
             }
 
         } catch (IOException e) {
-            // Only IOException is caught here, and it triggers no listener callback.
+            // Only IOException is caught here, and it is reported as a failure.
             Logger.warn(Log.getStackTraceString(e));
+            postFailure();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
 
     }
@@ -206,12 +222,27 @@ public class StreamSwitcher {
                 } catch (Throwable throwable) {
                     AppLogger.info("最终结果：" + throwable.toString());
                     Logger.warn(Log.getStackTraceString(throwable));
+                    if (listener != null) {
+                        listener.onFailure();
+                    }
                 }
             }
 
             @Override
             public void onError(String msg) {
                 AppLogger.warnMessage("最终结果：" + msg);
+                if (listener != null) {
+                    listener.onFailure();
+                }
+            }
+        });
+    }
+
+    /** Posted, not called: onFailure opens the next source, which may come straight back here. */
+    private void postFailure() {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
                 if (listener != null) {
                     listener.onFailure();
                 }
