@@ -78,10 +78,10 @@ class ChannelListView : ListView {
                 if ((nextFocusedView != null) && !canScrollRight) {
                     if (focusedView != null) {
                         // Example: width 1000, right 960, rightMargin 20, paddingRight 20 gives
-                        // offset 0, so at border. The cast throws if the child's layoutParams are
-                        // not MarginLayoutParams.
+                        // offset 0, so at border. A child whose layoutParams are not
+                        // MarginLayoutParams counts as having no margin.
                         val offset =
-                            (((this.width - focusedView.right) - (focusedView.layoutParams as ViewGroup.MarginLayoutParams).rightMargin
+                            (((this.width - focusedView.right) - ((focusedView.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0)
                                     - this.paddingRight)).absoluteValue
                         com.owen.tvrecyclerview.c.a.c("dev offset=" + offset)
                         return (offset <= 2)
@@ -97,7 +97,7 @@ class ChannelListView : ListView {
                 if ((nextFocusedView != null) && !canScrollBottom) {
                     if (focusedView != null) {
                         val offset =
-                            (((this.height - focusedView.bottom) - (focusedView.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin
+                            (((this.height - focusedView.bottom) - ((focusedView.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0)
                                     - this.paddingBottom)).absoluteValue
                         com.owen.tvrecyclerview.c.a.c("dev offset=" + offset)
                         return (offset <= 2)
