@@ -1136,10 +1136,10 @@ class ChannelMenuDialog : BaseDialog(), ViewTreeObserver.OnGlobalFocusChangeList
 
         // 若省份列表可见，定位到当前频道所属的省份
         if (binding?.detailList?.visibility == View.VISIBLE) {
-            // provinceList is set only by reloadProvinceList. When it is null, focus does not
-            // move. The province is matched by the first channel's code, and returning false
+            // The rows come from the province adapter currently shown. When it is null, focus does
+            // not move. The province is matched by the first channel's code, and returning false
             // leaves the key unconsumed.
-            provinceList?.let {
+            provinceAdapter?.getItems()?.let {
                 try {
                     val curChan = channelAdapter?.getItem(0) as ChannelEntity
                     it.forEachIndexed { idx, p ->
