@@ -46,6 +46,7 @@ class ReplayDialog : BaseDialog(), c, View.OnKeyListener {
     private var epgList: List<EpgInfoEntity>? = null
     private var epgIndex = 0
     private var dayIndex = 0
+    private var pendingDayIndex: Int? = null
     private var adapter: ReplayAdapter? = null
 
     val playerViewModel by lazy {
@@ -86,23 +87,24 @@ class ReplayDialog : BaseDialog(), c, View.OnKeyListener {
                             // While isFavoriteLive is true, day switching is refused with a
                             // please-wait toast. onEpgListChanged resets it to false.
                             if (!booleanValue)  {
-                                dayIndex--
-                                AppLog.withTag(logTag,   "onInBorderKeyEvent===>${dayIndex}")
+                                val targetIndex = dayIndex - 1
+                                AppLog.withTag(logTag,   "onInBorderKeyEvent===>${targetIndex}")
 
                                 // Index 0 is the oldest day (seven-day limit toast) and the last
                                 // index is today. Only these clamped boundaries return true.
-                                if (dayIndex < 0) {
+                                if (targetIndex < 0) {
                                     dayIndex = 0
                                     ToastUtils.showShort("已达到七天回看")
                                     return true
                                 }
-                                var yearDay = dayList[dayIndex]
+                                var yearDay = dayList[targetIndex]
                                 AppLog.withTag(logTag,   "yearDay==${yearDay}")
 
                                 // The channel id comes from the first shown item. An empty list
                                 // throws here, the catch logs it, and no load starts.
                                 var cid = adapter?.getItems()?.get(0)?.cid
                                 AppLog.withTag(logTag,   "yearDay==${cid}")
+                                pendingDayIndex = targetIndex
                                 playerViewModel.launchEpgLoad(
                                     cid,
                                     yearDay,
@@ -121,15 +123,16 @@ class ReplayDialog : BaseDialog(), c, View.OnKeyListener {
                         val booleanValue = playerViewModel.isFavoriteLive?.value ?: false
                         try {
                             if (!booleanValue) {
-                                dayIndex++
-                                if (dayIndex > dayList.size - 1) {
+                                val targetIndex = dayIndex + 1
+                                if (targetIndex > dayList.size - 1) {
                                     dayIndex = dayList.size - 1
                                     ToastUtils.showShort("已达到当天")
 
                                     return true
                                 }
-                                var yearDay = dayList[dayIndex]
+                                var yearDay = dayList[targetIndex]
                                 var cid = adapter?.getItems()?.get(0)?.cid
+                                pendingDayIndex = targetIndex
                                 playerViewModel.launchEpgLoad(cid, yearDay, false)
                             } else {
                                 ToastUtils.showShort("正在获取epg，请稍后")
@@ -206,12 +209,15 @@ class ReplayDialog : BaseDialog(), c, View.OnKeyListener {
 
     private fun onEpgListChanged(list: List<EpgInfoEntity>?) {
         playerViewModel.isFavoriteLive.value = false
+        val loadedDayIndex = pendingDayIndex
+        pendingDayIndex = null
         try {
 
             // A null or empty list keeps the previous epgList and adapter contents and only shows
             // a toast.
             if (list != null && list.isNotEmpty()) {
                 epgList = list
+                loadedDayIndex?.let { dayIndex = it }
                 adapter?.apply {
                     // The adapter shows the filtered list, while epgList keeps the full one.
                     // adapter is null when no list existed in onViewCreated, and then only epgList
@@ -439,10 +445,12 @@ class ReplayDialog : BaseDialog(), c, View.OnKeyListener {
         val epgInfoEntity = playerViewModel.epgChannelLive.value
         val startTime = epgInfoEntity?.st ?: 0L
         val endTime = epgInfoEntity?.et ?: 0L
-        // When et is not after st, including when there is no current programme (both 0), every
-        // key on the seek bar is consumed. This means D-pad navigation cannot leave it.
+        // When et is not after st, including when there is no current programme (both 0), the
+        // seek and play keys on the seek bar are consumed. Other keys pass through.
         if (endTime <= startTime) {
-            ToastUtils.showShort("节目时间轴异常")
+            if (keyCode != KeyEvent.KEYCODE_DPAD_LEFT && keyCode != KeyEvent.KEYCODE_DPAD_RIGHT &&
+                keyCode != KeyEvent.KEYCODE_DPAD_CENTER && keyCode != KeyEvent.KEYCODE_ENTER) return false
+            if (event?.action == KeyEvent.ACTION_DOWN && event.repeatCount == 0) ToastUtils.showShort("节目时间轴异常")
             return true
         }
         seekCallback?.invoke()
@@ -476,7 +484,7 @@ class ReplayDialog : BaseDialog(), c, View.OnKeyListener {
         // 控制显示相关逻辑
         val show = playerViewModel.showListLive.value ?: false
         val currentEpgList = playerViewModel.epgListLive.value
-        currentEpgList?.let {
+        currentEpgList?.takeIf { list -> list.isNotEmpty() }?.let {
             val udynamic: Long = it.get(0).et
             // The first entry's et, formatted yyyyMMdd, must equal a dayList value exactly.
             // Otherwise dayIndex stays at today.
@@ -525,7 +533,7 @@ class ReplayDialog : BaseDialog(), c, View.OnKeyListener {
             binding?.episodeList?.adapter = adapter
             binding?.episodeList?.post {
                 // Posted so the list has laid out its items before scrolling and selecting.
-                scrollToCurrentEpg(it)
+                scrollToCurrentEpg(filterEndedPrograms ?: it)
             }
         }
 
