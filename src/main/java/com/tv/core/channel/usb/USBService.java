@@ -3,6 +3,7 @@ package com.tv.core.channel.usb;
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
+import android.util.Log;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -74,7 +75,8 @@ public class USBService extends Service {
                     channels.add(new ProgramInfo("usb\u0310" + CATEGORY + "\u0310" + name, number++, name, url,
                             null, null, 0, 0, false, true));
                 }
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                Log.w("USBService", "Could not read channel list " + f.getName(), e);
             }
         }
         return channels;
