@@ -74,5 +74,8 @@ public class DigitalClockView extends ScaleTextView { // 显示当前时间
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         detached = true;
+        if (handler != null) {
+            handler.removeCallbacks(tickRunnable);
+        }
     }
 }
