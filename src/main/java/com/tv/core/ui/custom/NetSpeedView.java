@@ -5,6 +5,7 @@ import android.net.TrafficStats;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 
 import com.dianshijia.uicompat.scale.ScaleTextView;
@@ -33,7 +34,7 @@ public class NetSpeedView extends ScaleTextView {
      * Each call reschedules itself one second later, so a single external call starts the loop.
      */
     public final void updateSpeed() {
-        long now = System.currentTimeMillis();
+        long now = SystemClock.elapsedRealtime();
         long rxKb = TrafficStats.getTotalRxBytes() / 1024;
 
         long speedKb = 0;
