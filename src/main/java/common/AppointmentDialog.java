@@ -22,7 +22,9 @@ public class AppointmentDialog extends BaseDialog {
         AppointmentView view = new AppointmentView(getContext());
         appointmentView = view;
         view.watchText.setOnClickListener(v -> {
-            ChannelController.INSTANCE.playChannelById(adInfo.adId);
+            if (adInfo != null) {
+                ChannelController.INSTANCE.playChannelById(adInfo.adId);
+            }
             dismissDialog();
         });
         if (adInfo != null) {
