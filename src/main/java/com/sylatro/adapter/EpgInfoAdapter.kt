@@ -17,10 +17,10 @@ class EpgInfoAdapter : BaseRecyclerAdapter<EpgInfoEntity, ItemEpgListBinding>() 
         val et = epgJsonBean.et!!.toLong()
         val st = epgJsonBean.st!!.toLong()
         var status = "预告"
-        // Live only when start < now < end. Ended programmes (now >= end) show replay and future
+        // Live when start <= now < end. Ended programmes (now >= end) show replay and future
         // ones (start > now) show preview. All times are in seconds.
         if (et >= nwTime) {
-            status = if (st + 1 <= nwTime && nwTime < et) {
+            status = if (st <= nwTime && nwTime < et) {
                 "直播"
             } else if (st > nwTime) {
                 "预告"
