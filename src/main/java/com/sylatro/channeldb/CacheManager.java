@@ -27,6 +27,7 @@ public class CacheManager {
 
     public void put(String key, String value, int saveSeconds) {
         try {
+            dir.mkdirs();
             long expiry = System.currentTimeMillis() + saveSeconds * 1000L;
             Files.write(file(key).toPath(), (expiry + "\n" + value).getBytes(StandardCharsets.UTF_8));
         } catch (IOException ignored) {
