@@ -21,6 +21,8 @@ public class LayoutPlayBottomInfoBindingImpl extends LayoutPlayBottomInfoBinding
         tvShowNum.setText(playInfo.getShowNum());
         tvChannelName.setText(playInfo.getChannelName());
         if (playInfo.getCurrentEpg() != null) tvCurrentEpg.setText(playInfo.getCurrentEpg());
+        else tvCurrentEpg.setText("");
         if (playInfo.getNextEpg() != null) tvNextEpg.setText(playInfo.getNextEpg());
+        else tvNextEpg.setText("");
     }
 }
