@@ -35,11 +35,10 @@ import androidx.core.content.FileProvider;
 import b.b.a.a.a;
 import b.b.a.a.c.b_2;
 
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d;
-import com.blankj.utilcode.util.g;
-import com.blankj.utilcode.util.i;
-import com.blankj.utilcode.util.q;
 import com.dangbei.euthenia.manager.DangbeiAdManager;
 import com.dangbei.euthenia.manager.OnAdDisplayListener;
 import com.dangbei.euthenia.ui.IAdContainer;
@@ -283,7 +282,7 @@ public class StartActivity extends Activity implements StartInitCallback {
             String clearPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/kukan/tvlist.txt";
             File clearFile = new File(clearPath);
             if (clearFile.exists() && !clearFile.isDirectory()) {
-                i.j(clearPath);
+                com.blankj.utilcode.util.FileUtils.delete(clearPath);
             }
         }
 
@@ -314,7 +313,7 @@ public class StartActivity extends Activity implements StartInitCallback {
                 try {
                     statusText.setText("自定义初始化开始...");
                     InputStream inputStream = new FileInputStream(customListPath);
-                    List<String> customList = g.b(inputStream);
+                    List<String> customList = ConvertUtils.inputStream2Lines(inputStream);
                     
                     ChannelDao channelDao = ChannelDao.getInstance();
                     SQLiteDatabase db = channelDao.openDatabase();
@@ -388,7 +387,7 @@ public class StartActivity extends Activity implements StartInitCallback {
      * 根据包名返回上报用的标记
      */
     private String installedFlag(String pluginPkgName) {
-        if (d.a(pluginPkgName)) {
+        if (AppUtils.isAppInstalled(pluginPkgName)) {
             return "no";
         } else {
             return "yes";
@@ -617,9 +616,9 @@ public class StartActivity extends Activity implements StartInitCallback {
             String md5 = FileUtils.getFileMd5(externalFilePath);
             if (md5.equals(externalCachedMd5)) {
 
-                i.a(externalFile, internalFile);
+                com.blankj.utilcode.util.FileUtils.copy(externalFile, internalFile);
                 //删除原文件
-                i.j(externalFilePath);
+                com.blankj.utilcode.util.FileUtils.delete(externalFilePath);
             }
         }
     }
@@ -726,11 +725,11 @@ public class StartActivity extends Activity implements StartInitCallback {
      */
     public void retryInit() {
         if (!isFinishing()) {
-            q storage = q.a();
-            int ipserver = storage.d("ip_server", 0);
+            SPUtils storage = SPUtils.getInstance();
+            int ipserver = storage.getInt("ip_server", 0);
             Logger.logMessage("STATUS----" + ipserver);
             if (!retried) {
-                q.a().h("ip_server", ipserver == 0 ? 1 : 0);
+                SPUtils.getInstance().put("ip_server", ipserver == 0 ? 1 : 0);
                 retried = true;
                 reportLaunch();
             } else {

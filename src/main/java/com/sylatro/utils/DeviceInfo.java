@@ -28,7 +28,7 @@ public class DeviceInfo {
                 bean.brand = getBrand();
                 bean.manufacturer = getManufacturer();
                 bean.sdkVersion =getSdkVersion();
-                bean.appVersion = CommonUtils.getVersionName(com.blankj.utilcode.util.x.a());
+                bean.appVersion = CommonUtils.getVersionName(com.blankj.utilcode.util.Utils.getApp());
                 // This assignment is reached only after toJson returns, so a failure leaves the
                 // cache empty.
                 cachedInfo = new Gson().toJson(bean);
@@ -41,7 +41,7 @@ public class DeviceInfo {
             bean.brand = getBrand();
             bean.manufacturer = getManufacturer();
             bean.sdkVersion =getSdkVersion();
-            bean.appVersion = CommonUtils.getVersionName(com.blankj.utilcode.util.x.a());
+            bean.appVersion = CommonUtils.getVersionName(com.blankj.utilcode.util.Utils.getApp());
             return bean.toString();
         }
         return cachedInfo;

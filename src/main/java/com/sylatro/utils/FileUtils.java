@@ -32,7 +32,7 @@ public class FileUtils {
     }
 
     public static String getChannel(Context mContext) {
-        return com.blankj.utilcode.util.m.b();
+        return com.blankj.utilcode.util.MetaDataUtils.getMetaDataInApp("UMENG_CHANNEL");
     }
 
 

@@ -20,12 +20,12 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ResourceUtils
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.c0
-import com.blankj.utilcode.util.f0
-import com.blankj.utilcode.util.h
-import com.blankj.utilcode.util.q
-import com.blankj.utilcode.util.v
 import com.kevin.dialog.BaseDialog
 import com.sylatro.R
 import com.sylatro.adapter.CategoryListAdapter
@@ -153,7 +153,7 @@ class ChannelMenuDialog : BaseDialog(), ViewTreeObserver.OnGlobalFocusChangeList
             setHasFixedSize(true)
             itemAnimator = null
             addItemDecoration(
-                RecyclerViewDivider(me.goldze.mvvmhabit.c.d.a(), 0, me.goldze.mvvmhabit.c.a.a(1f), h.a(2131099706))
+                RecyclerViewDivider(me.goldze.mvvmhabit.c.d.a(), 0, me.goldze.mvvmhabit.c.a.a(1f), ColorUtils.getColor(2131099706))
             )
             setOnFocusChangeListener { _, _ -> focusCallback?.invoke() }
         }
@@ -163,7 +163,7 @@ class ChannelMenuDialog : BaseDialog(), ViewTreeObserver.OnGlobalFocusChangeList
             setHasFixedSize(true)
             itemAnimator = null
             addItemDecoration(
-                RecyclerViewDivider(me.goldze.mvvmhabit.c.d.a(), 0, me.goldze.mvvmhabit.c.a.a(1f), h.a(2131099706))
+                RecyclerViewDivider(me.goldze.mvvmhabit.c.d.a(), 0, me.goldze.mvvmhabit.c.a.a(1f), ColorUtils.getColor(2131099706))
             )
             setOnFocusChangeListener { _, _ -> focusCallback?.invoke() }
         }
@@ -173,7 +173,7 @@ class ChannelMenuDialog : BaseDialog(), ViewTreeObserver.OnGlobalFocusChangeList
             setHasFixedSize(true)
             itemAnimator = null
             addItemDecoration(
-                RecyclerViewDivider(me.goldze.mvvmhabit.c.d.a(), 0, me.goldze.mvvmhabit.c.a.a(1f), h.a(2131099706))
+                RecyclerViewDivider(me.goldze.mvvmhabit.c.d.a(), 0, me.goldze.mvvmhabit.c.a.a(1f), ColorUtils.getColor(2131099706))
             )
             setOnFocusChangeListener { _, _ -> focusCallback?.invoke() }
         }
@@ -232,7 +232,7 @@ class ChannelMenuDialog : BaseDialog(), ViewTreeObserver.OnGlobalFocusChangeList
                         lm.scrollToCenter(pos)
                         lm.findViewByPosition(pos)?.let {
                             DataBindingUtil.getBinding<ItemCategoryListBinding>(it)?.tvCategoryName
-                                ?.setTextColor(h.a(2131099705))
+                                ?.setTextColor(ColorUtils.getColor(2131099705))
                         }
                     }
                 }
@@ -306,7 +306,7 @@ class ChannelMenuDialog : BaseDialog(), ViewTreeObserver.OnGlobalFocusChangeList
     private fun initCategoryAdapter() {
         val categories = playerViewModel.categoryListLive.value
         categories?.let { list ->
-            q.a("======\u983b\u9053\u5206\u7c7bsize2" + list.size)
+            LogUtils.d("======\u983b\u9053\u5206\u7c7bsize2" + list.size)
             val categories = playerViewModel.categoryListLive.value as MutableList<CategoryEntity>
 
             categoryAdapter = CategoryListAdapter().apply {
@@ -359,7 +359,7 @@ class ChannelMenuDialog : BaseDialog(), ViewTreeObserver.OnGlobalFocusChangeList
                                     // key is always consumed.
                                     if (binding?.subList?.visibility == View.VISIBLE) {
                                         val channelEntity = channelAdapter?.getItem(channelPosition) as ChannelEntity
-                                        val yearDay = f0.i(System.currentTimeMillis(),
+                                        val yearDay = TimeUtils.millis2String(System.currentTimeMillis(),
                                             SimpleDateFormat("yyyyMMdd", Locale.CHINA))
                                         playerViewModel.launchEpgLoad(channelEntity.id, yearDay, false)
                                     }
@@ -808,7 +808,7 @@ class ChannelMenuDialog : BaseDialog(), ViewTreeObserver.OnGlobalFocusChangeList
     private fun loadChannelsForCategory() {
         try {
             val item = categoryAdapter?.getItem(categoryPosition) as CategoryEntity
-            q.s("mCurCategoryFocusPosition5->$categoryPosition ")
+            LogUtils.i("mCurCategoryFocusPosition5->$categoryPosition ")
             val name = item.name
             AppLog.debug("---TAG---$name")
             categoryName = name
@@ -984,107 +984,107 @@ class ChannelMenuDialog : BaseDialog(), ViewTreeObserver.OnGlobalFocusChangeList
                 // 高亮 Category
                 val view = binding?.groupList?.layoutManager?.findViewByPosition(categoryPosition)
                 val ca = if (view == null) null else DataBindingUtil.getBinding<ItemCategoryListBinding>(view)
-                ca?.tvCategoryName?.setTextColor(h.a(2131099705))
+                ca?.tvCategoryName?.setTextColor(ColorUtils.getColor(2131099705))
                 // 取消 频道 高亮
                 val ch = DataBindingUtil.getBinding<ItemChannelListBinding>(newFocus)
-                ch?.tvChannelName?.setTextColor(h.a(2131099913))
-                ch?.tvChannelNum?.setTextColor(h.a(2131099913))
-                ch?.tvProgram?.setTextColor(h.a(2131099913))
+                ch?.tvChannelName?.setTextColor(ColorUtils.getColor(2131099913))
+                ch?.tvChannelNum?.setTextColor(ColorUtils.getColor(2131099913))
+                ch?.tvProgram?.setTextColor(ColorUtils.getColor(2131099913))
                 if (ch?.ivMark?.visibility == View.VISIBLE) {
-                    ch!!.ivMark.background = v.a(2131558420)
+                    ch!!.ivMark.background = ResourceUtils.getDrawable(2131558420)
                 }
                 return
             }
             if (oldFocus.id == R.id.iv_grid && newFocus.id == R.id.channel_list) {
                 val ca = DataBindingUtil.getBinding<ItemCategoryListBinding>(oldFocus)
-                ca?.tvCategoryName?.setTextColor(h.a(2131099705))
+                ca?.tvCategoryName?.setTextColor(ColorUtils.getColor(2131099705))
 
                 val ch = DataBindingUtil.getBinding<ItemChannelListBinding>(newFocus)
-                ch?.tvChannelName?.setTextColor(h.a(2131099913))
-                ch?.tvChannelNum?.setTextColor(h.a(2131099913))
-                ch?.tvProgram?.setTextColor(h.a(2131099913))
+                ch?.tvChannelName?.setTextColor(ColorUtils.getColor(2131099913))
+                ch?.tvChannelNum?.setTextColor(ColorUtils.getColor(2131099913))
+                ch?.tvProgram?.setTextColor(ColorUtils.getColor(2131099913))
                 if (ch?.ivMark?.visibility == View.VISIBLE) {
-                    ch!!.ivMark.background = v.a(2131558420)
+                    ch!!.ivMark.background = ResourceUtils.getDrawable(2131558420)
                 }
                 return
             }
             if (oldFocus.id == R.id.iv_grid && newFocus.id == R.id.detail_list) {
                 val ca = DataBindingUtil.getBinding<ItemCategoryListBinding>(oldFocus)
-                ca?.tvCategoryName?.setTextColor(h.a(2131099705))
+                ca?.tvCategoryName?.setTextColor(ColorUtils.getColor(2131099705))
                 return
             }
             // No return here; the later checks cannot match this old/new pair.
             if (oldFocus.id == R.id.detail_list && newFocus.id == R.id.channel_list) {
                 val ch = DataBindingUtil.getBinding<ItemChannelListBinding>(newFocus)
                 val detail = DataBindingUtil.getBinding<ItemProvListBinding>(oldFocus)
-                ch?.tvChannelName?.setTextColor(h.a(2131099913))
-                ch?.tvChannelNum?.setTextColor(h.a(2131099913))
-                ch?.tvProgram?.setTextColor(h.a(2131099913))
-                detail?.tvProvinceName?.setTextColor(h.a(2131099705))
+                ch?.tvChannelName?.setTextColor(ColorUtils.getColor(2131099913))
+                ch?.tvChannelNum?.setTextColor(ColorUtils.getColor(2131099913))
+                ch?.tvProgram?.setTextColor(ColorUtils.getColor(2131099913))
+                detail?.tvProvinceName?.setTextColor(ColorUtils.getColor(2131099705))
             }
             if (oldFocus.id == R.id.detail_list && newFocus.id == R.id.iv_grid) {
                 val ca = DataBindingUtil.getBinding<ItemCategoryListBinding>(newFocus)
-                ca?.tvCategoryName?.setTextColor(h.a(2131099913))
+                ca?.tvCategoryName?.setTextColor(ColorUtils.getColor(2131099913))
                 return
             }
             if (oldFocus.id == R.id.group_list && newFocus.id == R.id.iv_grid) {
                 val ca = DataBindingUtil.getBinding<ItemCategoryListBinding>(newFocus)
-                ca?.tvCategoryName?.setTextColor(h.a(2131099913))
+                ca?.tvCategoryName?.setTextColor(ColorUtils.getColor(2131099913))
                 return
             }
             if (oldFocus.id == R.id.channel_list && newFocus.id == R.id.iv_grid) {
                 val ca = DataBindingUtil.getBinding<ItemCategoryListBinding>(newFocus)
-                ca?.tvCategoryName?.setTextColor(h.a(2131099913))
+                ca?.tvCategoryName?.setTextColor(ColorUtils.getColor(2131099913))
                 return
             }
             if (oldFocus.id == R.id.channel_list && newFocus.id == R.id.detail_list) {
                 val ch = DataBindingUtil.getBinding<ItemChannelListBinding>(oldFocus)
                 val detail = DataBindingUtil.getBinding<ItemProvListBinding>(newFocus)
-                ch?.tvChannelName?.setTextColor(h.a(2131099913))
-                ch?.tvChannelNum?.setTextColor(h.a(2131099913))
-                ch?.tvProgram?.setTextColor(h.a(2131099913))
-                detail?.tvProvinceName?.setTextColor(h.a(2131099913))
+                ch?.tvChannelName?.setTextColor(ColorUtils.getColor(2131099913))
+                ch?.tvChannelNum?.setTextColor(ColorUtils.getColor(2131099913))
+                ch?.tvProgram?.setTextColor(ColorUtils.getColor(2131099913))
+                detail?.tvProvinceName?.setTextColor(ColorUtils.getColor(2131099913))
                 return
             }
             if (oldFocus.id == R.id.channel_list && newFocus.id == R.id.sub_list) {
                 val ch = DataBindingUtil.getBinding<ItemChannelListBinding>(oldFocus)
-                ch?.tvChannelName?.setTextColor(h.a(2131099705))
-                ch?.tvChannelNum?.setTextColor(h.a(2131099705))
-                ch?.tvProgram?.setTextColor(h.a(2131099705))
+                ch?.tvChannelName?.setTextColor(ColorUtils.getColor(2131099705))
+                ch?.tvChannelNum?.setTextColor(ColorUtils.getColor(2131099705))
+                ch?.tvProgram?.setTextColor(ColorUtils.getColor(2131099705))
                 if (ch?.ivMark?.visibility == View.VISIBLE) {
-                    ch!!.ivMark.background = v.a(2131558421)
+                    ch!!.ivMark.background = ResourceUtils.getDrawable(2131558421)
                 }
                 return
             }
 
             if (oldFocus.id == R.id.sub_list && newFocus.id == R.id.channel_list) {
                 val dy = DataBindingUtil.getBinding<ItemDayListBinding>(oldFocus)
-                dy?.tvWeek?.setTextColor(h.a(2131099913))
-                dy?.tvDate?.setTextColor(h.a(2131099913))
+                dy?.tvWeek?.setTextColor(ColorUtils.getColor(2131099913))
+                dy?.tvDate?.setTextColor(ColorUtils.getColor(2131099913))
 
                 val ca = DataBindingUtil.getBinding<ItemChannelListBinding>(newFocus)
-                ca?.tvChannelName?.setTextColor(h.a(2131099913))
-                ca?.tvChannelNum?.setTextColor(h.a(2131099913))
-                ca?.tvProgram?.setTextColor(h.a(2131099913))
+                ca?.tvChannelName?.setTextColor(ColorUtils.getColor(2131099913))
+                ca?.tvChannelNum?.setTextColor(ColorUtils.getColor(2131099913))
+                ca?.tvProgram?.setTextColor(ColorUtils.getColor(2131099913))
                 if (ca?.ivMark?.visibility == View.VISIBLE) {
-                    ca!!.ivMark.background = v.a(2131558420)
+                    ca!!.ivMark.background = ResourceUtils.getDrawable(2131558420)
                 }
                 return
             }
             if (oldFocus.id == R.id.sub_list && newFocus.id == R.id.extra_list) {
                 val dy = DataBindingUtil.getBinding<ItemDayListBinding>(oldFocus)
-                dy?.tvWeek?.setTextColor(h.a(2131099705))
-                dy?.tvDate?.setTextColor(h.a(2131099705))
+                dy?.tvWeek?.setTextColor(ColorUtils.getColor(2131099705))
+                dy?.tvDate?.setTextColor(ColorUtils.getColor(2131099705))
                 return
             }
             if (oldFocus.id == R.id.extra_list && newFocus.id == R.id.sub_list) {
                 val epg = DataBindingUtil.getBinding<ItemEpgListBinding>(oldFocus)
                 val dy = DataBindingUtil.getBinding<ItemDayListBinding>(newFocus)
-                epg?.tvState?.setTextColor(h.a(2131099913))
-                epg?.tvTitle?.setTextColor(h.a(2131099913))
-                epg?.tvTime?.setTextColor(h.a(2131099913))
-                dy?.tvWeek?.setTextColor(h.a(2131099913))
-                dy?.tvDate?.setTextColor(h.a(2131099913))
+                epg?.tvState?.setTextColor(ColorUtils.getColor(2131099913))
+                epg?.tvTitle?.setTextColor(ColorUtils.getColor(2131099913))
+                epg?.tvTime?.setTextColor(ColorUtils.getColor(2131099913))
+                dy?.tvWeek?.setTextColor(ColorUtils.getColor(2131099913))
+                dy?.tvDate?.setTextColor(ColorUtils.getColor(2131099913))
                 return
             }
         } catch (e: Exception) {
@@ -1210,16 +1210,16 @@ class ChannelMenuDialog : BaseDialog(), ViewTreeObserver.OnGlobalFocusChangeList
             val favorite = playerViewModel.findChannelByIds(ch.id.toInt(), ch.cid.toInt())
             val alreadyFav = favorite?.is_save ?: false
 
-            val msg = if (!alreadyFav) c0.b(2131689550) else c0.b(2131689539)
-            val txt = if (!alreadyFav) c0.b(2131689551) else c0.b(2131689540)
+            val msg = if (!alreadyFav) StringUtils.getString(2131689550) else StringUtils.getString(2131689539)
+            val txt = if (!alreadyFav) StringUtils.getString(2131689551) else StringUtils.getString(2131689540)
 
             val builder = CommonDialog.Builder(activity as FragmentActivity)
             builder.setContent(msg)
             builder.setTitle(txt)
             builder.setCancelable(true)
             builder.setCanceledOnTouchOutside(true)
-            builder.setPositiveText(c0.b(R.string.ok_info))
-            builder.setNegativeText(c0.b(R.string.cancel_info))
+            builder.setPositiveText(StringUtils.getString(R.string.ok_info))
+            builder.setNegativeText(StringUtils.getString(R.string.cancel_info))
             builder.setPositiveFocused(true)
             builder.setNegativeFocused(false)
             // 切换收藏状态
@@ -1236,14 +1236,14 @@ class ChannelMenuDialog : BaseDialog(), ViewTreeObserver.OnGlobalFocusChangeList
         // No dialog is shown without an activity.
         val cd = activity?.let { act ->
             val builder = CommonDialog.Builder(act)
-            builder.setContent(c0.b(R.string.delete_tips))
+            builder.setContent(StringUtils.getString(R.string.delete_tips))
             builder.setIconRes(2131558424)
             builder.setCancelable(true)
             builder.setCanceledOnTouchOutside(true)
-            builder.setPositiveText(c0.b(R.string.ok_info))
-            builder.setNegativeText(c0.b(R.string.cancel_info))
+            builder.setPositiveText(StringUtils.getString(R.string.ok_info))
+            builder.setNegativeText(StringUtils.getString(R.string.cancel_info))
             builder.setNegativeFocused(true)
-            builder.setTitle(c0.b(R.string.hint))
+            builder.setTitle(StringUtils.getString(R.string.hint))
             builder.setCallback { cDialog, action ->
                 when (action) {
                     CommonDialog.DialogAction.POSITIVE -> {

@@ -16,7 +16,7 @@ import androidx.annotation.DrawableRes
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 
-import com.blankj.utilcode.util.c0
+import com.blankj.utilcode.util.StringUtils
 import com.bumptech.glide.Glide
 import com.kevin.dialog.BaseDialog
 import com.sylatro.R
@@ -196,13 +196,13 @@ class CommonDialog : BaseDialog() {
          */
         var callback: ((CommonDialog, DialogAction) -> Unit)? = null
             private set
-        var positiveText: String = c0.b(R.string.ok_info)
+        var positiveText: String = StringUtils.getString(R.string.ok_info)
             private set
         var negativeText: String? = null
             private set
-        var content: String = c0.b(R.string.no_info)
+        var content: String = StringUtils.getString(R.string.no_info)
             private set
-        var title: String = c0.b(R.string.hint)
+        var title: String = StringUtils.getString(R.string.hint)
             private set
         var positiveFocused = false
             private set

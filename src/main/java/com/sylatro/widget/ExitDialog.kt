@@ -16,7 +16,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.FragmentActivity
 
-import com.blankj.utilcode.util.s
+import com.blankj.utilcode.util.PathUtils
 import com.kevin.dialog.BaseDialog
 import com.sylatro.databinding.ExitLayoutBinding
 import com.sylatro.utils.AppStorage
@@ -41,7 +41,7 @@ class ExitDialog : BaseDialog() {
             val prefs = AppStorage.spUtilsHolder.instance
             val fileName = prefs?.getString("exitPicture", "") ?: ""
             if (!TextUtils.isEmpty(fileName)) {
-                val dir = s.f()
+                val dir = PathUtils.getInternalAppFilesPath()
                 val file = File(dir, fileName)
                 // A cached picture counts only if the file exists and is non-empty. Otherwise
                 // picturePath stays null.

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import androidx.databinding.DataBindingUtil
 
-import com.blankj.utilcode.util.h
+import com.blankj.utilcode.util.ColorUtils
 import com.sylatro.R
 import com.sylatro.databinding.ItemProvListBinding
 
@@ -20,7 +20,7 @@ class ItemColorLayoutListener(
             menuDialog.binding?.detailList?.layoutManager?.findViewByPosition(position)
         if (viewHolder != null) {
             val nameText = DataBindingUtil.getBinding<ItemProvListBinding>(viewHolder)
-            nameText?.textView?.setTextColor(h.a(R.color.index_item_checked_bg))
+            nameText?.textView?.setTextColor(ColorUtils.getColor(R.color.index_item_checked_bg))
         }
         // Removed even when the item was not found, so this runs once with no retry. The observer
         // must still be alive or removal throws.

@@ -14,8 +14,8 @@ import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.f0
 import com.kevin.dialog.BaseDialog
 import com.sylatro.R
 import com.sylatro.adapter.ReplayAdapter
@@ -316,7 +316,7 @@ class ReplayDialog : BaseDialog(), c, View.OnKeyListener {
                             // 5400 s. The multiply comes before the divide so the Long arithmetic
                             // keeps precision.
                             val current = (startTime + (endTime - startTime) * currentPos / total) * 1000
-                            binding?.timeCurrent?.text = f0.i(current, SimpleDateFormat("HH:mm:ss", Locale.CHINA))
+                            binding?.timeCurrent?.text = TimeUtils.millis2String(current, SimpleDateFormat("HH:mm:ss", Locale.CHINA))
                         }
                     } catch (e: java.lang.Exception) {
                         AppLog.error(Log.getStackTraceString(e))
@@ -335,8 +335,8 @@ class ReplayDialog : BaseDialog(), c, View.OnKeyListener {
         var usedEpgInfo = false
 
         epgInfo?.let {
-            binding?.timeCurrent?.text = f0.i(it.st * 1000, SimpleDateFormat("HH:mm", Locale.CHINA))
-            binding?.timeTotal?.text = f0.i(it.et * 1000, SimpleDateFormat("HH:mm", Locale.CHINA))
+            binding?.timeCurrent?.text = TimeUtils.millis2String(it.st * 1000, SimpleDateFormat("HH:mm", Locale.CHINA))
+            binding?.timeTotal?.text = TimeUtils.millis2String(it.et * 1000, SimpleDateFormat("HH:mm", Locale.CHINA))
             binding?.progressSeekBar?.let { seekBar ->
                 seekBar.setProgress(0f)
                 usedEpgInfo = true
@@ -352,16 +352,16 @@ class ReplayDialog : BaseDialog(), c, View.OnKeyListener {
                 val start = epgInfoEntity?.st ?: 0L
                 val end = epgInfoEntity?.et ?: 0L
                 val actualTime = start + (end - start) * currentPos / total
-                binding?.timeCurrent?.text = f0.i(actualTime * 1000, SimpleDateFormat("HH:mm", Locale.CHINA))
+                binding?.timeCurrent?.text = TimeUtils.millis2String(actualTime * 1000, SimpleDateFormat("HH:mm", Locale.CHINA))
             } else {
                 val epgChannelLive = playerViewModel.epgChannelLive.value
                 epgChannelLive?.st?.let { st ->
-                    binding?.timeCurrent?.text = f0.i(st * 1000, SimpleDateFormat("HH:mm", Locale.CHINA))
+                    binding?.timeCurrent?.text = TimeUtils.millis2String(st * 1000, SimpleDateFormat("HH:mm", Locale.CHINA))
                 }
             }
             val epgChannelLive = playerViewModel.epgChannelLive.value
             epgChannelLive?.et?.let { et ->
-                binding?.timeTotal?.text = f0.i(et * 1000, SimpleDateFormat("HH:mm", Locale.CHINA))
+                binding?.timeTotal?.text = TimeUtils.millis2String(et * 1000, SimpleDateFormat("HH:mm", Locale.CHINA))
             }
         }
 
@@ -393,7 +393,7 @@ class ReplayDialog : BaseDialog(), c, View.OnKeyListener {
                 val currentPos = duration * it.a / 100
                 val actualTime = startTime + (endTime - startTime) * currentPos / duration
                 binding?.timeCurrent?.text =
-                    f0.i(actualTime * 1000, SimpleDateFormat("HH:mm:ss", Locale.CHINA))
+                    TimeUtils.millis2String(actualTime * 1000, SimpleDateFormat("HH:mm:ss", Locale.CHINA))
             }
             seekCallback?.invoke()
         }
@@ -488,7 +488,7 @@ class ReplayDialog : BaseDialog(), c, View.OnKeyListener {
             val udynamic: Long = it.get(0).et
             // The first entry's et, formatted yyyyMMdd, must equal a dayList value exactly.
             // Otherwise dayIndex stays at today.
-            val yearBacktrackingDate = f0.h(udynamic * 1000, "yyyyMMdd")
+            val yearBacktrackingDate = TimeUtils.millis2String(udynamic * 1000, "yyyyMMdd")
             dayList.forEachIndexed { index, day ->
                 if (yearBacktrackingDate == day ) {
                     dayIndex = index

@@ -28,10 +28,10 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import com.anymediacloud.iptv.standard.ForceTV
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.c0
-import com.blankj.utilcode.util.f0
-import com.blankj.utilcode.util.z
 import com.sylatro.adapter.CategoryHideAdapter as ChannelCategoryAdapter
 import com.sylatro.adapter.SettingMenuAdapter
 import com.sylatro.adapter.SettingOptionAdapter
@@ -362,12 +362,12 @@ class PlayerActivity : NormalBaseActivity<ActivityPlayerBinding, PlayerViewModel
     override fun onSingleTapUp(event: MotionEvent): Boolean {
         val x = event?.x
         if (x != null) {
-            // Taps left of two thirds of z.b() open the channel menu, and taps right of it open
+            // Taps left of two thirds of ScreenUtils.getScreenWidth() open the channel menu, and taps right of it open
             // settings. A tap exactly on that value opens neither.
-            if (x < z.b() / 3 * 2) {
+            if (x < ScreenUtils.getScreenWidth() / 3 * 2) {
                 showChannelMenu()
             }
-            if (x > z.b() / 3 * 2) {
+            if (x > ScreenUtils.getScreenWidth() / 3 * 2) {
                 showSettingsMenu()
             }
         }
@@ -741,7 +741,7 @@ class PlayerActivity : NormalBaseActivity<ActivityPlayerBinding, PlayerViewModel
      * and 7 clear custom, which only exists when custom channels exist.
      */
     private fun populateSettingMenu(sIndex: Int) {
-        val history = SettingItem(c0.b(2131689711))
+        val history = SettingItem(StringUtils.getString(2131689711))
         val currentUrlSource = viewModel?.currentChannel?.value
         val lines = currentUrlSource?.urls ?: ArrayList<String>()
         val backLines = currentUrlSource?.backUrls ?: ArrayList<String>()
@@ -777,26 +777,26 @@ class PlayerActivity : NormalBaseActivity<ActivityPlayerBinding, PlayerViewModel
             }
         }
 
-        val bfq = SettingItem(c0.b(2131689564))
-        val decodeList = c0.d(2130903042)
+        val bfq = SettingItem(StringUtils.getString(2131689564))
+        val decodeList = StringUtils.getStringArray(2130903042)
         bfq.mRightList.addAll(decodeList)
 
-        val screen = SettingItem(c0.b(2131689718))
-        val screenList = c0.d(2130903046)
+        val screen = SettingItem(StringUtils.getString(2131689718))
+        val screenList = StringUtils.getStringArray(2130903046)
         screen.mRightList.addAll(screenList)
 
-        val settingItem = SettingItem(c0.b(2131689712))
+        val settingItem = SettingItem(StringUtils.getString(2131689712))
         viewModel?.provinces?.value?.let { settingItem.mRightList.addAll(it) }
 
-        val begin = SettingItem(c0.b(2131689532))
-        val startList = c0.d(2130903040)
+        val begin = SettingItem(StringUtils.getString(2131689532))
+        val startList = StringUtils.getStringArray(2130903040)
         begin.mRightList.addAll(startList)
 
-        val updown = SettingItem(c0.b(2131689615))
-        val upDownList = c0.d(2130903044)
+        val updown = SettingItem(StringUtils.getString(2131689615))
+        val upDownList = StringUtils.getStringArray(2130903044)
         updown.mRightList.addAll(upDownList)
 
-        val del = SettingItem(c0.b(2131689605))
+        val del = SettingItem(StringUtils.getString(2131689605))
         viewModel?.categoryNames?.value?.let { del.mRightList.addAll(it) }
 
         val menuItems = ArrayList<SettingItem>()
@@ -853,7 +853,7 @@ class PlayerActivity : NormalBaseActivity<ActivityPlayerBinding, PlayerViewModel
             }
             2 -> {
                 val screenValue = AppStorage.getInstance()?.get("screenScale", "")
-                val screenArray = c0.d(2130903046)
+                val screenArray = StringUtils.getStringArray(2130903046)
                 if (TextUtils.isEmpty(screenValue)) {
                     settingOptionAdapter?.setSelectedIndex(0)
                 } else {
@@ -940,7 +940,7 @@ class PlayerActivity : NormalBaseActivity<ActivityPlayerBinding, PlayerViewModel
                     val province = settingMenuItems?.get(sIndex)?.mRightList?.get(position)
                     selectedProvince = province
                     if (province != null) {
-                        val message = String.format(c0.b(2131689724), province)
+                        val message = String.format(StringUtils.getString(2131689724), province)
                         ToastUtils.showShort(message)
                     }
                     selectedProvince?.let {
@@ -1165,13 +1165,13 @@ class PlayerActivity : NormalBaseActivity<ActivityPlayerBinding, PlayerViewModel
 
     private fun openDeleteDialog() {
         val dlg = CommonDialog.Builder(this)
-        dlg.setContent(c0.b(2131689567))
+        dlg.setContent(StringUtils.getString(2131689567))
         dlg.setIconRes(2131558424)
         dlg.setCancelable(true)
         dlg.setCanceledOnTouchOutside(true)
-        dlg.setPositiveText(c0.b(2131689702))
-        dlg.setNegativeText(c0.b(2131689538))
-        dlg.setTitle(c0.b(2131689606))
+        dlg.setPositiveText(StringUtils.getString(2131689702))
+        dlg.setNegativeText(StringUtils.getString(2131689538))
+        dlg.setTitle(StringUtils.getString(2131689606))
         dlg.setCallback { diag, action ->
             if (action == CommonDialog.DialogAction.POSITIVE) {
                 diag.dismiss()
@@ -1391,7 +1391,7 @@ class PlayerActivity : NormalBaseActivity<ActivityPlayerBinding, PlayerViewModel
         }
         val dialog = channelMenuDialog
         if (dialog != null && dialog.r()
-            && com.blankj.utilcode.util.a.a(this)
+            && com.blankj.utilcode.util.ActivityUtils.isActivityAlive(this)
         ) {
             dialog.dismiss()
         }
@@ -1404,7 +1404,7 @@ class PlayerActivity : NormalBaseActivity<ActivityPlayerBinding, PlayerViewModel
         channelMenuDialog?.setChannelSwitchCallback {
             val current = channelMenuDialog
             if (current != null && current.r()
-                && com.blankj.utilcode.util.a.a(this@PlayerActivity)
+                && com.blankj.utilcode.util.ActivityUtils.isActivityAlive(this@PlayerActivity)
             ) {
                 current.dismiss()
             }
@@ -1482,14 +1482,14 @@ class PlayerActivity : NormalBaseActivity<ActivityPlayerBinding, PlayerViewModel
                 }
 
                 val curText = epgInfo.currentEpg ?: noInfoText
-                val curLabel = String.format(c0.b(2131689554), curText)
+                val curLabel = String.format(StringUtils.getString(2131689554), curText)
                 val nextText = epgInfo.nextEpg ?: noInfoText
-                val nextLabel = String.format(c0.b(2131689698), nextText)
+                val nextLabel = String.format(StringUtils.getString(2131689698), nextText)
 
                 runOnUiThread { updateEpgViews(chEntity, nextLabel, curLabel) }
 
                 val nowTime = NetTimeUtils.getNwTime()
-                val timeStr = f0.i(
+                val timeStr = TimeUtils.millis2String(
                     nowTime.toLong() * 1000L,
                     SimpleDateFormat("HH:mm", Locale.CHINA)
                 )
@@ -1907,7 +1907,7 @@ class PlayerActivity : NormalBaseActivity<ActivityPlayerBinding, PlayerViewModel
                 val dialog = CommonDialog.Builder(this)
                 dialog.setTitle("播放直播")
                 dialog.setCallback { commonDialog, _ ->
-                    if (com.blankj.utilcode.util.a.a(this@PlayerActivity) && commonDialog.r()) {
+                    if (com.blankj.utilcode.util.ActivityUtils.isActivityAlive(this@PlayerActivity) && commonDialog.r()) {
                         commonDialog.dismiss()
                     }
                     viewModel?.isLiveMode?.value = true
@@ -2267,7 +2267,7 @@ class PlayerActivity : NormalBaseActivity<ActivityPlayerBinding, PlayerViewModel
                     // The replay programme list is requested for the current day, taken from
                     // network time as yyyyMMdd.
                     val nowSec = NetTimeUtils.getNwTime().toLong()
-                    val dayStart = f0.a(
+                    val dayStart = TimeUtils.date2String(
                         Date(nowSec * 1000L),
                         "yyyyMMdd"
                     )
@@ -2302,7 +2302,7 @@ class PlayerActivity : NormalBaseActivity<ActivityPlayerBinding, PlayerViewModel
                 val popup = settingPopup
                 // Back is used up by the first open layer: settings popup, then the bottom info
                 // bar, then the exit dialog.
-                if (popup != null && popup.isShowing && com.blankj.utilcode.util.a.a(this)) {
+                if (popup != null && popup.isShowing && com.blankj.utilcode.util.ActivityUtils.isActivityAlive(this)) {
                     popup.dismiss()
                     return true
                 }
@@ -2313,7 +2313,7 @@ class PlayerActivity : NormalBaseActivity<ActivityPlayerBinding, PlayerViewModel
                 var text = exitText
                 if (text == null) {
                     val deviceId = DeviceUtils.getDeviceId(this)
-                    text = String.format(c0.b(2131689607), deviceId, SelfChannelService.PORT)
+                    text = String.format(StringUtils.getString(2131689607), deviceId, SelfChannelService.PORT)
                 }
                 var qr = exitQrBitmap
                 if (qr == null) {
@@ -2423,7 +2423,7 @@ class PlayerActivity : NormalBaseActivity<ActivityPlayerBinding, PlayerViewModel
         if (lines != null) {
             if (lineIndex < lines.size - 1) {
                 lineIndex++
-                val hint = String.format(c0.b(2131689542), lineIndex + 1)
+                val hint = String.format(StringUtils.getString(2131689542), lineIndex + 1)
                 try {
                     playCurrentChannel()
                 } catch (e: Throwable) {
@@ -2431,7 +2431,7 @@ class PlayerActivity : NormalBaseActivity<ActivityPlayerBinding, PlayerViewModel
                 ToastUtils.showShort(hint)
             } else if (toast) {
                 lineIndex = 0
-                val hint = String.format(c0.b(2131689542), lineIndex + 1)
+                val hint = String.format(StringUtils.getString(2131689542), lineIndex + 1)
                 try {
                     playCurrentChannel()
                 } catch (e: Throwable) {

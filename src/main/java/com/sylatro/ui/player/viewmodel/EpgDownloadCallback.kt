@@ -2,7 +2,7 @@ package com.sylatro.ui.player.viewmodel
 
 import android.util.Log
 import androidx.lifecycle.viewModelScope
-import com.blankj.utilcode.util.j
+import com.blankj.utilcode.util.FileIOUtils
 import com.google.gson.Gson
 import com.sylatro.baselib.utils.AppLog
 import com.sylatro.data.room.entity.EpgInfoEntity
@@ -31,7 +31,7 @@ class EpgDownloadCallback(
                 // Parsing, caching and inserting run on IO, off the callback thread.
                 model.viewModelScope.launch(Dispatchers.IO) {
                     try {
-                        val epgJson = j.c(file)
+                        val epgJson = FileIOUtils.readFile2String(file)
                         val epgEntities =
                             Gson().fromJson<Any>(epgJson, EpgJsonListTypeToken().type) as MutableList<EpgInfoEntity>
                         // An empty list is neither cached nor inserted, keeping any earlier cached

@@ -1,10 +1,10 @@
 package com.sylatro.ui.player.viewmodel
 
 import android.text.TextUtils
-import com.blankj.utilcode.util.c0
-import com.blankj.utilcode.util.f0
-import com.blankj.utilcode.util.g0
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.CloneUtils
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.TimeUtils
+import com.blankj.utilcode.util.Utils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.sylatro.baselib.utils.AppLog
@@ -30,7 +30,7 @@ internal class HttpEpgLoader(
 ) {
 
     suspend fun load() {
-        val spUtils = CacheManager.getInstance(g0.a().applicationContext)
+        val spUtils = CacheManager.getInstance(Utils.getApp().applicationContext)
         val key: String
         // If cid or day is missing, the list is cleared and nothing is loaded.
         if (cid == null || day == null) {
@@ -39,7 +39,7 @@ internal class HttpEpgLoader(
             return
         }
         viewModel.isFavoriteLive.value = true
-        key = c0.b(2131689580)
+        key = StringUtils.getString(2131689580)
         // The cache key is built from the channel id and the day, so each channel and day pair has
         // its own cache entry.
         val updatekey = String.format(key, cid.toString(), day)
@@ -50,7 +50,7 @@ internal class HttpEpgLoader(
         val timeStart = DateUtils.getDayStart(NetworkTime.getNwTime().toLong() * 1000) / 1000
         val timeEnd = DateUtils.getDayEnd(NetworkTime.getNwTime().toLong() * 1000) / 1000
         // Only today is fetched over the network. Every other day is served from the cache.
-        if (f0.a(now, "yyyyMMdd") != day) {
+        if (TimeUtils.date2String(now, "yyyyMMdd") != day) {
             withContext(Dispatchers.IO) {
                 spUtils.getString(updatekey)
             }.let { content ->
@@ -64,7 +64,7 @@ internal class HttpEpgLoader(
         // The refresh event fires before the empty check, so listeners are notified even when no
         // list comes back.
         if (notify) notifyRefresh()
-        val epgJson = com.blankj.utilcode.util.l.g(epgJsonList)
+        val epgJson = com.blankj.utilcode.util.GsonUtils.toJson(epgJsonList)
         // A null or empty result clears the list and is not written to the cache.
         if (epgJsonList == null || epgJsonList.isEmpty()) {
             viewModel.epgListLive.value = null
@@ -93,7 +93,7 @@ internal class HttpEpgLoader(
                     object : TypeToken<List<EpgInfoEntity>>() {}.type
                 )
                 if (dataList != null && dataList.size > 0) {
-                    val epgList: List<EpgInfoEntity> = g_2.a(dataList, object : TypeToken<List<EpgInfoEntity>>() {}.type)
+                    val epgList: List<EpgInfoEntity> = CloneUtils.deepClone(dataList, object : TypeToken<List<EpgInfoEntity>>() {}.type)
                     viewModel.epgListLive.value = epgList
                     if (notify) notifyRefresh()
                 } else {

@@ -4,8 +4,8 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.blankj.utilcode.util.c0
-import com.blankj.utilcode.util.s
+import com.blankj.utilcode.util.PathUtils
+import com.blankj.utilcode.util.StringUtils
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
@@ -362,8 +362,8 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
             }
             epgLoading = true
             val (cid, day) = next
-            val key = String.format(c0.b(2131689580), cid.toString(), day)
-            val dir = s.f()
+            val key = String.format(StringUtils.getString(2131689580), cid.toString(), day)
+            val dir = PathUtils.getInternalAppFilesPath()
             DownLoadManager.getInstance().load(
                 ApiUrls.getBaseUrl() + "/kotlin/epg?id=$cid&day=$day",
                 EpgDownloadCallback(dir, "epg_${cid}_$day.json", this@PlayerViewModel,
@@ -497,7 +497,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
 
     fun loadNextPicture() {
         val item = pictureItems?.getOrNull(pictureIndex) ?: return
-        DownLoadManager.getInstance().load(item.url, PictureDownloadCallback(s.f(), item.type, item, this, "${item.md5}.png"))
+        DownLoadManager.getInstance().load(item.url, PictureDownloadCallback(PathUtils.getInternalAppFilesPath(), item.type, item, this, "${item.md5}.png"))
     }
 
     /** Asks the server for pushed commands every 10 s while the player is in front. */

@@ -9,8 +9,8 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.afollestad.materialdialogs.DialogAction
+import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.c0
 import com.dangbei.euthenia.manager.DangbeiAdManager
 import com.dangbei.euthenia.manager.OnAdDisplayListener
 import com.gsoft.mitv.MainActivity
@@ -77,7 +77,7 @@ class SplashActivity : NormalBaseActivity<ActivitySplash1Binding, SplashViewMode
         })
         viewModel?.updateFlagLiveData?.observe(this, Observer {
             if (it != null && it) {
-                val builder = b.a(this, c0.b(R.string.refresh_tips), c0.b(R.string.connect_error_msg))
+                val builder = b.a(this, StringUtils.getString(R.string.refresh_tips), StringUtils.getString(R.string.connect_error_msg))
                 builder.show()
                 // Only the positive button retries requestJsInfo and dismisses the dialog.
                 builder.onAny { dialog, which ->
@@ -99,7 +99,7 @@ class SplashActivity : NormalBaseActivity<ActivitySplash1Binding, SplashViewMode
 
         viewModel?.readyLiveData?.observe(this, Observer {
             if (it != null && it) {
-                val builder = b.a(this, c0.b(R.string.title_sync_data), c0.b(R.string.start_sync_data))
+                val builder = b.a(this, StringUtils.getString(R.string.title_sync_data), StringUtils.getString(R.string.start_sync_data))
                 builder.show()
                 builder.onAny { dialog, which ->
                         when (which) {
