@@ -4,10 +4,10 @@ import com.brilano.net.exception.ApiException;
 import com.brilano.net.exception.ExceptionMapper;
 import com.sylatro.activity.MyApplication;
 
-import io.reactivex.g_2;
-import io.reactivex.h;
-import io.reactivex.i;
-import io.reactivex.q.f_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.functions.Function;
 
 import java.util.Date;
 
@@ -17,7 +17,7 @@ import java.util.Date;
 
 public class ResponseTransformer {
 
-    public static <T> i<Response<T>, T> handleResult() {
+    public static <T> ObservableTransformer<Response<T>, T> handleResult() {
         return upstream -> upstream.onErrorResumeNext(new ErrorResumeFunction<T>())
                 .flatMap(new ResponseFunction<T>());
     }
@@ -26,10 +26,10 @@ public class ResponseTransformer {
      * Response<T> 转换为 T
      */
 
-    private static class ResponseFunction<T> implements f_2<Response<T>, h<T>> {
+    private static class ResponseFunction<T> implements Function<Response<T>, ObservableSource<T>> {
 
         @Override
-        public h<T> apply(Response<T> response) {
+        public ObservableSource<T> apply(Response<T> response) {
             int code = response.getCode();
             String message = response.getMessage();
 
@@ -48,9 +48,9 @@ public class ResponseTransformer {
             // Only code 200 yields the data; every other code becomes an ApiException carrying
             // that code and message.
             if (code == 200) {
-                return g_2.w(response.getData());
+                return Observable.just(response.getData());
             }
-            return g_2.m(new ApiException(code, message));
+            return Observable.error(new ApiException(code, message));
         }
     }
 
@@ -59,10 +59,10 @@ public class ResponseTransformer {
      * 异常捕获转换异常处理
      */
 
-    private static class ErrorResumeFunction<T> implements f_2<Throwable, h<? extends Response<T>>> {
+    private static class ErrorResumeFunction<T> implements Function<Throwable, ObservableSource<? extends Response<T>>> {
         @Override
-        public h<? extends Response<T>> apply(Throwable throwable) {
-            return g_2.m(ExceptionMapper.map(throwable));
+        public ObservableSource<? extends Response<T>> apply(Throwable throwable) {
+            return Observable.error(ExceptionMapper.map(throwable));
         }
     }
 
