@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class CukanServiceTest {
 
-    /** Job 19: CukanService hands its whole life to the kanku SDK's ServiceManager. */
+    /** CukanService hands its whole life to the kanku SDK's ServiceManager. */
     @Test
     public void lifeGoesToServiceManager() {
         ServiceController<CukanService> c = Robolectric.buildService(CukanService.class).create();

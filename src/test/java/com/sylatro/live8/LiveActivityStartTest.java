@@ -26,7 +26,7 @@ public class LiveActivityStartTest {
         LiveScreen.destroy();
     }
 
-    /** Job 1: the launcher start ends the boot ad and plays the first channel of the server's list. */
+    /** The launcher start ends the boot ad and plays the first channel of the server's list. */
     @Test
     public void startPlaysFirstChannelFromServer() throws Exception {
         LiveActivity a = LiveScreen.start(null).get();

@@ -35,7 +35,7 @@ public class LiveExitTest {
     }
 
     /**
-     * Job 13: Back in time shift returns to live; otherwise it opens the exit dialog with the exit
+     * Back in time shift returns to live; otherwise it opens the exit dialog with the exit
      * banner, whose action finishes the live screen.
      */
     @Test

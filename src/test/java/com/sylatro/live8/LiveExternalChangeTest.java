@@ -31,7 +31,7 @@ public class LiveExternalChangeTest {
     }
 
     /**
-     * Job 6: a launch intent, local broadcasts and NormalLiveService (name rewritten CCTV5 to
+     * A launch intent, local broadcasts and NormalLiveService (name rewritten CCTV5 to
      * CCTV-5) change the channel.
      */
     @Test

@@ -24,7 +24,7 @@ public class LiveKeysTest {
         LiveScreen.destroy();
     }
 
-    /** Job 2: digits show the typed number and switch to that channel 3 s after the last one. */
+    /** Digits show the typed number and switch to that channel 3 s after the last one. */
     @Test
     public void digitsSwitchToTypedChannelAfterThreeSeconds() throws Exception {
         LiveActivity a = LiveScreen.start(null).get();
@@ -38,7 +38,7 @@ public class LiveKeysTest {
         assertEquals(View.GONE, view.numberView.getVisibility());
     }
 
-    /** Job 3: down is next and up is previous, swapped by the up/down reverse setting. */
+    /** Down is next and up is previous, swapped by the up/down reverse setting. */
     @Test
     public void upDownChangeChannelAndFollowReverseSetting() throws Exception {
         LiveActivity a = LiveScreen.start(null).get();

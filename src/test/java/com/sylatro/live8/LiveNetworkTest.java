@@ -36,7 +36,7 @@ public class LiveNetworkTest {
         LiveScreen.destroy();
     }
 
-    /** Job 7: a lost network shows the disconnected dialog; its return closes it and plays again. */
+    /** A lost network shows the disconnected dialog; its return closes it and plays again. */
     @Test
     public void lostNetworkShowsDialogAndReturnResumes() throws Exception {
         LiveActivity a = LiveScreen.start(null).get();

@@ -38,7 +38,7 @@ public class LiveUsbTest {
     @Rule
     public TemporaryFolder usb = new TemporaryFolder();
 
-    /** Job 15: a mounted USB drive's DIY list becomes a channel category, with the success toast. */
+    /** A mounted USB drive's DIY list becomes a channel category, with the success toast. */
     @Test
     public void mountedDriveListBecomesCategory() throws Exception {
         LiveActivity a = LiveScreen.start(null).get();

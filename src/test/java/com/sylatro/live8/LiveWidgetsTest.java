@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class LiveWidgetsTest {
 
-    /** Job 18: the clock shows the time, loading shows the net speed, the countdown ticks to its end. */
+    /** The clock shows the time, loading shows the net speed, the countdown ticks to its end. */
     @Test
     public void clockSpeedAndCountdownShow() throws Exception {
         Activity a = Robolectric.buildActivity(Activity.class).setup().get();

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class RemotePlayServiceTest {
 
-    /** Job 17: the remote play service's player takes the plugin's calls through RemotePlayHost. */
+    /** The remote play service's player takes the plugin's calls through RemotePlayHost. */
     @Test
     public void hostDrivesTheServicesPlayer() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();

@@ -38,7 +38,7 @@ public class AdJobTest {
         return v.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) v.getDrawable()).getBitmap() != null;
     }
 
-    /** Job 14: the boot ad from the ad server shows with its countdown, then the splash gives way to live play. */
+    /** The boot ad from the ad server shows with its countdown, then the splash gives way to live play. */
     @Test
     public void bootAdCountsDownThenLive() throws Exception {
         LiveActivity a = Live9Screen.launch(true);

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class MenuJobTest {
 
-    /** Job 4: the first key shows the guide once; OK then opens the channel menu with today's guide. */
+    /** The first key shows the guide once; OK then opens the channel menu with today's guide. */
     @Test
     public void guideThenMenuWithChannelsAndProgrammes() throws Exception {
         LiveActivity a = Live9Screen.start(false);

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest {
 
-    /** Job 4: MENU opens the settings; "上下键反转" (reverse up/down) is saved and UP then plays the next channel. */
+    /** MENU opens the settings; "上下键反转" (reverse up/down) is saved and UP then plays the next channel. */
     @Test
     public void menuOpensSettingsAndReverseUpDownTakesEffect() throws Exception {
         AppSettings.instance.prefs.editor.putBoolean("key_up_down_reverse", false).commit();

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class TimeShiftJobTest {
 
-    /** Job 5: LEFT opens time shift with the week's dates and the day's guide; seeking back shifts, the live end returns to live. */
+    /** LEFT opens time shift with the week's dates and the day's guide; seeking back shifts, the live end returns to live. */
     @Test
     public void leftOpensTimeShiftSeekAndBackToLive() throws Exception {
         LiveActivity a = Live9Screen.start(true);

@@ -24,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class UpdateJobTest {
 
-    /** Job 8: storage granted, the update check finds 5.0.6, downloads it and offers it; Install hands the package to the installer. */
+    /** Storage granted, the update check finds 5.0.6, downloads it and offers it; Install hands the package to the installer. */
     @Test
     public void grantedStorageChecksAndOffersUpdate() throws Exception {
         LiveActivity a = Live9Screen.start(true);

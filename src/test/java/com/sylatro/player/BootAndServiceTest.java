@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: the boot receiver starts the app when auto-start is on; GlobalService finds the province. */
+/** The boot receiver starts the app when auto-start is on; GlobalService finds the province. */
 @RunWith(RobolectricTestRunner.class)
 public class BootAndServiceTest {
     private Application app;

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** PlayerActivity's playback and channel keys (issue 6), against the content server stand-in. */
+/** PlayerActivity's playback and channel keys, against the content server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerActivityTest extends PlayerTestBase {
 
@@ -39,7 +39,7 @@ public class PlayerActivityTest extends PlayerTestBase {
     }
 
     /**
-     * Job 3: a line plays in the VideoView without its label, with the default UA or the @@ headers; a
+     * A line plays in the VideoView without its label, with the default UA or the @@ headers; a
      * mitv:// line plays the local engine's url.
      */
     @Test
@@ -61,7 +61,7 @@ public class PlayerActivityTest extends PlayerTestBase {
         assertEquals(base + "/", headers.get("Referer"));
     }
 
-    /** Job 4: the index moves on key down, playback follows on key up; the list wraps both ways. */
+    /** The index moves on key down, playback follows on key up; the list wraps both ways. */
     @Test
     public void upAndDownWrapAndPlayOnKeyUp() throws Exception {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
@@ -78,7 +78,7 @@ public class PlayerActivityTest extends PlayerTestBase {
         waitFor(() -> "101".equals(report("ZB_STATE_PLAYING").get("value")));
     }
 
-    /** Job 4: with the favourites as source, up and down stay within them. */
+    /** With the favourites as source, up and down stay within them. */
     @Test
     public void favouritesAreTheListWhenChosen() throws Exception {
         for (int id : new int[]{102, 201}) {
@@ -93,7 +93,7 @@ public class PlayerActivityTest extends PlayerTestBase {
         assertEquals("save", vm.getChannelType().getValue());
     }
 
-    /** Job 5: digits gather for 3 s (at most 5) and pick the channel by number; shop channels are skipped. */
+    /** Digits gather for 3 s (at most 5) and pick the channel by number; shop channels are skipped. */
     @Test
     public void numberKeysPickTheChannel() throws Exception {
         press(KeyEvent.KEYCODE_1);
@@ -116,7 +116,7 @@ public class PlayerActivityTest extends PlayerTestBase {
         assertEquals("CCTV-2 财经", channelName());
     }
 
-    /** Job 6: right takes the next line, kept when the screen comes back; an error moves on after 15 s, past the last line to the next channel. */
+    /** Right takes the next line, kept when the screen comes back; an error moves on after 15 s, past the last line to the next channel. */
     @Test
     public void nextLineByKeyAndOnError() throws Exception {
         press(KeyEvent.KEYCODE_DPAD_RIGHT);
@@ -132,7 +132,7 @@ public class PlayerActivityTest extends PlayerTestBase {
         assertEquals("101", report("ZB_STATE_ERROR").get("value"));
     }
 
-    /** Job 10: the bottom bar shows number, name and the programmes now and next at network time. */
+    /** The bottom bar shows number, name and the programmes now and next at network time. */
     @Test
     public void infoBarShowsNowAndNext() throws Exception {
         press(KeyEvent.KEYCODE_DPAD_UP);
@@ -145,7 +145,7 @@ public class PlayerActivityTest extends PlayerTestBase {
         assertEquals(View.GONE, activity.findViewById(R.id.layout_bottom_info).getVisibility());
     }
 
-    /** Job 12: a forbidden channel stops, a stop-server notice covers the screen (server's push, polled). */
+    /** A forbidden channel stops, a stop-server notice covers the screen (server's push, polled). */
     @Test
     public void serverForbidsAndStops() throws Exception {
         new URL(ContentServer.start() + "/kotlin/push?forbid=101&stopServer=true").openStream().close();
@@ -154,7 +154,7 @@ public class PlayerActivityTest extends PlayerTestBase {
         assertEquals("公告", ((TextView) activity.getWindow().getDecorView().findViewById(R.id.tvTitle)).getText().toString());
     }
 
-    /** Job 13: net speed every 2 s, the played line after 10 s, heartbeat after 30 s. */
+    /** Net speed every 2 s, the played line after 10 s, heartbeat after 30 s. */
     @Test
     public void reportsAndNetSpeed() throws Exception {
         pass(2100);

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** PlayerActivity's menus, settings, replay and exit (issue 7). */
+/** PlayerActivity's menus, settings, replay and exit. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerMenusTest extends PlayerTestBase {
 
@@ -66,7 +66,7 @@ public class PlayerMenusTest extends PlayerTestBase {
         return menu;
     }
 
-    /** Job 7: OK opens the menu on the playing category; long press makes a favourite; an EPG entry replays. */
+    /** OK opens the menu on the playing category; long press makes a favourite; an EPG entry replays. */
     @Test
     public void okOpensTheChannelMenu() throws Exception {
         press(KeyEvent.KEYCODE_DPAD_CENTER);
@@ -93,7 +93,7 @@ public class PlayerMenusTest extends PlayerTestBase {
         waitFor(() -> report("ZB_STATE_PLAYING").get("ext1").startsWith("kdsvod://"));
     }
 
-    /** Job 7: unfavouring in 收藏 drops the row; with none left the source goes back to all. */
+    /** Unfavouring in 收藏 drops the row; with none left the source goes back to all. */
     @Test
     public void unfavouriteInFavouritesDropsTheRow() throws Exception {
         vm.updateFavorite(vm.findChannelByIds(102, 1), true);
@@ -105,7 +105,7 @@ public class PlayerMenusTest extends PlayerTestBase {
         assertEquals("all", vm.getChannelType().getValue());
     }
 
-    /** Job 7: a custom list is deleted from the menu after CommonDialog asks. */
+    /** A custom list is deleted from the menu after CommonDialog asks. */
     @Test
     public void customListIsDeletedAfterAsking() throws Exception {
         ChannelMenuDialog menu = menuOnGroup(5);
@@ -116,7 +116,7 @@ public class PlayerMenusTest extends PlayerTestBase {
         waitFor(() -> vm.getChannelsByCode("u1").isEmpty());
     }
 
-    /** Job 7: a list POSTed to the exit dialog's port, UTF-8 with no charset named, shows in the custom category. */
+    /** A list POSTed to the exit dialog's port, UTF-8 with no charset named, shows in the custom category. */
     @Test
     public void pushedListShowsInTheCustomCategory() throws Exception {
         HttpURLConnection post = (HttpURLConnection) new URL("http://127.0.0.1:23555/?name=" + URLEncoder.encode("手机", "UTF-8")).openConnection();
@@ -135,7 +135,7 @@ public class PlayerMenusTest extends PlayerTestBase {
         }
     }
 
-    /** Job 8: MENU opens the settings; the decoder is saved, CCTV can't be hidden, another category can. */
+    /** MENU opens the settings; the decoder is saved, CCTV can't be hidden, another category can. */
     @Test
     public void menuOpensTheSettings() throws Exception {
         press(KeyEvent.KEYCODE_MENU);
@@ -163,7 +163,7 @@ public class PlayerMenusTest extends PlayerTestBase {
         waitFor(() -> Integer.valueOf(0).equals(vm.getCustomChannelCount()));
     }
 
-    /** Job 9: left shows today's ended programmes; one plays as replay, pauses and seeks; BACK returns to live. */
+    /** Left shows today's ended programmes; one plays as replay, pauses and seeks; BACK returns to live. */
     @Test
     public void leftOpensReplay() throws Exception {
         press(KeyEvent.KEYCODE_DPAD_LEFT);
@@ -191,7 +191,7 @@ public class PlayerMenusTest extends PlayerTestBase {
         waitFor(() -> report("ZB_STATE_PLAYING").get("ext1").contains("/kotlin/stream/cctv1.m3u8"));
     }
 
-    /** Job 11: BACK first hides the info bar, then asks with the device id and its QR code; exit finishes. */
+    /** BACK first hides the info bar, then asks with the device id and its QR code; exit finishes. */
     @Test
     public void backAsksThenExits() throws Exception {
         View bar = activity.findViewById(com.sylatro.R.id.layout_bottom_info);
