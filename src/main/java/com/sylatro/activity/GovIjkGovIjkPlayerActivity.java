@@ -1518,7 +1518,7 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
             }
         }
 
-        channelGrid.setBackgroundResource(2131165270);
+        channelGrid.setBackgroundResource(R.drawable.gov_channel_grid_bg);
         refreshCategoryAdapter();
         initProvinceNames();
 
@@ -1996,10 +1996,10 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
     private void showExitDialog() {
         if (!isFinishing()) {
             View dialogView = LayoutInflater.from(GovIjkGovIjkPlayerActivity.this).inflate(R.layout.dialog_gov_exit, null);
-            Button btnExit = dialogView.findViewById(2131296414);
-            Button btnCancel = dialogView.findViewById(2131296520);
-            TextView tvTx = dialogView.findViewById(2131296529);
-            ImageView ivQr = dialogView.findViewById(2131296528);
+            Button btnExit = dialogView.findViewById(R.id.gov_exit);
+            Button btnCancel = dialogView.findViewById(R.id.gov_info_panel);
+            TextView tvTx = dialogView.findViewById(R.id.gov_exit_text);
+            ImageView ivQr = dialogView.findViewById(R.id.gov_exit_qr);
             exitDialog = new BoxDialog(GovIjkGovIjkPlayerActivity.this, dialogView, BoxDialog.LocationView.CENTER, true);
             exitDialog.show();
 
@@ -2206,11 +2206,11 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
     }
 
     private void findViews() {
-        programGrid = findViewById(2131296591);
+        programGrid = findViewById(R.id.gov_program_grid);
         programGrid.setHasFixedSize(true);
         programGrid.setItemAnimator(null);
-        dayGrid = findViewById(2131296589);
-        channelGrid = findViewById(2131296587);
+        dayGrid = findViewById(R.id.gov_day_grid);
+        channelGrid = findViewById(R.id.gov_channel_grid);
         channelGrid.setHasFixedSize(true);
         channelGrid.setItemAnimator(null);
         channelGrid.setNumColumns(1);
@@ -2219,51 +2219,51 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
 
         dayGrid.setHasFixedSize(true);
         dayGrid.setItemAnimator(null);
-        channelNumberText = findViewById(2131296668);
-        channelTitleText = findViewById(2131296671);
-        channelNameText = findViewById(2131296667);
-        epgSubText = findViewById(2131296680);
-        posterLayout = findViewById(2131296523);
-        posterImage = findViewById(2131296478);
-        channelIdText = findViewById(2131296663);
-        categoryGrid = findViewById(2131296588);
+        channelNumberText = findViewById(R.id.gov_channel_number);
+        channelTitleText = findViewById(R.id.gov_channel_title);
+        channelNameText = findViewById(R.id.gov_channel_name);
+        epgSubText = findViewById(R.id.gov_epg_sub);
+        posterLayout = findViewById(R.id.gov_poster_layout);
+        posterImage = findViewById(R.id.gov_poster_image);
+        channelIdText = findViewById(R.id.gov_channel_id);
+        categoryGrid = findViewById(R.id.gov_category_grid);
         categoryGrid.setNumColumns(1);
         categoryGrid.setHasFixedSize(true);
         categoryGrid.setItemAnimator(null);
-        overlayView = findViewById(2131296524);
-        rootLayout = findViewById(2131296581);
-        infoPanel = findViewById(2131296520);
-        logoView = findViewById(2131296475);
-        provinceGrid = findViewById(2131296590);
+        overlayView = findViewById(R.id.gov_overlay);
+        rootLayout = findViewById(R.id.gov_root);
+        infoPanel = findViewById(R.id.gov_info_panel);
+        logoView = findViewById(R.id.gov_logo);
+        provinceGrid = findViewById(R.id.gov_province_grid);
         provinceGrid.setNumColumns(1);
         provinceGrid.setHasFixedSize(true);
         provinceGrid.setItemAnimator(null);
-        categoryPanel = findViewById(2131296423);
-        channelPanel = findViewById(2131296424);
-        loadingView = findViewById(2131296582);
-        bufferPercentText = findViewById(2131296661);
-        speedText = findViewById(2131296686);
-        epgText = findViewById(2131296681);
-        infoPanel = findViewById(2131296520);
-        overlayView = findViewById(2131296524);
-        tipView = findViewById(2131296580);
-        currentTimeText = findViewById(2131296676);
-        durationText = findViewById(2131296677);
-        progressBar = findViewById(2131296593);
+        categoryPanel = findViewById(R.id.gov_category_panel);
+        channelPanel = findViewById(R.id.gov_channel_panel);
+        loadingView = findViewById(R.id.gov_loading);
+        bufferPercentText = findViewById(R.id.gov_buffer_percent);
+        speedText = findViewById(R.id.gov_speed);
+        epgText = findViewById(R.id.gov_epg);
+        infoPanel = findViewById(R.id.gov_info_panel);
+        overlayView = findViewById(R.id.gov_overlay);
+        tipView = findViewById(R.id.gov_tip);
+        currentTimeText = findViewById(R.id.gov_current_time);
+        durationText = findViewById(R.id.gov_duration);
+        progressBar = findViewById(R.id.gov_progress);
         progressBar.setOnSeekBarChangeListener(this);
         progressBar.setMax(1000);
-        playPauseCheck = findViewById(2131296361);
+        playPauseCheck = findViewById(R.id.gov_play_pause);
         playPauseCheck.setOnClickListener(this);
-        controlBar = findViewById(2131296583);
+        controlBar = findViewById(R.id.gov_control_bar);
 
         View menuView = LayoutInflater.from(this).inflate(R.layout.dialog_gov_menu, null);
         menuDialog = new BoxDialog(this, menuView, BoxDialog.LocationView.RIGHT, true);
-        menuList = menuView.findViewById(2131296526);
-        sourceMenuList = menuView.findViewById(2131296513);
+        menuList = menuView.findViewById(R.id.gov_menu_list);
+        sourceMenuList = menuView.findViewById(R.id.gov_source_menu_list);
 
         //定义回看界面
-        lookBackPanel = findViewById(2131296425);
-        lookBackList = findViewById(2131296592);
+        lookBackPanel = findViewById(R.id.gov_look_back_panel);
+        lookBackList = findViewById(R.id.gov_look_back_list);
     }
 
     private void updatePlayerTitle() {
@@ -2591,7 +2591,7 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
 
     private void initSurface() {
         Logger.log("uuu>>" + currentUrl);
-        videoSurface = findViewById(2131296631);
+        videoSurface = findViewById(R.id.gov_video_surface);
         surfaceHolder = videoSurface.getHolder();
         surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_NORMAL);
 
@@ -3190,7 +3190,7 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
         categoryGrid.setVisibility(View.GONE);
         categoryPanel.setVisibility(View.VISIBLE);
         channelPanel.setVisibility(View.GONE);
-        channelGrid.setBackgroundResource(2131165374);
+        channelGrid.setBackgroundResource(R.drawable.gov_channel_grid_bg_epg);
         showCategoryPanel();
     }
 
@@ -3378,7 +3378,7 @@ public class GovIjkGovIjkPlayerActivity extends FragmentActivity implements View
         messageHandler.removeMessages(RESET_HIDE_TIMER);
         messageHandler.sendEmptyMessageDelayed(RESET_HIDE_TIMER, 6000L);
         // A checked box means paused.
-        if (view.getId() == 2131296361 && mediaPlayer != null) {
+        if (view.getId() == R.id.gov_play_pause && mediaPlayer != null) {
             if (!playPauseCheck.isChecked()) {
                 mediaPlayer.start();
             } else if (mediaPlayer.isPlaying()) {

@@ -13,6 +13,7 @@ import app.login.PrefsWrapper;
 
 import com.blankj.utilcode.util.Utils;
 import com.google.kanku.lite.SdkManager;
+import com.sylatro.R;
 import com.sylatro.channeldb.ChannelDao;
 import com.sylatro.service.GlobalService;
 import com.sylatro.utils.CrashHandler;
@@ -163,8 +164,8 @@ public class MyApplication extends Application {
         // The same placeholder is used for loading, an empty URI and a failure. RGB_565 uses 2
         // bytes per pixel instead of 4, halving bitmap memory, but it drops transparency.
         imageOptions = new DisplayImageOptions.Builder()
-                .showStubImage(2131165278).showImageForEmptyUri(2131165278)
-                .showImageOnFail(2131165278).cacheInMemory()
+                .showStubImage(R.drawable.image_stub).showImageForEmptyUri(R.drawable.image_stub)
+                .showImageOnFail(R.drawable.image_stub).cacheInMemory()
                 .cacheOnDisc().imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565).build();
 
         MultiDex.install(this);

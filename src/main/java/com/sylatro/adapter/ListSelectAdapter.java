@@ -53,8 +53,8 @@ public class ListSelectAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_select, null);
             ViewHolder viewHolder = new ViewHolder();
-            viewHolder.titleView = (TextView) convertView.findViewById(2131296472);
-            viewHolder.checkIcon = (ImageView) convertView.findViewById(2131296366);
+            viewHolder.titleView = (TextView) convertView.findViewById(R.id.gov_item_title);
+            viewHolder.checkIcon = (ImageView) convertView.findViewById(R.id.gov_item_check);
             convertView.setTag(viewHolder);
         }
         ViewHolder holder = (ViewHolder) convertView.getTag();

@@ -48,7 +48,7 @@ public class SelectableTextAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_menu_text, null);
             ViewHolder viewHolder = new ViewHolder();
-            viewHolder.label = (TextView) convertView.findViewById(2131296472);
+            viewHolder.label = (TextView) convertView.findViewById(R.id.gov_item_title);
             convertView.setTag(viewHolder);
         }
         ViewHolder holder = (ViewHolder) convertView.getTag();
@@ -56,7 +56,7 @@ public class SelectableTextAdapter extends BaseAdapter {
         // Both branches set the background, so a recycled view never keeps another row's
         // highlight.
         if (this.selectedPosition == position) {
-            convertView.setBackgroundResource(2131165345);
+            convertView.setBackgroundResource(R.drawable.gov_row_selected);
         } else {
             convertView.setBackground(null);
         }

@@ -153,7 +153,7 @@ class ChannelMenuDialog : BaseDialog(), ViewTreeObserver.OnGlobalFocusChangeList
             setHasFixedSize(true)
             itemAnimator = null
             addItemDecoration(
-                RecyclerViewDivider(me.goldze.mvvmhabit.c.d.a(), 0, me.goldze.mvvmhabit.c.a.a(1f), ColorUtils.getColor(2131099706))
+                RecyclerViewDivider(me.goldze.mvvmhabit.c.d.a(), 0, me.goldze.mvvmhabit.c.a.a(1f), ColorUtils.getColor(R.color.menu_divider))
             )
             setOnFocusChangeListener { _, _ -> focusCallback?.invoke() }
         }
@@ -163,7 +163,7 @@ class ChannelMenuDialog : BaseDialog(), ViewTreeObserver.OnGlobalFocusChangeList
             setHasFixedSize(true)
             itemAnimator = null
             addItemDecoration(
-                RecyclerViewDivider(me.goldze.mvvmhabit.c.d.a(), 0, me.goldze.mvvmhabit.c.a.a(1f), ColorUtils.getColor(2131099706))
+                RecyclerViewDivider(me.goldze.mvvmhabit.c.d.a(), 0, me.goldze.mvvmhabit.c.a.a(1f), ColorUtils.getColor(R.color.menu_divider))
             )
             setOnFocusChangeListener { _, _ -> focusCallback?.invoke() }
         }
@@ -173,7 +173,7 @@ class ChannelMenuDialog : BaseDialog(), ViewTreeObserver.OnGlobalFocusChangeList
             setHasFixedSize(true)
             itemAnimator = null
             addItemDecoration(
-                RecyclerViewDivider(me.goldze.mvvmhabit.c.d.a(), 0, me.goldze.mvvmhabit.c.a.a(1f), ColorUtils.getColor(2131099706))
+                RecyclerViewDivider(me.goldze.mvvmhabit.c.d.a(), 0, me.goldze.mvvmhabit.c.a.a(1f), ColorUtils.getColor(R.color.menu_divider))
             )
             setOnFocusChangeListener { _, _ -> focusCallback?.invoke() }
         }
@@ -232,7 +232,7 @@ class ChannelMenuDialog : BaseDialog(), ViewTreeObserver.OnGlobalFocusChangeList
                         lm.scrollToCenter(pos)
                         lm.findViewByPosition(pos)?.let {
                             DataBindingUtil.getBinding<ItemCategoryListBinding>(it)?.tvCategoryName
-                                ?.setTextColor(ColorUtils.getColor(2131099705))
+                                ?.setTextColor(ColorUtils.getColor(R.color.index_item_checked_bg))
                         }
                     }
                 }
@@ -984,107 +984,107 @@ class ChannelMenuDialog : BaseDialog(), ViewTreeObserver.OnGlobalFocusChangeList
                 // 高亮 Category
                 val view = binding?.groupList?.layoutManager?.findViewByPosition(categoryPosition)
                 val ca = if (view == null) null else DataBindingUtil.getBinding<ItemCategoryListBinding>(view)
-                ca?.tvCategoryName?.setTextColor(ColorUtils.getColor(2131099705))
+                ca?.tvCategoryName?.setTextColor(ColorUtils.getColor(R.color.index_item_checked_bg))
                 // 取消 频道 高亮
                 val ch = DataBindingUtil.getBinding<ItemChannelListBinding>(newFocus)
-                ch?.tvChannelName?.setTextColor(ColorUtils.getColor(2131099913))
-                ch?.tvChannelNum?.setTextColor(ColorUtils.getColor(2131099913))
-                ch?.tvProgram?.setTextColor(ColorUtils.getColor(2131099913))
+                ch?.tvChannelName?.setTextColor(ColorUtils.getColor(R.color.menu_text_normal))
+                ch?.tvChannelNum?.setTextColor(ColorUtils.getColor(R.color.menu_text_normal))
+                ch?.tvProgram?.setTextColor(ColorUtils.getColor(R.color.menu_text_normal))
                 if (ch?.ivMark?.visibility == View.VISIBLE) {
-                    ch!!.ivMark.background = ResourceUtils.getDrawable(2131558420)
+                    ch!!.ivMark.background = ResourceUtils.getDrawable(R.mipmap.channel_mark_focused)
                 }
                 return
             }
             if (oldFocus.id == R.id.iv_grid && newFocus.id == R.id.channel_list) {
                 val ca = DataBindingUtil.getBinding<ItemCategoryListBinding>(oldFocus)
-                ca?.tvCategoryName?.setTextColor(ColorUtils.getColor(2131099705))
+                ca?.tvCategoryName?.setTextColor(ColorUtils.getColor(R.color.index_item_checked_bg))
 
                 val ch = DataBindingUtil.getBinding<ItemChannelListBinding>(newFocus)
-                ch?.tvChannelName?.setTextColor(ColorUtils.getColor(2131099913))
-                ch?.tvChannelNum?.setTextColor(ColorUtils.getColor(2131099913))
-                ch?.tvProgram?.setTextColor(ColorUtils.getColor(2131099913))
+                ch?.tvChannelName?.setTextColor(ColorUtils.getColor(R.color.menu_text_normal))
+                ch?.tvChannelNum?.setTextColor(ColorUtils.getColor(R.color.menu_text_normal))
+                ch?.tvProgram?.setTextColor(ColorUtils.getColor(R.color.menu_text_normal))
                 if (ch?.ivMark?.visibility == View.VISIBLE) {
-                    ch!!.ivMark.background = ResourceUtils.getDrawable(2131558420)
+                    ch!!.ivMark.background = ResourceUtils.getDrawable(R.mipmap.channel_mark_focused)
                 }
                 return
             }
             if (oldFocus.id == R.id.iv_grid && newFocus.id == R.id.detail_list) {
                 val ca = DataBindingUtil.getBinding<ItemCategoryListBinding>(oldFocus)
-                ca?.tvCategoryName?.setTextColor(ColorUtils.getColor(2131099705))
+                ca?.tvCategoryName?.setTextColor(ColorUtils.getColor(R.color.index_item_checked_bg))
                 return
             }
             // No return here; the later checks cannot match this old/new pair.
             if (oldFocus.id == R.id.detail_list && newFocus.id == R.id.channel_list) {
                 val ch = DataBindingUtil.getBinding<ItemChannelListBinding>(newFocus)
                 val detail = DataBindingUtil.getBinding<ItemProvListBinding>(oldFocus)
-                ch?.tvChannelName?.setTextColor(ColorUtils.getColor(2131099913))
-                ch?.tvChannelNum?.setTextColor(ColorUtils.getColor(2131099913))
-                ch?.tvProgram?.setTextColor(ColorUtils.getColor(2131099913))
-                detail?.tvProvinceName?.setTextColor(ColorUtils.getColor(2131099705))
+                ch?.tvChannelName?.setTextColor(ColorUtils.getColor(R.color.menu_text_normal))
+                ch?.tvChannelNum?.setTextColor(ColorUtils.getColor(R.color.menu_text_normal))
+                ch?.tvProgram?.setTextColor(ColorUtils.getColor(R.color.menu_text_normal))
+                detail?.tvProvinceName?.setTextColor(ColorUtils.getColor(R.color.index_item_checked_bg))
             }
             if (oldFocus.id == R.id.detail_list && newFocus.id == R.id.iv_grid) {
                 val ca = DataBindingUtil.getBinding<ItemCategoryListBinding>(newFocus)
-                ca?.tvCategoryName?.setTextColor(ColorUtils.getColor(2131099913))
+                ca?.tvCategoryName?.setTextColor(ColorUtils.getColor(R.color.menu_text_normal))
                 return
             }
             if (oldFocus.id == R.id.group_list && newFocus.id == R.id.iv_grid) {
                 val ca = DataBindingUtil.getBinding<ItemCategoryListBinding>(newFocus)
-                ca?.tvCategoryName?.setTextColor(ColorUtils.getColor(2131099913))
+                ca?.tvCategoryName?.setTextColor(ColorUtils.getColor(R.color.menu_text_normal))
                 return
             }
             if (oldFocus.id == R.id.channel_list && newFocus.id == R.id.iv_grid) {
                 val ca = DataBindingUtil.getBinding<ItemCategoryListBinding>(newFocus)
-                ca?.tvCategoryName?.setTextColor(ColorUtils.getColor(2131099913))
+                ca?.tvCategoryName?.setTextColor(ColorUtils.getColor(R.color.menu_text_normal))
                 return
             }
             if (oldFocus.id == R.id.channel_list && newFocus.id == R.id.detail_list) {
                 val ch = DataBindingUtil.getBinding<ItemChannelListBinding>(oldFocus)
                 val detail = DataBindingUtil.getBinding<ItemProvListBinding>(newFocus)
-                ch?.tvChannelName?.setTextColor(ColorUtils.getColor(2131099913))
-                ch?.tvChannelNum?.setTextColor(ColorUtils.getColor(2131099913))
-                ch?.tvProgram?.setTextColor(ColorUtils.getColor(2131099913))
-                detail?.tvProvinceName?.setTextColor(ColorUtils.getColor(2131099913))
+                ch?.tvChannelName?.setTextColor(ColorUtils.getColor(R.color.menu_text_normal))
+                ch?.tvChannelNum?.setTextColor(ColorUtils.getColor(R.color.menu_text_normal))
+                ch?.tvProgram?.setTextColor(ColorUtils.getColor(R.color.menu_text_normal))
+                detail?.tvProvinceName?.setTextColor(ColorUtils.getColor(R.color.menu_text_normal))
                 return
             }
             if (oldFocus.id == R.id.channel_list && newFocus.id == R.id.sub_list) {
                 val ch = DataBindingUtil.getBinding<ItemChannelListBinding>(oldFocus)
-                ch?.tvChannelName?.setTextColor(ColorUtils.getColor(2131099705))
-                ch?.tvChannelNum?.setTextColor(ColorUtils.getColor(2131099705))
-                ch?.tvProgram?.setTextColor(ColorUtils.getColor(2131099705))
+                ch?.tvChannelName?.setTextColor(ColorUtils.getColor(R.color.index_item_checked_bg))
+                ch?.tvChannelNum?.setTextColor(ColorUtils.getColor(R.color.index_item_checked_bg))
+                ch?.tvProgram?.setTextColor(ColorUtils.getColor(R.color.index_item_checked_bg))
                 if (ch?.ivMark?.visibility == View.VISIBLE) {
-                    ch!!.ivMark.background = ResourceUtils.getDrawable(2131558421)
+                    ch!!.ivMark.background = ResourceUtils.getDrawable(R.mipmap.channel_mark)
                 }
                 return
             }
 
             if (oldFocus.id == R.id.sub_list && newFocus.id == R.id.channel_list) {
                 val dy = DataBindingUtil.getBinding<ItemDayListBinding>(oldFocus)
-                dy?.tvWeek?.setTextColor(ColorUtils.getColor(2131099913))
-                dy?.tvDate?.setTextColor(ColorUtils.getColor(2131099913))
+                dy?.tvWeek?.setTextColor(ColorUtils.getColor(R.color.menu_text_normal))
+                dy?.tvDate?.setTextColor(ColorUtils.getColor(R.color.menu_text_normal))
 
                 val ca = DataBindingUtil.getBinding<ItemChannelListBinding>(newFocus)
-                ca?.tvChannelName?.setTextColor(ColorUtils.getColor(2131099913))
-                ca?.tvChannelNum?.setTextColor(ColorUtils.getColor(2131099913))
-                ca?.tvProgram?.setTextColor(ColorUtils.getColor(2131099913))
+                ca?.tvChannelName?.setTextColor(ColorUtils.getColor(R.color.menu_text_normal))
+                ca?.tvChannelNum?.setTextColor(ColorUtils.getColor(R.color.menu_text_normal))
+                ca?.tvProgram?.setTextColor(ColorUtils.getColor(R.color.menu_text_normal))
                 if (ca?.ivMark?.visibility == View.VISIBLE) {
-                    ca!!.ivMark.background = ResourceUtils.getDrawable(2131558420)
+                    ca!!.ivMark.background = ResourceUtils.getDrawable(R.mipmap.channel_mark_focused)
                 }
                 return
             }
             if (oldFocus.id == R.id.sub_list && newFocus.id == R.id.extra_list) {
                 val dy = DataBindingUtil.getBinding<ItemDayListBinding>(oldFocus)
-                dy?.tvWeek?.setTextColor(ColorUtils.getColor(2131099705))
-                dy?.tvDate?.setTextColor(ColorUtils.getColor(2131099705))
+                dy?.tvWeek?.setTextColor(ColorUtils.getColor(R.color.index_item_checked_bg))
+                dy?.tvDate?.setTextColor(ColorUtils.getColor(R.color.index_item_checked_bg))
                 return
             }
             if (oldFocus.id == R.id.extra_list && newFocus.id == R.id.sub_list) {
                 val epg = DataBindingUtil.getBinding<ItemEpgListBinding>(oldFocus)
                 val dy = DataBindingUtil.getBinding<ItemDayListBinding>(newFocus)
-                epg?.tvState?.setTextColor(ColorUtils.getColor(2131099913))
-                epg?.tvTitle?.setTextColor(ColorUtils.getColor(2131099913))
-                epg?.tvTime?.setTextColor(ColorUtils.getColor(2131099913))
-                dy?.tvWeek?.setTextColor(ColorUtils.getColor(2131099913))
-                dy?.tvDate?.setTextColor(ColorUtils.getColor(2131099913))
+                epg?.tvState?.setTextColor(ColorUtils.getColor(R.color.menu_text_normal))
+                epg?.tvTitle?.setTextColor(ColorUtils.getColor(R.color.menu_text_normal))
+                epg?.tvTime?.setTextColor(ColorUtils.getColor(R.color.menu_text_normal))
+                dy?.tvWeek?.setTextColor(ColorUtils.getColor(R.color.menu_text_normal))
+                dy?.tvDate?.setTextColor(ColorUtils.getColor(R.color.menu_text_normal))
                 return
             }
         } catch (e: Exception) {
@@ -1210,8 +1210,8 @@ class ChannelMenuDialog : BaseDialog(), ViewTreeObserver.OnGlobalFocusChangeList
             val favorite = playerViewModel.findChannelByIds(ch.id.toInt(), ch.cid.toInt())
             val alreadyFav = favorite?.is_save ?: false
 
-            val msg = if (!alreadyFav) StringUtils.getString(2131689550) else StringUtils.getString(2131689539)
-            val txt = if (!alreadyFav) StringUtils.getString(2131689551) else StringUtils.getString(2131689540)
+            val msg = if (!alreadyFav) StringUtils.getString(R.string.favorite_add_title) else StringUtils.getString(R.string.favorite_remove_title)
+            val txt = if (!alreadyFav) StringUtils.getString(R.string.favorite_add_content) else StringUtils.getString(R.string.favorite_remove_content)
 
             val builder = CommonDialog.Builder(activity as FragmentActivity)
             builder.setContent(msg)
@@ -1237,7 +1237,7 @@ class ChannelMenuDialog : BaseDialog(), ViewTreeObserver.OnGlobalFocusChangeList
         val cd = activity?.let { act ->
             val builder = CommonDialog.Builder(act)
             builder.setContent(StringUtils.getString(R.string.delete_tips))
-            builder.setIconRes(2131558424)
+            builder.setIconRes(R.mipmap.dialog_icon)
             builder.setCancelable(true)
             builder.setCanceledOnTouchOutside(true)
             builder.setPositiveText(StringUtils.getString(R.string.ok_info))

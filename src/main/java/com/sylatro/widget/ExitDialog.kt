@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity
 
 import com.blankj.utilcode.util.PathUtils
 import com.kevin.dialog.BaseDialog
+import com.sylatro.R
 import com.sylatro.databinding.ExitLayoutBinding
 import com.sylatro.utils.AppStorage
 
@@ -50,7 +51,7 @@ class ExitDialog : BaseDialog() {
                 }
             }
             // 资源 id
-            layoutId = 2131558414
+            layoutId = R.mipmap.exit_logo
         } catch (e: Exception) {
             // ignore
         }

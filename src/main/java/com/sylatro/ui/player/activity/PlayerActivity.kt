@@ -32,6 +32,7 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.ToastUtils
+import com.sylatro.R
 import com.sylatro.adapter.CategoryHideAdapter as ChannelCategoryAdapter
 import com.sylatro.adapter.SettingMenuAdapter
 import com.sylatro.adapter.SettingOptionAdapter
@@ -165,7 +166,7 @@ class PlayerActivity : NormalBaseActivity<ActivityPlayerBinding, PlayerViewModel
 
     override fun initVariableId(): Int = 3
 
-    override fun initContentView(savedInstanceState: Bundle?): Int = 2131492893
+    override fun initContentView(savedInstanceState: Bundle?): Int = R.layout.activity_player
 
 
     override fun initData() {
@@ -260,7 +261,7 @@ class PlayerActivity : NormalBaseActivity<ActivityPlayerBinding, PlayerViewModel
                 val stopBinding = DataBindingUtil
                     .inflate<LayoutStopServerBinding>(
                         LayoutInflater.from(this),
-                        2131492936,
+                        R.layout.layout_stop_server,
                         null, false
                     )
                 val content = AppStorage.getInstance()?.get("stopServerContent", "内容")
@@ -741,7 +742,7 @@ class PlayerActivity : NormalBaseActivity<ActivityPlayerBinding, PlayerViewModel
      * and 7 clear custom, which only exists when custom channels exist.
      */
     private fun populateSettingMenu(sIndex: Int) {
-        val history = SettingItem(StringUtils.getString(2131689711))
+        val history = SettingItem(StringUtils.getString(R.string.setting_lines))
         val currentUrlSource = viewModel?.currentChannel?.value
         val lines = currentUrlSource?.urls ?: ArrayList<String>()
         val backLines = currentUrlSource?.backUrls ?: ArrayList<String>()
@@ -777,26 +778,26 @@ class PlayerActivity : NormalBaseActivity<ActivityPlayerBinding, PlayerViewModel
             }
         }
 
-        val bfq = SettingItem(StringUtils.getString(2131689564))
-        val decodeList = StringUtils.getStringArray(2130903042)
+        val bfq = SettingItem(StringUtils.getString(R.string.setting_decoder))
+        val decodeList = StringUtils.getStringArray(R.array.decoder_options)
         bfq.mRightList.addAll(decodeList)
 
-        val screen = SettingItem(StringUtils.getString(2131689718))
-        val screenList = StringUtils.getStringArray(2130903046)
+        val screen = SettingItem(StringUtils.getString(R.string.setting_screen_scale))
+        val screenList = StringUtils.getStringArray(R.array.screen_scale_options)
         screen.mRightList.addAll(screenList)
 
-        val settingItem = SettingItem(StringUtils.getString(2131689712))
+        val settingItem = SettingItem(StringUtils.getString(R.string.setting_province))
         viewModel?.provinces?.value?.let { settingItem.mRightList.addAll(it) }
 
-        val begin = SettingItem(StringUtils.getString(2131689532))
-        val startList = StringUtils.getStringArray(2130903040)
+        val begin = SettingItem(StringUtils.getString(R.string.setting_auto_start))
+        val startList = StringUtils.getStringArray(R.array.auto_start_options)
         begin.mRightList.addAll(startList)
 
-        val updown = SettingItem(StringUtils.getString(2131689615))
-        val upDownList = StringUtils.getStringArray(2130903044)
+        val updown = SettingItem(StringUtils.getString(R.string.setting_up_down))
+        val upDownList = StringUtils.getStringArray(R.array.up_down_options)
         updown.mRightList.addAll(upDownList)
 
-        val del = SettingItem(StringUtils.getString(2131689605))
+        val del = SettingItem(StringUtils.getString(R.string.setting_hide_category))
         viewModel?.categoryNames?.value?.let { del.mRightList.addAll(it) }
 
         val menuItems = ArrayList<SettingItem>()
@@ -853,7 +854,7 @@ class PlayerActivity : NormalBaseActivity<ActivityPlayerBinding, PlayerViewModel
             }
             2 -> {
                 val screenValue = AppStorage.getInstance()?.get("screenScale", "")
-                val screenArray = StringUtils.getStringArray(2130903046)
+                val screenArray = StringUtils.getStringArray(R.array.screen_scale_options)
                 if (TextUtils.isEmpty(screenValue)) {
                     settingOptionAdapter?.setSelectedIndex(0)
                 } else {
@@ -940,7 +941,7 @@ class PlayerActivity : NormalBaseActivity<ActivityPlayerBinding, PlayerViewModel
                     val province = settingMenuItems?.get(sIndex)?.mRightList?.get(position)
                     selectedProvince = province
                     if (province != null) {
-                        val message = String.format(StringUtils.getString(2131689724), province)
+                        val message = String.format(StringUtils.getString(R.string.province_set_toast), province)
                         ToastUtils.showShort(message)
                     }
                     selectedProvince?.let {
@@ -1038,7 +1039,7 @@ class PlayerActivity : NormalBaseActivity<ActivityPlayerBinding, PlayerViewModel
     private fun showSettingsMenu() {
         settingMenuPosition = 0
         val inflater = LayoutInflater.from(this)
-        settingsBinding = DataBindingUtil.inflate(inflater, 2131493024, null, false)
+        settingsBinding = DataBindingUtil.inflate(inflater, R.layout.settings, null, false)
         val urlsList = viewModel?.currentChannel?.value?.urls ?: ArrayList<String>()
         // With no urls for the current channel, the popup is never built and the previous
         // settingsBinding is replaced anyway.
@@ -1165,13 +1166,13 @@ class PlayerActivity : NormalBaseActivity<ActivityPlayerBinding, PlayerViewModel
 
     private fun openDeleteDialog() {
         val dlg = CommonDialog.Builder(this)
-        dlg.setContent(StringUtils.getString(2131689567))
-        dlg.setIconRes(2131558424)
+        dlg.setContent(StringUtils.getString(R.string.clear_custom_content))
+        dlg.setIconRes(R.mipmap.dialog_icon)
         dlg.setCancelable(true)
         dlg.setCanceledOnTouchOutside(true)
-        dlg.setPositiveText(StringUtils.getString(2131689702))
-        dlg.setNegativeText(StringUtils.getString(2131689538))
-        dlg.setTitle(StringUtils.getString(2131689606))
+        dlg.setPositiveText(StringUtils.getString(R.string.dialog_positive))
+        dlg.setNegativeText(StringUtils.getString(R.string.dialog_negative))
+        dlg.setTitle(StringUtils.getString(R.string.clear_custom_title))
         dlg.setCallback { diag, action ->
             if (action == CommonDialog.DialogAction.POSITIVE) {
                 diag.dismiss()
@@ -1482,9 +1483,9 @@ class PlayerActivity : NormalBaseActivity<ActivityPlayerBinding, PlayerViewModel
                 }
 
                 val curText = epgInfo.currentEpg ?: noInfoText
-                val curLabel = String.format(StringUtils.getString(2131689554), curText)
+                val curLabel = String.format(StringUtils.getString(R.string.epg_current), curText)
                 val nextText = epgInfo.nextEpg ?: noInfoText
-                val nextLabel = String.format(StringUtils.getString(2131689698), nextText)
+                val nextLabel = String.format(StringUtils.getString(R.string.epg_next), nextText)
 
                 runOnUiThread { updateEpgViews(chEntity, nextLabel, curLabel) }
 
@@ -2313,7 +2314,7 @@ class PlayerActivity : NormalBaseActivity<ActivityPlayerBinding, PlayerViewModel
                 var text = exitText
                 if (text == null) {
                     val deviceId = DeviceUtils.getDeviceId(this)
-                    text = String.format(StringUtils.getString(2131689607), deviceId, SelfChannelService.PORT)
+                    text = String.format(StringUtils.getString(R.string.exit_text), deviceId, SelfChannelService.PORT)
                 }
                 var qr = exitQrBitmap
                 if (qr == null) {
@@ -2423,7 +2424,7 @@ class PlayerActivity : NormalBaseActivity<ActivityPlayerBinding, PlayerViewModel
         if (lines != null) {
             if (lineIndex < lines.size - 1) {
                 lineIndex++
-                val hint = String.format(StringUtils.getString(2131689542), lineIndex + 1)
+                val hint = String.format(StringUtils.getString(R.string.line_hint), lineIndex + 1)
                 try {
                     playCurrentChannel()
                 } catch (e: Throwable) {
@@ -2431,7 +2432,7 @@ class PlayerActivity : NormalBaseActivity<ActivityPlayerBinding, PlayerViewModel
                 ToastUtils.showShort(hint)
             } else if (toast) {
                 lineIndex = 0
-                val hint = String.format(StringUtils.getString(2131689542), lineIndex + 1)
+                val hint = String.format(StringUtils.getString(R.string.line_hint), lineIndex + 1)
                 try {
                     playCurrentChannel()
                 } catch (e: Throwable) {

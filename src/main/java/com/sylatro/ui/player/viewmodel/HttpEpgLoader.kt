@@ -7,6 +7,7 @@ import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.Utils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.sylatro.R
 import com.sylatro.baselib.utils.AppLog
 import com.sylatro.data.room.entity.EpgInfoEntity
 import com.sylatro.bean.PlayerRefreshEvent
@@ -39,7 +40,7 @@ internal class HttpEpgLoader(
             return
         }
         viewModel.isFavoriteLive.value = true
-        key = StringUtils.getString(2131689580)
+        key = StringUtils.getString(R.string.epg_cache_key)
         // The cache key is built from the channel id and the day, so each channel and day pair has
         // its own cache entry.
         val updatekey = String.format(key, cid.toString(), day)

@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.StringUtils
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
+import com.sylatro.R
 import com.sylatro.api.ApiUrls
 import com.sylatro.bean.ChannelData
 import com.sylatro.bean.DayBean
@@ -362,7 +363,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
             }
             epgLoading = true
             val (cid, day) = next
-            val key = String.format(StringUtils.getString(2131689580), cid.toString(), day)
+            val key = String.format(StringUtils.getString(R.string.epg_cache_key), cid.toString(), day)
             val dir = PathUtils.getInternalAppFilesPath()
             DownLoadManager.getInstance().load(
                 ApiUrls.getBaseUrl() + "/kotlin/epg?id=$cid&day=$day",
