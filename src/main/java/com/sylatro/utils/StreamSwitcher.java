@@ -5,8 +5,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.sylatro.bean.PlayBean;
 import com.sylatro.jsbridge.ParserLoader;
+
+import cz.msebera.android.httpclient.Header;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -152,18 +156,18 @@ public class StreamSwitcher {
         }
         // The response body itself is passed on as the stream address. A blank body counts as
         // failure.
-        com.loopj.android.http.a client = new com.loopj.android.http.a();
-        client.c(path, new com.loopj.android.http.c_2() {
+        AsyncHttpClient client = new AsyncHttpClient();
+        client.get(path, new TextHttpResponseHandler() {
 
             @Override
-            public void e(Throwable error) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable error) {
                 if (listener != null) {
                     listener.onFailure();
                 }
             }
 
             @Override
-            public void k(String content) {
+            public void onSuccess(int statusCode, Header[] headers, String content) {
                 if (isBlankString(content)) {
                     if (listener != null) {
                         listener.onFailure();
