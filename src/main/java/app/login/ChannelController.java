@@ -225,11 +225,11 @@ public class ChannelController {
         int lastCategoryIndex = AppSettings.instance.prefs.preferences.getInt("last_category_index", -1);
         String lastChannelId = AppSettings.instance.prefs.preferences.getString("last_channel_id", "");
         ProgramInfo foundChannel;
-        if(lastCategoryIndex >= 0 && lastCategoryIndex <= catCount - 1 && !((ProgramEntry)categories.get(lastCategoryIndex)).selected && ((ProgramEntry)categories.get(lastCategoryIndex)).items != null && !((ProgramEntry)categories.get(lastCategoryIndex)).items.isEmpty() && !FieldValidator.TextChecks.isEmpty(lastChannelId)) {
+        if(lastCategoryIndex >= 0 && lastCategoryIndex <= catCount - 1 && !categories.get(lastCategoryIndex).selected && categories.get(lastCategoryIndex).items != null && !categories.get(lastCategoryIndex).items.isEmpty() && !FieldValidator.TextChecks.isEmpty(lastChannelId)) {
             currentCategoryIndex = lastCategoryIndex;
             // -1 marks the id as not found yet.
             currentChannelIndex = -1;
-            List chan = ((ProgramEntry)categories.get(lastCategoryIndex)).items;
+            List chan = categories.get(lastCategoryIndex).items;
             int chanCount = chan.size();
 
             int foundChannel1;
@@ -558,7 +558,7 @@ public class ChannelController {
                         nextAction = 1;
                         currentCategoryIndex = foundCat;
                         currentChannelIndex = 0;
-                        nextChannel = (ProgramInfo)((ProgramEntry)categories.get(foundCat)).items.get(currentChannelIndex);
+                        nextChannel = categories.get(foundCat).items.get(currentChannelIndex);
                         currentChannel = nextChannel;
                     } else {
                         nextAction = 4;
@@ -642,8 +642,8 @@ public class ChannelController {
                         nextAction = 1;
                         currentCategoryIndex = foundCat;
                         // Stepping back into a category lands on its last channel.
-                        currentChannelIndex = ((ProgramEntry)categories.get(foundCat)).items.size() - 1;
-                        prevChannel = (ProgramInfo)((ProgramEntry)categories.get(currentCategoryIndex)).items.get(currentChannelIndex);
+                        currentChannelIndex = categories.get(foundCat).items.size() - 1;
+                        prevChannel = categories.get(currentCategoryIndex).items.get(currentChannelIndex);
                         currentChannel = prevChannel;
                     }
                 }
@@ -673,7 +673,7 @@ public class ChannelController {
     public void refreshChannelSelection() {
         if(categories != null && !categories.isEmpty()) {
             if(currentCategoryIndex >= 0 && currentCategoryIndex <= categories.size() - 1 && currentChannelIndex >= 0 && currentChannel != null) {
-                List favoriteCategory = ((ProgramEntry)categories.get(currentCategoryIndex)).items;
+                List favoriteCategory = categories.get(currentCategoryIndex).items;
                 if(favoriteCategory != null && !favoriteCategory.isEmpty()) {
                     // The id is captured here because currentChannel is cleared before the search.
                     String currentChannelId = currentChannel.channelId;
@@ -741,7 +741,7 @@ public class ChannelController {
             if(channel != null && channel == currentChannel && !FieldValidator.TextChecks.isEmpty(channel.channelId) && this.player != null) {
                 // Position is saved only for categories that are not selected. findLastChannel
                 // reads these two keys back later.
-                if(!((ProgramEntry)categories.get(currentCategoryIndex)).selected) {
+                if(!categories.get(currentCategoryIndex).selected) {
                     AppSettings.instance.prefs.editor.putInt("last_category_index", currentCategoryIndex).apply();
                     AppSettings.instance.prefs.editor.putString("last_channel_id", channel.channelId).apply();
                 }

@@ -16,7 +16,6 @@ import android.widget.ImageView;
 import com.sylatro.R;
 import com.tv.core.entity.ad.AdJump;
 import com.tv.core.entity.ad.StartAdInfo;
-import com.tv.core.main.LiveActivity;
 import com.tv.core.ui.ISplashView;
 import com.tv.core.ui.custom.CountdownTextView;
 
@@ -125,7 +124,7 @@ public class SplashView extends ISplashView implements CountdownTextView.Countdo
                 // A type 1 jump needs the presenter's activity to be non-null; otherwise this
                 // throws.
                 if (jump != null && jump.getType() == 1
-                        && (LiveActivity) listener.owner.presenter.activity == null) {
+                        && listener.owner.presenter.activity == null) {
                     throw new NullPointerException();
                 }
             }

@@ -773,7 +773,7 @@ public class LiveActivity extends BaseActivity implements StartupChecker.Activit
         controller.host = this;
         // initChannelControl builds the ChannelLoader from this layout, so this must be set before
         // it runs.
-        controller.container = ((LiveView) liveView).infoLayout;
+        controller.container = liveView.infoLayout;
     }
 
     @Override
