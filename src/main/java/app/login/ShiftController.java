@@ -26,7 +26,7 @@ public class ShiftController {
         this.dialog = dialog;
         this.view = view;
         view.callback = new ShiftControllerListener(this);
-        view.seekPresenter.seekView.setOnSeekListener(new TimeShiftController$1(this));
+        view.seekPresenter.seekView.setOnSeekListener(new TimeShiftSeekListener(this));
     }
 
     public void start() {

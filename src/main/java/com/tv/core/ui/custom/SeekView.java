@@ -2,7 +2,7 @@ package com.tv.core.ui.custom;
 
 import app.login.BitmapUtil;
 import app.login.DensityUtil;
-import app.login.TimeShiftController$1;
+import app.login.TimeShiftSeekListener;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -19,7 +19,6 @@ import android.view.ViewConfiguration;
 import android.view.ViewParent;
 
 import com.tv.core.R;
-import com.dornelio.tv.timeshift.TimeShiftView;
 
 import java.lang.ref.WeakReference;
 import java.util.Date;
@@ -208,7 +207,7 @@ public class SeekView extends View {
                     } else {
                         timeMillis = toTimeMillis(progress);
                     }
-                    ((TimeShiftController$1) seekListener).onSeek(timeMillis);
+                    ((TimeShiftSeekListener) seekListener).onSeek(timeMillis);
                     if (touching) {
                         touching = false;
                         invalidate();
@@ -219,7 +218,7 @@ public class SeekView extends View {
             case KeyEvent.KEYCODE_ENTER:
             case KeyEvent.KEYCODE_DPAD_CENTER:
                 if (seekListener != null) {
-                    ((TimeShiftView) ((TimeShiftController$1) seekListener).this$0.view).onSeekConfirm();
+                    ((TimeShiftSeekListener) seekListener).controller.view.onSeekConfirm();
                 }
                 break;
         }
@@ -304,9 +303,9 @@ public class SeekView extends View {
             }
             // 到达上限且显示指示文字时以0通知
             if (tmpProgress == barLimitValue && showTextAtLimit) {
-                ((TimeShiftController$1) seekListener).onSeek(0);
+                ((TimeShiftSeekListener) seekListener).onSeek(0);
             } else {
-                ((TimeShiftController$1) seekListener).onSeek(toTimeMillis(progress));
+                ((TimeShiftSeekListener) seekListener).onSeek(toTimeMillis(progress));
             }
             if (touching) {
                 touching = false;
@@ -335,7 +334,7 @@ public class SeekView extends View {
         progress = p;
         invalidate();
         if (seekListener != null) {
-            ((TimeShiftView) ((TimeShiftController$1) seekListener).this$0.view).onSeekProgressChanged();
+            ((TimeShiftSeekListener) seekListener).controller.view.onSeekProgressChanged();
         }
     }
 
@@ -353,7 +352,7 @@ public class SeekView extends View {
         progress = p;
         invalidate();
         if (seekListener != null) {
-            ((TimeShiftView) ((TimeShiftController$1) seekListener).this$0.view).onSeekProgressChanged();
+            ((TimeShiftSeekListener) seekListener).controller.view.onSeekProgressChanged();
         }
     }
 
@@ -423,7 +422,7 @@ public class SeekView extends View {
     }
 
     /**
-     * Any listener set here must be a TimeShiftController$1, because every call casts it to that
+     * Any listener set here must be a TimeShiftSeekListener, because every call casts it to that
      * type.
      */
     public interface OnSeekListener {
