@@ -527,8 +527,7 @@ class ReplayDialog : BaseDialog(), c, View.OnKeyListener {
         val currentEpgList2 = playerViewModel.epgListLive.value
         currentEpgList2?.let {
             adapter = ReplayAdapter()
-            // The cast requires epgListLive to hold an ArrayList.
-            val filterEndedPrograms = adapter?.filterEndedPrograms(it as ArrayList<EpgInfoEntity>)
+            val filterEndedPrograms = adapter?.filterEndedPrograms(it)
             adapter?.updateItems(filterEndedPrograms)
             binding?.episodeList?.adapter = adapter
             binding?.episodeList?.post {
