@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The custom-list player (job 11), started with "chid" on a kukan/tvlist.txt of two groups. */
+/** The custom-list player, started with "chid" on a kukan/tvlist.txt of two groups. */
 @RunWith(RobolectricTestRunner.class)
 public class DefIjkPlayerTest {
     private DefIjkPlayerActivity a;
@@ -41,18 +41,29 @@ public class DefIjkPlayerTest {
         }
     }
 
+    /** Writes kukan/tvlist.txt on the storage root. */
+    private static File writeList(String text) throws Exception {
+        File list = new File(Environment.getExternalStorageDirectory(), "kukan/tvlist.txt");
+        list.getParentFile().mkdirs();
+        Files.write(list.toPath(), text.getBytes(StandardCharsets.UTF_8));
+        return list;
+    }
+
+    /** Starts the player on chid, with its surface, and lets it settle. */
+    private void open(String chid) throws Exception {
+        a = Robolectric.buildActivity(DefIjkPlayerActivity.class, new Intent().putExtra("chid", chid)).setup().get();
+        Host.surfaces(a);
+        press(KeyEvent.KEYCODE_UNKNOWN);
+    }
+
     @Test
     public void playsTheListsFirstChannelAndHandsOverToTheOfficialChannels() throws Exception {
         String base = ContentServer.start();
         Host.media();
-        File list = new File(Environment.getExternalStorageDirectory(), "kukan/tvlist.txt");
-        list.getParentFile().mkdirs();
-        Files.write(list.toPath(), ("央视|CCTV-1 综合," + base + "/java/streams/cctv1hd.m3u8\n"
+        writeList("央视|CCTV-1 综合," + base + "/java/streams/cctv1hd.m3u8\n"
                 + "央视|CCTV-1 综合," + base + "/java/streams/cctv1hd-2.m3u8\n"
-                + "卫视|湖南卫视 HD," + base + "/java/streams/hunanhd.m3u8\n").getBytes(StandardCharsets.UTF_8));
-        a = Robolectric.buildActivity(DefIjkPlayerActivity.class, new Intent().putExtra("chid", "1")).setup().get();
-        Host.surfaces(a);
-        press(KeyEvent.KEYCODE_UNKNOWN);
+                + "卫视|湖南卫视 HD," + base + "/java/streams/hunanhd.m3u8\n");
+        open("1");
         assertEquals("1 CCTV-1 综合", ((TextView) a.findViewById(R.id.tvname)).getText().toString());
         assertEquals(base + "/java/streams/cctv1hd.m3u8", a.url);
         assertFalse("the stream plays", a.findViewById(R.id.player_waiting_relative).getVisibility() == View.VISIBLE);
@@ -78,19 +89,13 @@ public class DefIjkPlayerTest {
     public void anUnclosedHeaderBlockPlaysAndTheStoredListPlaysWithoutTheFile() throws Exception {
         String base = ContentServer.start();
         Host.media();
-        File list = new File(Environment.getExternalStorageDirectory(), "kukan/tvlist.txt");
-        list.getParentFile().mkdirs();
-        Files.write(list.toPath(), ("央视|CCTV-1 综合," + base + "/java/streams/cctv1hd.m3u8@@User-Agent=Box\n"
-                + "卫视|湖南卫视 HD," + base + "/java/streams/hunanhd.m3u8\n").getBytes(StandardCharsets.UTF_8));
-        a = Robolectric.buildActivity(DefIjkPlayerActivity.class, new Intent().putExtra("chid", "1")).setup().get();
-        Host.surfaces(a);
-        press(KeyEvent.KEYCODE_UNKNOWN);
+        File list = writeList("央视|CCTV-1 综合," + base + "/java/streams/cctv1hd.m3u8@@User-Agent=Box\n"
+                + "卫视|湖南卫视 HD," + base + "/java/streams/hunanhd.m3u8\n");
+        open("1");
         assertEquals("its one source fails, so the next channel plays", base + "/java/streams/hunanhd.m3u8", a.url);
 
         assertTrue(list.delete());
-        a = Robolectric.buildActivity(DefIjkPlayerActivity.class, new Intent().putExtra("chid", "2")).setup().get();
-        Host.surfaces(a);
-        press(KeyEvent.KEYCODE_UNKNOWN);
+        open("2");
         assertEquals("2 湖南卫视 HD", ((TextView) a.findViewById(R.id.tvname)).getText().toString());
         assertFalse("the stream plays", a.findViewById(R.id.player_waiting_relative).getVisibility() == View.VISIBLE);
     }
