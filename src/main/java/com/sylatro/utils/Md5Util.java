@@ -5,8 +5,6 @@ import java.security.NoSuchAlgorithmException;
 
 public class Md5Util {
 
-	private static MessageDigest digest;
-
 	private static void appendHexByte(byte b, StringBuffer buf) {
 		// Masking avoids a negative index from sign extension, e.g. byte -1 (0xff) becomes "ff".
 		buf.append(HEX_CHARS[(b & 0xf0) >> 4]);
