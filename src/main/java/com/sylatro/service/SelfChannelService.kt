@@ -58,11 +58,12 @@ object SelfChannelService {
     private fun addList(name: String, text: String): Int {
         val dao = DBInstance.getChannelDao()
         val cid = dao.getCategories().firstOrNull { it.type == "custom" }?.id ?: return 0
-        val code = "c" + System.currentTimeMillis() / 1000
+        val code = "c" + System.currentTimeMillis()
+        val first = maxOf(900000, (dao.getChannels().filter { it.cid == cid }.maxOfOrNull { it.id } ?: 0) + 1)
         val channels = text.lines().map { it.split(",", limit = 2) }.filter { it.size == 2 && it[1].isNotBlank() }
             .mapIndexed { i, parts ->
                 ChannelEntity().apply {
-                    id = 900000 + (code.hashCode() and 0xffff) * 10 + i
+                    id = first + i
                     this.cid = cid
                     this.name = parts[0].trim()
                     showNum = 9000 + i

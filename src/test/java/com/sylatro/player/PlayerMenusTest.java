@@ -116,14 +116,13 @@ public class PlayerMenusTest extends PlayerTestBase {
         waitFor(() -> vm.getChannelsByCode("u1").isEmpty());
     }
 
-    /** A list POSTed to the exit dialog's port, UTF-8 with no charset named, shows in the custom category. */
+    /**
+     * A list POSTed to the exit dialog's port, UTF-8 with no charset named, shows in the custom category;
+     * lists pushed one after another stay apart, each with its own channel ids.
+     */
     @Test
     public void pushedListShowsInTheCustomCategory() throws Exception {
-        HttpURLConnection post = (HttpURLConnection) new URL("http://127.0.0.1:23555/?name=" + URLEncoder.encode("手机", "UTF-8")).openConnection();
-        post.setDoOutput(true);
-        post.setRequestProperty("Content-Type", "text/plain");
-        post.getOutputStream().write("测试台一,http://127.0.0.1/1.m3u8\n不是频道\n测试台二,http://127.0.0.1/2.m3u8".getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, post.getResponseCode());
+        push("手机", "测试台一,http://127.0.0.1/1.m3u8\n不是频道\n测试台二,http://127.0.0.1/2.m3u8");
         waitFor(() -> Integer.valueOf(3).equals(vm.getCustomChannelCount()));
         ChannelMenuDialog menu = menuOnGroup(5);
         waitForRows(menu.getBinding().detailList, 2);
@@ -133,6 +132,25 @@ public class PlayerMenusTest extends PlayerTestBase {
             ItemChannelListBinding row = DataBindingUtil.getBinding(menu.getBinding().channelList.getChildAt(i));
             assertEquals(i == 0 ? "测试台一" : "测试台二", row.channelName.getText().toString());
         }
+        StringBuilder longList = new StringBuilder();
+        for (int i = 0; i < 12; i++) {
+            longList.append("长表台").append(i).append(",http://127.0.0.1/").append(i).append(".m3u8\n");
+        }
+        push("长表", longList.toString());
+        push("手机二", "测试台三,http://127.0.0.1/3.m3u8");
+        waitFor(() -> Integer.valueOf(16).equals(vm.getCustomChannelCount()));
+        assertEquals(4, vm.getCategoryRepoList().size());
+        for (ChannelEntity ch : vm.getChannelDataList(vm.getCustomCategoryIdLive().getValue())) {
+            assertEquals(ch.name, vm.findChannelByIds(ch.id, ch.cid).name);
+        }
+    }
+
+    private static void push(String name, String list) throws Exception {
+        HttpURLConnection post = (HttpURLConnection) new URL("http://127.0.0.1:23555/?name=" + URLEncoder.encode(name, "UTF-8")).openConnection();
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "text/plain");
+        post.getOutputStream().write(list.getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, post.getResponseCode());
     }
 
     /** MENU opens the settings; the decoder is saved, CCTV can't be hidden, another category can. */
