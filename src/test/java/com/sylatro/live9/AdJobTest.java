@@ -16,11 +16,14 @@ import com.sylatro.R;
 import com.tv.core.entity.ContentEntity;
 import com.tv.core.main.LiveActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.time.ZoneOffset;
+import java.util.TimeZone;
 
 import common.AppointmentDialog;
 import common.MenuDialog;
@@ -33,6 +36,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdJobTest {
+    private final TimeZone zone = TimeZone.getDefault();
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(zone);
+    }
 
     static boolean showsPicture(ImageView v) {
         return v.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) v.getDrawable()).getBitmap() != null;
@@ -56,6 +65,8 @@ public class AdJobTest {
     /** The menu shows the corner ad; booking a coming programme brings its reminder at the start, and "watch" plays it. */
     @Test
     public void menuCornerAdAndAppointment() throws Exception {
+        // The day's guide ends at midnight: the local day is set to noon, so a programme is still to come.
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofTotalSeconds((int) (43200000L - System.currentTimeMillis() % 86400000L) / 60000 * 60)));
         LiveActivity a = Live9Screen.start(true);
         Live9Screen.press(a, KeyEvent.KEYCODE_DPAD_CENTER);
         MenuDialog menu = (MenuDialog) a.getDialogManager().findByTag("MenuDialog");
