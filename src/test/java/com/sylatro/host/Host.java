@@ -14,8 +14,10 @@ import org.robolectric.shadows.util.DataSource;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.ZoneOffset;
 import java.util.Collections;
 import java.util.Set;
+import java.util.TimeZone;
 import java.util.WeakHashMap;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -23,10 +25,15 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The parts of the device that Robolectric leaves to the host: the media framework (a stream plays
  * when its address answers, and fails when it does not) and the window compositor (a SurfaceView's
- * surface is created once its window is shown).
+ * surface is created once its window is shown), and the device's clock zone.
  */
 public final class Host {
     private static final Set<Object> created = Collections.newSetFromMap(new WeakHashMap<>());
+
+    /** Sets the default time zone so that the local time is noon now, to the minute; the caller restores it. */
+    public static void localNoon() {
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofTotalSeconds((int) (43200000L - System.currentTimeMillis() % 86400000L) / 60000 * 60)));
+    }
 
     public static void media() {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> {

@@ -13,6 +13,7 @@ import app.login.ChannelController;
 import com.dornelio.tv.menu.ad.MenuCornerView;
 import com.dornelio.tv.splash.SplashView;
 import com.sylatro.R;
+import com.sylatro.host.Host;
 import com.tv.core.entity.ContentEntity;
 import com.tv.core.main.LiveActivity;
 
@@ -22,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-import java.time.ZoneOffset;
 import java.util.TimeZone;
 
 import common.AppointmentDialog;
@@ -66,7 +66,7 @@ public class AdJobTest {
     @Test
     public void menuCornerAdAndAppointment() throws Exception {
         // The day's guide ends at midnight: the local day is set to noon, so a programme is still to come.
-        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofTotalSeconds((int) (43200000L - System.currentTimeMillis() % 86400000L) / 60000 * 60)));
+        Host.localNoon();
         LiveActivity a = Live9Screen.start(true);
         Live9Screen.press(a, KeyEvent.KEYCODE_DPAD_CENTER);
         MenuDialog menu = (MenuDialog) a.getDialogManager().findByTag("MenuDialog");
